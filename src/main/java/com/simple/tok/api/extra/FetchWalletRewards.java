@@ -1,0 +1,18 @@
+package com.simple.tok.api.extra;
+
+import com.simple.tok.image.ApiUrls;
+import com.simple.tok.retrofit.RetrofitClient;
+import com.simple.tok.retrofit.ResponseCallback;
+
+import java.util.Map;
+
+public class FetchWalletRewards {
+
+    /**
+     * Constructing this object sends a GET to ApiUrls.PAYBYONE_CHECK_URL; the reply reaches
+     * callback.
+     */
+    public FetchWalletRewards(Map<String, String> paramMap, ResponseCallback callback) {
+        RetrofitClient.getInstance().requestGet(ApiUrls.PAYBYONE_CHECK_URL, paramMap, callback);
+    }
+}

@@ -1,0 +1,18 @@
+package com.simple.tok.api.profile;
+
+import com.simple.tok.image.ApiUrls;
+import com.simple.tok.retrofit.RetrofitClient;
+import com.simple.tok.retrofit.ResponseCallback;
+
+import java.util.Map;
+
+public class FetchProfileAvatar {
+
+    /**
+     * Constructing this object sends a GET to ApiUrls.BILL_RECHARGE_URL; the reply reaches
+     * callback.
+     */
+    public FetchProfileAvatar(Map<String, String> paramMap, ResponseCallback callback) {
+        RetrofitClient.getInstance().requestGet(ApiUrls.BILL_RECHARGE_URL, paramMap, callback);
+    }
+}

@@ -1,0 +1,17 @@
+package com.simple.tok.api.profile;
+
+import com.simple.tok.image.ApiUrls;
+import com.simple.tok.retrofit.RetrofitClient;
+import com.simple.tok.retrofit.ResponseCallback;
+
+import java.util.Map;
+
+public class FetchProfileRank {
+
+    /**
+     * Constructing this object sends a GET to ApiUrls.MY_RYTOKEN_URL; the reply reaches callback.
+     */
+    public FetchProfileRank(Map<String, String> paramMap, ResponseCallback callback) {
+        RetrofitClient.getInstance().requestGet(ApiUrls.MY_RYTOKEN_URL, paramMap, callback);
+    }
+}

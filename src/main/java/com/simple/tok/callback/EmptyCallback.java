@@ -1,0 +1,9 @@
+package com.simple.tok.callback;
+
+public interface EmptyCallback {
+    /**
+     * This interface has two abstract methods, so it cannot be implemented with a lambda.
+     */
+    void onInfo(String key, String value);
+    void onEmpty();
+}

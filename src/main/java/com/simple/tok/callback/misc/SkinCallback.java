@@ -1,0 +1,19 @@
+package com.simple.tok.callback.misc;
+
+import com.simple.tok.bean.Skin;
+
+import java.util.List;
+
+public interface SkinCallback {
+    /**
+     * This interface has five methods and cannot be a lambda target.
+     */
+    void onSkinList(List<Skin> list);
+    void onSkinApplied(String skinUrl, String status);
+    void onSkinSaved(String targetAccount, String status);
+    /**
+     * position is an int index, so implementers should range-check it before using it.
+     */
+    void onSkinChanged(int position, boolean msg, String old);
+    void onSkinSelected(int oId, String old_Id);
+}

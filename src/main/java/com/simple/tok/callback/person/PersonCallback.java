@@ -1,0 +1,11 @@
+package com.simple.tok.callback.person;
+
+import com.simple.tok.bean.Person;
+
+public interface PersonCallback {
+    /**
+     * final here does not bind implementations.
+     */
+    void onPersonLoaded(final Person person, String genderStr, String choiceJson);
+    void onPersonUpdated(String cover, String content);
+}

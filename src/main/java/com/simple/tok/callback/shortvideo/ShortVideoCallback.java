@@ -1,0 +1,15 @@
+package com.simple.tok.callback.shortvideo;
+
+import com.simple.tok.bean.ShortVideo;
+import com.simple.tok.ui.adapter.ShortVideoAdapter;
+
+public interface ShortVideoCallback {
+    void onVideoRefresh();
+    /**
+     * holder is typed as ShortVideoAdapter's nested holder class, which ties implementers to that
+     * adapter.
+     */
+    void onVideoBound(int index, ShortVideo item, ShortVideoAdapter.ShortVideoHolder holder);
+    void onVideoNotice(boolean sysMsg, String text);
+    void onVideoStart();
+}

@@ -1,0 +1,31 @@
+package com.simple.tok.callback2;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.simple.tok.callback.BillListCallback;
+import com.simple.tok.callback.GeometryCallback;
+import com.simple.tok.callback.PairCallback;
+import com.simple.tok.callback.SwitchCallback;
+import com.simple.tok.callback.UserDetailCallback;
+
+/**
+ * Settings and user detail operations; every method returns void and reports its outcome only
+ * through its callback.
+ */
+public interface SettingsCallback {
+    void updateWithAmount(String text1, int count, double num, String text2, final Object object, UserDetailCallback callback);
+    void loadSwitches(SwitchCallback callback);
+    void loadGeometry(String text, GeometryCallback callback);
+    void loadUserDetail(String text, UserDetailCallback callback);
+    /**
+     * The five booleans are positional with no names at the call site, so callers must keep their
+     * order in step with the implementation.
+     */
+    void updateUserSettings(int count, String text1, String text2, boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, UserDetailCallback callback);
+    void loadPair(PairCallback callback);
+    void updateUserDetail(String text, UserDetailCallback callback);
+    void loadBillList(boolean b, int count, BillListCallback callback);
+    void setSwitch(boolean b, SwitchCompat switchCompat, SwitchCallback callback);
+    void setSwitchForId(String text, boolean b, SwitchCompat switchCompat, SwitchCallback callback);
+    void setSecondSwitch(boolean b, SwitchCompat switchCompat, SwitchCallback callback);
+}

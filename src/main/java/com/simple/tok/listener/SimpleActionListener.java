@@ -1,0 +1,8 @@
+package com.simple.tok.listener;
+
+/**
+ * A single action callback with no arguments.
+ */
+public interface SimpleActionListener {
+    void onAction();
+}

@@ -1,0 +1,8 @@
+package com.simple.tok.listener;
+
+/**
+ * Receives the submitted text as a single String.
+ */
+public interface TextSubmitListener {
+    void onTextSubmit(String text);
+}

@@ -1,0 +1,17 @@
+package com.simple.tok.network.report;
+
+import com.simple.tok.image.ApiUrls;
+import com.simple.tok.retrofit.ResponseCallback;
+import com.simple.tok.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+public class CallListRequest {
+    /**
+     * Creating an instance fires the GET at once. p goes straight to the client, and the result
+     * comes back through callback.
+     */
+    public CallListRequest(Map<String, String> p, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.CALL_LIST_URL, p, callback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.simple.tok.network.vehicle;
+
+import com.simple.tok.image.ApiUrls;
+import com.simple.tok.retrofit.ResponseCallback;
+import com.simple.tok.retrofit.RetrofitClient;
+
+import java.util.Map;
+
+/**
+ * Creating an instance fires the POST at once. p goes straight to the client, and the result comes
+ * back through callback.
+ */
+public class MyVehicleDriveRequest {
+
+
+    public MyVehicleDriveRequest(Map<String, String> p, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.MY_VEHICLE_DRIVE_URL, p, callback);
+    }
+}

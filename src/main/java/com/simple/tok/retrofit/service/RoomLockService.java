@@ -1,0 +1,25 @@
+package com.simple.tok.retrofit.service;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface RoomLockService {
+
+    @GET("api/chatroom.enter?_v=1.0.2")
+    Call<String> enterRoom(@Query("clanId") String clanId);
+
+    /**
+     * The password travels as a form field in the POST body, so it stays out of the URL.
+     */
+    @FormUrlEncoded
+    @POST("api/chatroom.lock.verify?_v=1.0.2")
+    Call<String> verifyRoomPwd(@Field("clanId") String clanId, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("api/chatroom.lock.use?_v=1.0.2")
+    Call<String> useRoomLock(@Field("clanId") String clanId, @Field("type") String type, @Field("password") String password);
+}

@@ -1,0 +1,12 @@
+package com.simple.tok.shop;
+
+import com.simple.tok.bean.StoreDrivier;
+import com.simple.tok.bean.UserDetail;
+
+/**
+ * onStoreBuy shares the magicCode and oriMagicCode parameters with MagicCallback.onMagicCast.
+ */
+public interface StoreCallback {
+    void onStoreResult(String error, String msg);
+    void onStoreBuy(UserDetail userDetail, String context, String magicCode, String oriMagicCode, boolean isFree, StoreDrivier driver);
+}

@@ -1,0 +1,88 @@
+package com.simple.tok.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.simple.tok.R;
+import com.simple.tok.ui.view.CircleImageView;
+
+/**
+ * Binds the account-deleted screen's user details and routes the back and cancel clicks to the
+ * activity.
+ */
+public final class NotifyAccountDeletedActivity_ViewBinding implements Unbinder {
+  private NotifyAccountDeletedActivity target;
+  private View backView;
+  private View cancelView;
+
+  @UiThread
+  public NotifyAccountDeletedActivity_ViewBinding(NotifyAccountDeletedActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NotifyAccountDeletedActivity_ViewBinding(final NotifyAccountDeletedActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.contentView = Utils.d(source, R.id.dialog_alert_content, "field 'contentView'", TextView.class);
+    // This title field binds R.id.tv_name_title_bar, unlike the sibling bindings, which use
+    // R.id.tv_title_bar.
+    target.tv_name_title_bar = Utils.d(source, R.id.tv_name_title_bar, "field 'tv_name_title_bar'", TextView.class);
+    target.user_name = Utils.d(source, R.id.user_name, "field 'user_name'", TextView.class);
+    target.user_id = Utils.d(source, R.id.user_id, "field 'user_id'", TextView.class);
+    target.head_image = Utils.d(source, R.id.head_image, "field 'head_image'", CircleImageView.class);
+    // Fetched once and used twice: as the iv_back field and as the owner of the back click
+    // handler.
+    view = Utils.findRequiredView(source, R.id.iv_back_title_bar, "method 'onClickBack'");
+    target.iv_back = Utils.c(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    // Kept so unbind() can detach the listener, whose closure holds the activity.
+    backView = view;
+    // The debouncing listener filters out rapid repeated clicks, so onClickBack does not fire
+    // twice for one tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClickBack(v);
+      }
+    });
+    // This view has a handler but no field, so only the view reference is stored.
+    view = Utils.findRequiredView(source, R.id.dialog_alert_function, "method 'onClickCancel'");
+    cancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View v) {
+        target.onClickCancel(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    NotifyAccountDeletedActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentView = null;
+    target.tv_name_title_bar = null;
+    target.user_name = null;
+    target.user_id = null;
+    target.head_image = null;
+    target.iv_back = null;
+
+    // Listeners are removed before the references are dropped. Otherwise a later click would still
+    // call into the unbound activity.
+    backView.setOnClickListener(null);
+    backView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.simple.tok.ui.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.simple.tok.R;
+
+/**
+ * Binds each MyMagicViewHolder field to the view with the matching id inside the row. The field
+ * names must stay in step with the holder's declarations.
+ */
+public class MyMagicAdapter$MyMagicViewHolder_ViewBinding implements Unbinder {
+  private MyMagicAdapter.MyMagicViewHolder target;
+
+  /**
+   * Must run on the UI thread. Every listed id must exist in item_magic_adapter with a compatible
+   * view type.
+   */
+  @UiThread
+  public MyMagicAdapter$MyMagicViewHolder_ViewBinding(MyMagicAdapter.MyMagicViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.item_view = Utils.f(source, R.id.item_view, "field 'item_view'", RelativeLayout.class);
+    target.magicAvatar = Utils.f(source, R.id.my_magic_avatar, "field 'magicAvatar'", ImageView.class);
+    target.magicLevelText = Utils.f(source, R.id.magic_level_text, "field 'magicLevelText'", AppCompatTextView.class);
+    target.starLayout = Utils.f(source, R.id.star_layout, "field 'starLayout'", LinearLayout.class);
+    target.magicName = Utils.f(source, R.id.magic_name, "field 'magicName'", TextView.class);
+    target.currentMagicDesc = Utils.f(source, R.id.current_magic_desc, "field 'currentMagicDesc'", AppCompatTextView.class);
+    target.nextMagicDesc = Utils.f(source, R.id.next_magic_desc, "field 'nextMagicDesc'", AppCompatTextView.class);
+    target.progressBar = Utils.f(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.currentProgress = Utils.f(source, R.id.current_progress, "field 'currentProgress'", TextView.class);
+    target.totalProgress = Utils.f(source, R.id.total_progress, "field 'totalProgress'", TextView.class);
+    target.levelUpText = Utils.f(source, R.id.magic_level_up_text, "field 'levelUpText'", TextView.class);
+    target.effectText = Utils.f(source, R.id.magic_effect_text, "field 'effectText'", TextView.class);
+    target.magicUpEffect = Utils.f(source, R.id.magic_up_effect, "field 'magicUpEffect'", TextView.class);
+    target.magicNum = Utils.f(source, R.id.magic_num, "field 'magicNum'", TextView.class);
+    target.magic_prop_explan = Utils.f(source, R.id.get_magic_prop_explan, "field 'magic_prop_explan'", ImageView.class);
+    target.upMagicBtn1 = Utils.f(source, R.id.up_magic_1_btn, "field 'upMagicBtn1'", Button.class);
+    target.upMagicBtn10 = Utils.f(source, R.id.up_magic_10_btn, "field 'upMagicBtn10'", Button.class);
+    target.upMagicBtn100 = Utils.f(source, R.id.up_magic_100_btn, "field 'upMagicBtn100'", Button.class);
+    target.critText = Utils.f(source, R.id.crit_text, "field 'critText'", TextView.class);
+  }
+
+  /**
+   * Detaches the holder from its views by nulling every bound field. A second call finds target
+   * already null and throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyMagicAdapter.MyMagicViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so the null check above is what makes a repeated unbind fail.
+    this.target = null;
+
+    target.item_view = null;
+    target.magicAvatar = null;
+    target.magicLevelText = null;
+    target.starLayout = null;
+    target.magicName = null;
+    target.currentMagicDesc = null;
+    target.nextMagicDesc = null;
+    target.progressBar = null;
+    target.currentProgress = null;
+    target.totalProgress = null;
+    target.levelUpText = null;
+    target.effectText = null;
+    target.magicUpEffect = null;
+    target.magicNum = null;
+    target.magic_prop_explan = null;
+    target.upMagicBtn1 = null;
+    target.upMagicBtn10 = null;
+    target.upMagicBtn100 = null;
+    target.critText = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.simple.tok.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v;
+
+import java.util.List;
+
+public class TabPagerAdapter extends v {
+
+    private List<Fragment> fragments;
+    private String[] tabTitles;
+
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragmetList) {
+        super(fm);
+        fragments = fragmetList;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return fragments.get(i);
+    }
+
+    public void setTabTitles(String[] tabTitle) {
+        tabTitles = tabTitle;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Until setTabTitles is called, titles come from the superclass.
+        if (tabTitles == null){
+            return super.getPageTitle(position);
+        }
+        // Titles share indexes with the fragments, so the array must be at least as long as the
+        // fragment list.
+        return tabTitles[position];
+    }
+}

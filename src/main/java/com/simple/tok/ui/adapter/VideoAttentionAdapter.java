@@ -1,0 +1,136 @@
+package com.simple.tok.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.tracking.auto.view.ClickTracker;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.simple.tok.R;
+import com.simple.tok.domain.TopicDetailsList;
+import com.simple.tok.image.ApiUrls;
+import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
+import com.simple.tok.ui.view.CircleImageView;
+import com.simple.tok.utils.GlideImageUtils;
+
+/**
+ * Shows the videos in topicDetails with cover, author, favor count and topic. It uses the same
+ * item layout as VideoHotAdapter.
+ */
+public class VideoAttentionAdapter extends RecyclerView.Adapter<VideoAttentionAdapter.VideoAttentionHolder> {
+
+    private Context context;
+    private int page;
+    private TopicDetailsList topicDetails;
+    private AttentionVideoPlayListener listener;
+
+    /**
+     * No play listener is set here. setPlayListener must be called before any cover is tapped.
+     */
+    public VideoAttentionAdapter(Context context, TopicDetailsList topicDetails, int page) {
+        this.context = context;
+        this.page = page;
+        this.topicDetails = topicDetails;
+    }
+
+    @Override
+    public void onBindViewHolder(VideoAttentionHolder holder, final int position) {
+        // Every view is set on each bind, with both branches of each check, so a recycled holder
+        // never shows another item's anchor badge or like state.
+        GlideImageUtils.loadImage(context, ApiUrls.getCoverUrl(topicDetails.getTopicDetails.get(position).getResid()), holder.videoHotSrc);
+        GlideImageUtils.loadAvatar(context, ApiUrls.getAvatarUrl(topicDetails.getTopicDetails.get(position).getAvatar()), holder.videoHotAvatar);
+        holder.videoHotName.setText(topicDetails.getTopicDetails.get(position).getNick_name());
+        // Appending the empty string turns the count into text. Without it, setText would read the
+        // number as a string resource id.
+        holder.videoHotFavorCount.setText(topicDetails.getTopicDetails.get(position).getFavor_count() + "");
+        if (topicDetails.getTopicDetails.get(position).is_anchor()) {
+            holder.anchorImg.setVisibility(View.VISIBLE);
+        } else {
+            holder.anchorImg.setVisibility(View.GONE);
+        }
+        // Opens the profile of the item at the position captured at bind time.
+        holder.videoHotAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClickTracker.trackClick(view);
+                NewPersonalDetailsActivity.start2(context, topicDetails.getTopicDetails.get(position).getUser_id());
+            }
+        });
+        holder.videoHotTopic.setText(topicDetails.getTopicDetails.get(position).getTopic().getContent());
+        if (topicDetails.getTopicDetails.get(position).is_like()) {
+            holder.videoHotAttention.setImageResource(R.mipmap.video_hot_bright);
+        } else {
+            holder.videoHotAttention.setImageResource(R.mipmap.video_hot_favor);
+        }
+        holder.videoHotSrc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClickTracker.trackClick(view);
+                // Reports the position as it was when this row was bound.
+                listener.onVideoPlay(position);
+            }
+        });
+    }
+
+    @Override
+    public VideoAttentionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_video_hot, parent, false);
+        return new VideoAttentionHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        // topicDetails and its list must not be null.
+        return topicDetails.getTopicDetails.size();
+    }
+
+    class VideoAttentionHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.video_hot_src)
+        ImageView videoHotSrc;
+
+        @BindView(R.id.video_hot_topic)
+        TextView videoHotTopic;
+
+        @BindView(R.id.video_hot_avatar)
+        CircleImageView videoHotAvatar;
+
+        @BindView(R.id.video_hot_name)
+        TextView videoHotName;
+
+        @BindView(R.id.video_hot_attention)
+        ImageView videoHotAttention;
+
+        @BindView(R.id.video_hot_Favor_count)
+        TextView videoHotFavorCount;
+
+        @BindView(R.id.video_hot_back)
+        RelativeLayout videoHotBack;
+
+        @BindView(R.id.anchor_img)
+        ImageView anchorImg;
+
+        public VideoAttentionHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public void setPlayListener(AttentionVideoPlayListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AttentionVideoPlayListener {
+        void onVideoPlay(int position);
+    }
+
+}

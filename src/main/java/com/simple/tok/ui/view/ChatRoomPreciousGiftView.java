@@ -1,0 +1,232 @@
+package com.simple.tok.ui.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.simple.tok.R;
+import com.simple.tok.domain.InfoDetail;
+import com.simple.tok.listener.AnimEndListener;
+import com.simple.tok.room.SvgaCallback;
+import com.simple.tok.room.SvgaHelper;
+import com.simple.tok.ui.message.ChatRoomGiftMessage;
+import com.simple.tok.utils.GlideImageUtils;
+
+import io.rong.imlib.model.MessageContent;
+
+import java.util.ArrayList;
+
+/**
+ * Queues ChatRoomGiftMessage items and plays one SVGA gift animation at a time, showing sender,
+ * receiver, gift image and count. The head of pendingMessages is the message in progress. It is
+ * removed only after its end, its failure or its notice.
+ */
+public class ChatRoomPreciousGiftView extends RelativeLayout implements SvgaHelper.SvgaLoadListener, SvgaCallback.MessageCallback {
+
+    private Context context;
+    private View rootView;
+
+
+    private SVGAImageView animView;
+    private CircleImageView sendAvatarView, receiveAvatarView;
+    private AppCompatImageView giftImageView,giftNumView;
+    private TextView sendNameView,receiveNameView;
+    private ArrayList<MessageContent> pendingMessages = new ArrayList<>();
+    private boolean playing = false;
+    private Animation numAnimation;
+
+    private AnimEndListener listener;
+
+    public ChatRoomPreciousGiftView(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public ChatRoomPreciousGiftView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+
+    }
+
+    public ChatRoomPreciousGiftView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
+    }
+
+    private void show() {
+        this.setVisibility(View.VISIBLE);
+    }
+
+    private void hide() {
+        this.setVisibility(View.GONE);
+
+    }
+
+    private void initViews(Context context) {
+        this.context = context.getApplicationContext();
+        rootView = LayoutInflater.from(context).inflate(R.layout.msg_precious_gift, this);
+        numAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gift_num_scale_anim);
+        sendNameView = (TextView) rootView.findViewById(R.id.precious_send_name);
+        receiveNameView = (TextView) rootView.findViewById(R.id.precious_receive_name);
+        sendAvatarView = rootView.findViewById(R.id.precious_send_avatar);
+        receiveAvatarView = rootView.findViewById(R.id.precious_receive_avatar);
+        giftImageView = rootView.findViewById(R.id.precious_gift);
+        giftNumView = rootView.findViewById(R.id.gift_num_img);
+        animView = rootView.findViewById(R.id.precious_animation);
+    }
+
+    /**
+     * Sends the listener a notice in mode "2" only when the current user (InfoDetail._id) sent the
+     * gift and send_msg_world is exactly "true". msgInfo joins the sender name, a fixed literal,
+     * the receiver name and a second fixed literal.
+     */
+    private void notifyGiftSent(MessageContent messageContent){
+        ChatRoomGiftMessage msg = (ChatRoomGiftMessage)messageContent;
+        if (InfoDetail._id.equals(msg.getUserInfo().getUserId()) && msg.getSend_msg_world().equals("true")){
+            if (listener != null){
+                String msgInfo = msg.getUserInfo().getName()
+                        + "2131822502" + msg.getReceive_nickname()
+                        + "2131820564";
+                listener.sendGiftNotice(msgInfo,msg.getSend_gender(),
+                        msg.getReceive_avatar(),msg.getReceive_nickname(),
+                        msg.getReceive_gender(),msg.getReceive_id(),msg.getPresent_url(),
+                        msg.getGift_id(),"2",msg.getSend_msg_world(), msg.getNum());
+            }
+        }
+
+    }
+    private void playNext() {
+        if (playing) {
+            return;
+        }
+        if (pendingMessages.size() > 0) {
+            ChatRoomGiftMessage content = (ChatRoomGiftMessage) pendingMessages.get(0);
+            // A send_all_chatroom gift is not animated here. When the current user sent it and a
+            // listener is set, a mode "3" notice is sent instead. The message is then removed and
+            // the next one is tried, and each recursive call removes one message.
+            if (content.getSend_all_chatroom().equals("true")){
+                if (InfoDetail._id.equals(content.getUserInfo().getUserId())){
+                    if (listener != null){
+                        String msgInfo = content.getUserInfo().getName()
+                                + "2131822502" + content.getReceive_nickname()
+                                + "2131820564";
+                        listener.sendGiftNotice(msgInfo,content.getSend_gender(),
+                                content.getReceive_avatar(),content.getReceive_nickname(),
+                                content.getReceive_gender(),content.getReceive_id(),content.getPresent_url(),
+                                content.getGift_id(),"3" ,content.getSend_msg_world(), content.getNum());
+                        pendingMessages.remove(content);
+                        playNext();
+                    }
+                }
+            }else {
+                // playing stays false until onStart or onLoaded reports back.
+                SvgaHelper.getInstance(context).loadSvgaById(content.getGift_id(), content, this);
+            }
+
+        }
+    }
+
+    private void setData(ChatRoomGiftMessage item){
+        sendNameView.setText(item.getUserInfo().getName());
+        if (item.getSend_gender().equals("male")){
+            sendNameView.setTextColor(getResources().getColor(R.color.text_boy_color));
+        }else {
+            sendNameView.setTextColor(getResources().getColor(R.color.text_girl_color));
+        }
+        // String.valueOf turns a null URI into the text "null" instead of throwing.
+        GlideImageUtils.loadUrlCircle(context,String.valueOf(item.getUserInfo().getPortraitUri()),sendAvatarView);
+        receiveNameView.setText(item.getReceive_nickname());
+        if (item.getReceive_gender().equals("male")){
+            receiveNameView.setTextColor(getResources().getColor(R.color.text_boy_color));
+        }else {
+            receiveNameView.setTextColor(getResources().getColor(R.color.text_girl_color));
+        }
+        try {
+            // The count image is chosen by name, so num 10 looks up mipmap anim_gift_num_10. A
+            // NotFoundException falls back to anim_gift_num_1.
+            int identifier = context.getResources().getIdentifier("anim_gift_num_" + item.getNum(), "mipmap", context.getPackageName());
+            GlideImageUtils.loadResource(context,identifier,giftNumView);
+
+        }catch (Resources.NotFoundException e){
+            GlideImageUtils.loadResource(context,R.mipmap.anim_gift_num_1,giftNumView);
+        }
+
+        GlideImageUtils.loadUrlCircle(context,String.valueOf(item.getReceive_avatar()),receiveAvatarView);
+
+        GlideImageUtils.loadUrlDefault(context,String.valueOf(item.getPresent_url()),giftImageView);
+    }
+
+    @Override
+    public void onStart() {
+        playing = true;
+    }
+
+    @Override
+    public void onLoaded(SVGADrawable drawable, MessageContent content) {
+       show();
+        playing = true;
+        setData((ChatRoomGiftMessage) content);
+
+        // fillAfter keeps the count image at the animation's final state after it ends.
+        giftNumView.setAnimation(numAnimation);
+        numAnimation.setFillAfter(true);
+        numAnimation.start();
+        animView.setImageDrawable(drawable);
+        animView.setCallback(new SvgaCallback(content, this));
+        animView.h();
+    }
+
+    @Override
+    public void onMessageReady(MessageContent messageContent) {
+        hide();
+        playing = false;
+        // The notice goes out before onGiftEnd, and both happen before the message is removed and
+        // the next one is loaded.
+        notifyGiftSent(messageContent);
+        if (listener != null){
+            listener.onGiftEnd();
+        }
+        pendingMessages.remove(messageContent);
+        playNext();
+    }
+
+    @Override
+    public void onFailed(MessageContent messageContent) {
+        // A failure takes the same path as a finished animation, so the queue keeps moving.
+        hide();
+        playing = false;
+        notifyGiftSent(messageContent);
+        if (listener != null){
+            listener.onGiftEnd();
+        }
+        pendingMessages.remove(messageContent);
+        playNext();
+    }
+
+    public void setContent(final MessageContent msgContent){
+        if (msgContent != null && msgContent.getUserInfo() != null){
+            pendingMessages.add(msgContent);
+            Log.i("giftMsg","进入content");
+            playNext();
+        }
+    }
+
+    /**
+     * May be null. Every use checks it, and without a listener no notices or end callbacks are
+     * sent.
+     */
+    public void setGiftEnd(AnimEndListener animEnd){
+        this.listener = animEnd;
+    }
+}
