@@ -82,10 +82,11 @@ import com.simple.tok.chat.ConversationBehaviorHandler;
 import com.simple.tok.chat.RongMessageListener;
 import com.simple.tok.plugin.ExtensionModules;
 import com.simple.tok.network.version.AndroidVersionRequest;
-import com.simple.tok.request.driver.GetMyDriverRequest;
+import com.simple.tok.network.vehicle.MyVehicleListRequest;
 import com.simple.tok.api.profile.FetchProfileBanner;
 import com.simple.tok.request.user.AccountPropertyRequest;
 import com.simple.tok.image.ApiUrls;
+import com.simple.tok.model.impl.AccountModel;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.q;
@@ -273,9 +274,10 @@ public class BaseApp extends Application {
         return null;
     }
 
-    // "-1" marks a device id that could not be read
+    // "-1" marks a device id that could not be read. Named getUdid because Context.getDeviceId()
+    // (API 34) is an instance method that a static getDeviceId() may not hide.
     @SuppressLint("MissingPermission")
-    public static String getDeviceId(){
+    public static String getUdid(){
         try {
             // Only a readable id is cached. After a "-1" result, the next call tries the lookup
             // again.
@@ -286,7 +288,7 @@ public class BaseApp extends Application {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Without the phone-state permission this returns "-1" but leaves the cached field
                 // unset, so a later call after the grant can still succeed.
-                if (androidx.core.content.c_2.a(instance, "android.permission.READ_PHONE_STATE") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(instance, "android.permission.READ_PHONE_STATE") != 0) {
                     logWarn("devicedId", "\u7528\u6237\u6ca1\u6709\u7ed9\u4e88\u6743\u9650");
                     return "-1";
                 }
@@ -515,7 +517,7 @@ public class BaseApp extends Application {
         // Runs only in the main process (see the check inside). Other processes skip IM setup but
         // continue with the remaining steps.
         initRongIM();
-        getDeviceId();
+        getUdid();
         initGalleryFinal();
         LocaleUtils.init(this);
         initSocialSdks();
@@ -659,7 +661,7 @@ public class BaseApp extends Application {
      * the message is shown as a toast.
      */
     public void fetchMyDrivier() {
-        new GetMyDriverRequest(null, new ResponseCallback() {
+        new MyVehicleListRequest(null, new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String respondingCode) {
                 logDebug("GetMyDrivierRequest", code);
@@ -937,7 +939,7 @@ public class BaseApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.v.b_2.k(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public String getCookie() {
@@ -1167,6 +1169,49 @@ public class BaseApp extends Application {
 
     public void setMainExists(boolean exists) {
         this.mainExists = exists;
+    }
+
+    // Forms the screens call for the switches and helpers above.
+    public boolean isLockEnabled() {
+        return chatroomLock;
+    }
+
+    public boolean isLiveEnabled() {
+        return chatroomVideoEnabled;
+    }
+
+    public boolean isVideoCallEnabled() {
+        return videoEnabled;
+    }
+
+    public boolean isVoiceCallEnabled() {
+        return audioEnabled;
+    }
+
+    public MessageContent getBroadcastContent() {
+        return wordMsgContent;
+    }
+
+    public String getLanguage2() {
+        return getLocaleLanguage();
+    }
+
+    public void setExtensionModule(DefaultExtensionModule extensionModule) {
+        replaceExtensionModule(extensionModule);
+    }
+
+    /**
+     * Run by MainActivity after a sign-up: the new session loads the server's feature switches.
+     */
+    public void handleSign() {
+        fetchSystemConfig();
+    }
+
+    /**
+     * MainActivity repeats this every two minutes to keep the user marked online.
+     */
+    public void sendHeartbeat() {
+        new AccountModel().goOnline(null);
     }
 
     public boolean getMainExists() {

@@ -1,6 +1,8 @@
 package com.simple.tok.bean;
 
-public class Level {
+import java.io.Serializable;
+
+public class Level implements Serializable {
     private String sign;
     /**
      * user_level is a plain int, so it reads 0 until set.

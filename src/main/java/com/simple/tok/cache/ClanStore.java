@@ -63,4 +63,7 @@ public class ClanStore {
             insertClan(userId, clanId);
         }
     }
+
+    // The form the chat room calls when the user enters a clan room.
+    public void saveLastClan(String userId, String clanId) { joinClan(userId, clanId); }
 }

@@ -118,4 +118,21 @@ public class ConfigStore {
         editor.commit();
 
     }
+
+    // Forms the screens call: the room's broadcast switch and mic layout are the flags above, and
+    // the plain accessors read and write a key of this file.
+    public boolean isBroadcastClosed() { return isPreventWorldMsg(); }
+
+    public boolean isMicExpanded() { return isMicBigMode(); }
+
+    public void setMicExpanded(boolean expanded) { setMicBigMode(expanded); }
+
+    public String getString(String key) { return prefs.getString(key, ""); }
+
+    public int getInt(String key) { return prefs.getInt(key, 0); }
+
+    public void putInt(String key, int value) {
+        editor.putInt(key, value);
+        editor.commit();
+    }
 }

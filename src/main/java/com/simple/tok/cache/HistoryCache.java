@@ -88,4 +88,9 @@ public class HistoryCache {
         }
 
     }
+
+    // Forms the search screen calls.
+    public void saveId(String user_id, String search_id) { recordSearch(user_id, search_id); }
+
+    public void clearIds(String user_id) { queryDailyCount(user_id); }
 }

@@ -6,9 +6,9 @@ import com.simple.tok.callback.misc.RedpacketCallback;
 
 public interface ChatroomCallback {
 
-    void showRedPacket(View gameView, String gameId, RedpacketCallback gameItemCallback);
+    void displayRedPacket(View view, String packId, RedpacketCallback callback);
 
     void triggetChatroomRedPacket(String content);
 
-    void fetchRedPacket(String gifImg, RedpacketCallback gameItemCallback);
+    void loadRedPacket(String packId, RedpacketCallback callback);
 }

@@ -8,23 +8,23 @@ import com.simple.tok.dynamic.DynamicListCallback;
 import com.simple.tok.dynamic.DynamicPostCallback;
 import com.simple.tok.dynamic.DynamicRefreshCallback;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
 public interface CommentCallback {
 
-    void fetchDynamic(String dynamicId, int pageIndex, DynamicCallback dynamicCallback);
+    void deleteDynamic(String dynamicId, int position, DynamicCallback dynamicCallback);
 
-    void sendComment(String commentText, String replyTo, int pageIndex, DynamicCommentCallback dynamicCommentCallback);
+    void publishDynamicComment(String dynamicId, String content, int position, DynamicCommentCallback dynamicCommentCallback);
 
-    void fetchDynamicList(int pageIndex, DynamicListCallback dynamicListCallback);
+    void getDynamicList(int page, DynamicListCallback dynamicListCallback);
 
-    void postDynamic(String titleText, boolean enabled, int pageIndex, DynamicPostCallback dynamicPostCallback);
+    void likeDynamic(String dynamicId, boolean like, int position, DynamicPostCallback dynamicPostCallback);
 
-    void uploadDynamicImages(List<y.b_2> imageList, DynamicRefreshCallback dynamicRefreshCallback);
+    void publishDynamic(List<MultipartBody.Part> resource, DynamicRefreshCallback dynamicRefreshCallback);
 
-    void likeComment(DynamicComment dynamicComment, int pageIndex, DynamicCommentCallback dynamicCommentCallback);
+    void deleteDynamicComment(DynamicComment dynamicComment, int position, DynamicCommentCallback dynamicCommentCallback);
 
-    void deleteDynamic(String dynamicId, int pageIndex, DynamicDeleteCallback dynamicDeleteCallback);
+    void shieldDynamic(String dynamicId, int position, DynamicDeleteCallback dynamicDeleteCallback);
 }

@@ -9,17 +9,17 @@ import com.simple.tok.fm.FmItemCallback;
 
 public interface FmCallback {
 
-    void getFmCategories(FmCategoryCallback categoryCallback);
+    void getRecommendFMList(FmCategoryCallback categoryCallback);
 
-    void getFmList(FmDataListCallback fmDataListCallback);
+    void getFMList(FmDataListCallback fmDataListCallback);
 
-    void collectFmItem(FMData fmData, FmItemCallback fmItemCallback);
+    void addFavoriteFm(FMData fmData, FmItemCallback fmItemCallback);
 
-    void getFmListByCategory(String type, FmDataListCallback fmDataListCallback);
+    void getFMListByChannel(String channelId, FmDataListCallback fmDataListCallback);
 
-    void getFmChannel(String channelId, String action, FmChannelCallback fmChannelCallback);
+    void getChannelList(String categoryId, String page, FmChannelCallback fmChannelCallback);
 
-    void playFmItem(FMData fmData, FmItemCallback fmItemCallback);
+    void delFavoriteFm(FMData fmData, FmItemCallback fmItemCallback);
 
-    void getFmData(FmDataCallback fmDataCallback);
+    void getMyFavoriteFMList(FmDataCallback fmDataCallback);
 }

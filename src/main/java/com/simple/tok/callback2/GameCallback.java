@@ -9,27 +9,27 @@ import com.simple.tok.callback.game2.SlotMachineCallback;
 
 public interface GameCallback {
 
-    void getSlotMachine(String gameId, SlotMachineCallback slotMachineCallback);
+    void getSlotMachineInfo(String type, SlotMachineCallback slotMachineCallback);
 
-    void getGameListByType(int limit, GameListCallback gameListCallback);
+    void getHotGames(int page, GameListCallback gameListCallback);
 
-    void longClickGame(View view, int page, String userId, Game game, GameItemCallback gameItemCallback);
+    void sendInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
 
-    void uploadGameResult(String gameData, String amount, String extraInfo);
+    void uploadGameResult(String rid, String myResult, String opponentResult);
 
-    void loadGame(String gameId, int limit, Game game, GameItemCallback gameItemCallback);
+    void expireInvite(String userId, int position, Game game, GameItemCallback gameItemCallback);
 
-    void showGameItem(View view, int page, Game game, GameItemCallback gameItemCallback);
+    void startRandomMatch(View view, int position, Game game, GameItemCallback gameItemCallback);
 
-    void getGameList(int limit, GameListCallback gameListCallback);
+    void getAllGames(int page, GameListCallback gameListCallback);
 
-    void bindGameView(View view, int page, Game game, GameItemCallback gameItemCallback);
+    void cancelRandomMatch(View view, int position, Game game, GameItemCallback gameItemCallback);
 
-    void showGame(View view, int page, String userId, Game game, GameItemCallback gameItemCallback);
+    void acceptInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
 
-    void clickGame(View view, int page, String userId, Game game, GameItemCallback gameItemCallback);
+    void refuseInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
 
-    void updateSlotMachine(String gameId, SlotMachineCallback slotMachineCallback);
+    void spinSlotMachine(String type, SlotMachineCallback slotMachineCallback);
 
-    void playGame(View view, int page, String userId, Game game, GameItemCallback gameItemCallback);
+    void cancelInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
 }

@@ -8,13 +8,13 @@ import com.simple.tok.callback.accompany.AccompanyStateCallback;
 
 public interface LiveCallback {
 
-    void getAccompanyList(String type, AccompanyListCallback accompanyListCallback);
+    void loadAccompanyList(String gender, AccompanyListCallback accompanyListCallback);
 
-    void getAccompanyState(AccompanyStateCallback accompanyStateCallback);
+    void heartAccompanyChat(AccompanyStateCallback accompanyStateCallback);
 
-    void editAccompany(String orderId, AccompanyEditCallback accompanyEditCallback);
+    void robAccompanyOrder(String type, AccompanyEditCallback accompanyEditCallback);
 
-    void getAccompanyEmpty(int page, AccompanyEmptyCallback accompanyEmptyCallback);
+    void endAccompanyChat(int sec, AccompanyEmptyCallback accompanyEmptyCallback);
 
-    void actionAccompany(String orderId, String type, AccompanyActionCallback accompanyActionCallback);
+    void createAccompany(String gender, String type, AccompanyActionCallback accompanyActionCallback);
 }

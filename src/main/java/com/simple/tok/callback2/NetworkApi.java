@@ -17,46 +17,44 @@ import java.util.Map;
 
 public interface NetworkApi {
 
-    void getLangs(LangCallback callback);
+    void getAccountSecurityInfo(LangCallback callback);
 
-    void getLangRegions(LangRegionCallback callback);
+    void loadLangs(LangRegionCallback callback);
 
-    void setLangRegion(LangRegion langRegion, LangRegionCallback callback);
+    void changeLang(LangRegion langRegion, LangRegionCallback callback);
 
-    void uploadPersonFile(File file, Map<String, String> params, PersonInfoCallback callback);
+    void perfectAccountInfo(File file, Map<String, String> params, PersonInfoCallback callback);
 
-    void uploadPersonImage(File file, Map<String, String> params, PersonInfoCallback callback);
+    void perfectPlatAccountInfo(File file, Map<String, String> params, PersonInfoCallback callback);
 
-    void uploadPersonAvatar(File file, Map<String, String> params, PersonInfoCallback callback);
+    void perfectTouristInfo(File file, Map<String, String> params, PersonInfoCallback callback);
 
-    void refreshPersonState(PersonStateCallback callback);
+    void goOnline(PersonStateCallback callback);
 
-    void getPersonState(PersonStateCallback callback);
+    void goOffline(PersonStateCallback callback);
 
-    void getPersonDetail(PersonDetailCallback callback);
+    void touristLogin(PersonDetailCallback callback);
 
-    void updatePersonDetail(Map<String, String> keyList, Map<String, String> queryMap,
-                            PersonDetailCallback callback);
+    void loginWithOther(Map<String, String> headers, Map<String, String> params, PersonDetailCallback callback);
 
-    void getPersonPair(PersonPairCallback callback);
+    void logout(PersonPairCallback callback);
 
-    void updatePerson(String headImg, String nickName, String desc, String birthday, PersonCallback callback);
+    void login(String mobile, String password, String lac, String deviceId, PersonCallback callback);
 
-    void updatePersonName(String firstName, String lastName, String middleName, String nickName, String extra,
-                          PersonNameCallback callback);
+    void bindPlatformAccount(String platform, String openId, String accessToken, String unionId, String nickName,
+                             PersonNameCallback callback);
 
-    void fetchPersonName(String userId, PersonNameCallback callback);
+    void unbindPlatformAccount(String platform, PersonNameCallback callback);
 
-    void selectPersonTag(String tagId, String level, PersonTagCallback callback);
+    void sendFindPasswordCode(String mobile, String lac, PersonTagCallback callback);
 
-    void updatePersonTag(String tagId, String status, String desc, String level, PersonTagCallback callback);
+    void verifyFindPasswordCode(String mobile, String lac, String password, String verifyCode, PersonTagCallback callback);
 
-    void clearPersonTag(String tagId, String level, PersonTagCallback callback);
+    void findPassword(String mobile, String password, PersonTagCallback callback);
 
-    void setPersonField(String fieldId, String fieldName, String fieldPath, String fieldValue,
-                        PersonFieldCallback callback);
+    void register(String mobile, String lac, String password, String verifyCode, PersonFieldCallback callback);
 
-    void readPersonField(String fieldId, String fieldName, PersonFieldCallback callback);
+    void sendVerificationCode(String mobile, String lac, PersonFieldCallback callback);
 
-    void clearPersonField(String fieldId, String fieldName, PersonFieldCallback callback);
+    void setPassword(String mobile, String password, PersonFieldCallback callback);
 }

@@ -7,15 +7,15 @@ import com.simple.tok.callback.rank.RankUserCallback;
 
 public interface PayCallback {
 
-    void getRankStats(RankStatsCallback rankStatsCallback);
+    void loadRankCatalogue(RankStatsCallback rankStatsCallback);
 
-    void getRankUsers(int cpId, String playerId, RankUserCallback rankUserCallback);
+    void loadMagicRank(int cpId, String playerId, RankUserCallback rankUserCallback);
 
-    void getRankList(int cpId, String playerId, RankCallback rankCallback);
+    void loadCharmRank(int cpId, String playerId, RankCallback rankCallback);
 
-    void getRankPage(int cpId, RankPageCallback rankPageCallback);
+    void loadPersonRank(int cpId, RankPageCallback rankPageCallback);
 
-    void getRankPageByType(int cpId, RankPageCallback rankPageCallback);
+    void loadClanRank(int cpId, RankPageCallback rankPageCallback);
 
-    void getRankOverview(int cpId, String playerId, RankCallback rankCallback);
+    void loadRicheRank(int cpId, String playerId, RankCallback rankCallback);
 }

@@ -6,6 +6,6 @@ import com.simple.tok.callback.EmptyCallback;
  * Every method returns void, so completion is reported only through the EmptyCallback.
  */
 public interface PlatformCallback {
-    void sendWithExtra(String text1, String text2, EmptyCallback callback);
-    void send(String text, EmptyCallback callback);
+    void startTalkMatch(String type, String sts, EmptyCallback callback);
+    void endTalkMatch(String talkId, EmptyCallback callback);
 }

@@ -6,11 +6,11 @@ import com.simple.tok.mentor.MentorRelationCallback;
 
 public interface ProfileCallback {
 
-    void refreshMentor(MentorCallback mentorCallback);
+    void loadApprentices(MentorCallback mentorCallback);
 
-    void getMentor(MentorCallback mentorCallback);
+    void loadMasters(MentorCallback mentorCallback);
 
-    void getMentorRelation(String type, MentorRelationCallback mentorRelationCallback);
+    void loadMentorRewards(String userId, MentorRelationCallback mentorRelationCallback);
 
-    void getMentorCount(MentorCountCallback mentorCountCallback);
+    void loadRewardRule(MentorCountCallback mentorCountCallback);
 }

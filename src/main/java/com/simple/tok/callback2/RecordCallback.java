@@ -8,8 +8,8 @@ import com.simple.tok.callback.room.RoomSwitchCallback;
  * through the passed callback.
  */
 public interface RecordCallback {
-    void queryPassword(String text, RoomPasswordCallback callback);
-    void updatePassword(String text1, String text2, RoomPasswordCallback callback);
-    void updateSwitchWithText(boolean password, String roomId, String text, RoomSwitchCallback callback);
-    void updateSwitch(boolean password, String roomId, RoomSwitchCallback callback);
+    void queryRoom(String roomId, RoomPasswordCallback callback);
+    void verifyRoomPassword(String roomId, String password, RoomPasswordCallback callback);
+    void checkRoomPassword(boolean lockOn, String roomId, String password, RoomSwitchCallback callback);
+    void checkRoom(boolean lockOff, String roomId, RoomSwitchCallback callback);
 }

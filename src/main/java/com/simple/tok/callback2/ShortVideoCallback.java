@@ -4,13 +4,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.simple.tok.bean.ShortVideo;
-import com.simple.tok.callback.video.ShortVideoActionCallback;
+import com.simple.tok.callback.shortvideo.ShortVideoActionCallback;
 import com.simple.tok.callback.shortvideo.ShortVideoListCallback;
 import com.simple.tok.callback.shortvideo.ShortVideoViewCallback;
 import com.simple.tok.callback.shortvideo.VideoPlayCallback;
 import com.simple.tok.ui.adapter.ShortVideoAdapter;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface ShortVideoCallback {
     /**
      * Takes parts in the same list form that RetrofitClient.buildRequestBody produces.
      */
-    void uploadVideo(List<y.b_2> list, VideoPlayCallback callback);
+    void uploadVideo(List<MultipartBody.Part> list, VideoPlayCallback callback);
     void updateVideoStatus(int index, ShortVideo video, AppCompatImageView imageView, AppCompatTextView textView, ShortVideoViewCallback callback);
     void getVideoListById(int index, String text, ShortVideoListCallback callback);
     void performVideoAction(ShortVideo video, ShortVideoActionCallback callback);

@@ -1,6 +1,6 @@
 package com.simple.tok.callback2;
 
-import com.simple.tok.callback.CommonListCallback;
+import com.simple.tok.callback.ListCallback;
 import com.simple.tok.clan.CountryListCallback;
 import com.simple.tok.home.BannerActionCallback;
 import com.simple.tok.home.UpdateNotifyCallback;
@@ -9,9 +9,9 @@ public interface SocialCallback {
 
     void getCountryList(boolean enabled, String countryName, CountryListCallback countryListCallback);
 
-    void fetchBannerActions(BannerActionCallback bannerActionCallback);
+    void getAreaInfo(BannerActionCallback bannerActionCallback);
 
-    void fetchList(CommonListCallback listCallback);
+    void getSplashImg(ListCallback listCallback);
 
     void checkUpdate(String updateType, String updateUrl, UpdateNotifyCallback updateNotifyCallback);
 }

@@ -6,9 +6,9 @@ import com.simple.tok.utils.billing.Purchase2;
 
 public interface UploadCallback {
 
-    void getChargeOptions(ChargeCallback chargeCallback);
+    void loadRechargeInfo(ChargeCallback chargeCallback);
 
-    void checkCharge(String slot, String type, String itemId, FirstChargeCallback chargeCallback);
+    void getPrepayOrder(String totalPrice, String gids, String payType, FirstChargeCallback chargeCallback);
 
-    void purchaseCharge(Purchase2 purchase2, String slot, FirstChargeCallback chargeCallback);
+    void uploadPurchase(Purchase2 purchase2, String preOrderId, FirstChargeCallback chargeCallback);
 }

@@ -69,7 +69,7 @@ public class ChatRoomManager {
 	public final static int MSG_CODE_22 = 22;
     public final static int MSG_WORLD = 1211; // 世界聊天
     public final static int MSG_CODE_1212 = 1212;
-	public static long lastSendTime = 0;
+	public static long lastJoinTime = 0;
 	/**
 	 * Stays null until setCurrentUser is called. While it is null, every send method except
 	 * sendServerMessage shows a toast and returns without sending.
@@ -191,7 +191,7 @@ public class ChatRoomManager {
 		RongIMClient.getInstance().logout();
 	}
 
-	public static void quitChatRoom2(String roomId,final RongIMClient.OperationCallback callback) {
+	public static void quitChatRoom(String roomId,final RongIMClient.OperationCallback callback) {
 		RongIMClient.getInstance().quitChatRoom(roomId, callback);
 	}
 
@@ -378,7 +378,7 @@ public class ChatRoomManager {
 	 * No user check, no user info attached and no handler notification. Success and failure are
 	 * only logged.
 	 */
-	public static void sendServerMessage(String roomId, final MessageContent msgContent){
+	public static void sendMessage(String roomId, final MessageContent msgContent){
 		Message msg = Message.obtain(roomId,Conversation.ConversationType.CHATROOM, msgContent);
 		RongIMClient rongIMClient = RongIMClient.getInstance();
 		rongIMClient.sendMessage(msg, null, null, new RongIMClient.SendMessageCallback() {
@@ -473,6 +473,10 @@ public class ChatRoomManager {
 	 */
 	public static void setCurrentUser(UserInfo user) {
 		currentUser = user;
+	}
+
+	public static void startPrivateChat(Context context, String targetUserId, String title, boolean isBlack) {
+		openPrivateConversation(context, targetUserId, title, isBlack);
 	}
 
 	/**

@@ -13,10 +13,10 @@ import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ViewUtils;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class DialBitmapTarget extends n_2<Drawable> {
+public class DialBitmapTarget extends SimpleTarget<Drawable> {
     private DialBitmapListener listener;
     private int index;
     private String url;
@@ -35,7 +35,7 @@ public class DialBitmapTarget extends n_2<Drawable> {
     }
 
     @Override
-    public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         DialBitmap dialBitmap = new DialBitmap();
         dialBitmap.setIndex(index);
         dialBitmap.setPath(url);
@@ -50,12 +50,12 @@ public class DialBitmapTarget extends n_2<Drawable> {
     }
 
     @Override
-    public void j(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // Instead of reporting nothing, this loads a 38x38 dp placeholder and reports it under the
         // same index and url. The listener still gets one bitmap for this slot.
-        GlideImageUtils.loadResourceSizedTarget(BaseApp.getInstance(), R.mipmap.home_show_loading, ViewUtils.dpToPx(38), ViewUtils.dpToPx(38), new n_2<Drawable>() {
+        GlideImageUtils.loadResourceSizedTarget(BaseApp.getInstance(), R.mipmap.home_show_loading, ViewUtils.dpToPx(38), ViewUtils.dpToPx(38), new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
                     DialBitmap dialBitmap = new DialBitmap();
                     dialBitmap.setIndex(index);
@@ -69,6 +69,6 @@ public class DialBitmapTarget extends n_2<Drawable> {
         });
         // The superclass handler runs right after the placeholder load is started, without waiting
         // for it to finish.
-        super.j(errorDrawable);
+        super.onLoadFailed(errorDrawable);
     }
 }

@@ -40,7 +40,7 @@ public class ShareResultListener implements UMShareListener {
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("source", source);
-        params.put("udid", BaseApp.getDeviceId());
+        params.put("udid", BaseApp.getUdid());
         new UserLevelSync(new UserLevelSync.UserLevelListener() {
             @Override
             public void onUserLevelChanged(int user_level) {

@@ -51,18 +51,18 @@ public class AuthController {
      * passes its unionid.
      */
     private void facebookLogin(String uid,String access_token,String nickname,PersonNameCallback callback){
-        authService.thirdPartyLogin("facebook",uid,access_token,"facebook",nickname,callback);
+        authService.bindPlatformAccount("facebook",uid,access_token,"facebook",nickname,callback);
     }
 
     private void twitterLogin(String uid,String access_token,String nickname,PersonNameCallback callback){
-        authService.thirdPartyLogin("twitter",uid,access_token,"twitter",nickname,callback);
+        authService.bindPlatformAccount("twitter",uid,access_token,"twitter",nickname,callback);
     }
 
     /**
      * The unionid goes in the slot that facebook and twitter fill with their platform name.
      */
     private void wechatLogin(String uid,String access_token,String unionid,String nickname,PersonNameCallback callback){
-        authService.thirdPartyLogin("wechat",uid,access_token,unionid,nickname,callback);
+        authService.bindPlatformAccount("wechat",uid,access_token,unionid,nickname,callback);
     }
 
 
@@ -73,7 +73,7 @@ public class AuthController {
     public void fetchLangRegion(LangRegion langRegion, LangRegionCallback callback){
 
         if (langRegion != null) {
-            authService.saveLangRegion(langRegion,callback);
+            authService.changeLang(langRegion,callback);
 
         } else if (callback != null) {
             callback.onRegionSelected("100999", " lang is null");
@@ -81,24 +81,24 @@ public class AuthController {
     }
 
     public void fetchCountryList(LangCallback listener) {
-        authService.getCountryList(listener);
+        authService.getAccountSecurityInfo(listener);
     }
 
 
     public void fetchSettings(LangRegionCallback callback){
-        authService.getSettings(callback);
+        authService.loadLangs(callback);
     }
 
     public void fetchVerifyInfo(PersonPairCallback callback){
-        authService.getVerifyInfo(callback);
+        authService.logout(callback);
     }
 
     public void fetchLanguages(PersonStateCallback callback){
-        authService.getLanguages(callback);
+        authService.goOffline(callback);
     }
 
     public void fetchRegions(PersonStateCallback callback){
-        authService.getRegions(callback);
+        authService.goOnline(callback);
     }
 
 
@@ -114,7 +114,7 @@ public class AuthController {
             }
             return;
         }
-        authService.sendVerifyCode(phone,region,callback);
+        authService.sendFindPasswordCode(phone,region,callback);
 
     }
 
@@ -143,7 +143,7 @@ public class AuthController {
             } else {
                 // confirm_pwd is only used for the comparison above; the service receives a single
                 // password.
-                authService.register(phone,region,pwd,verify,callback);
+                authService.verifyFindPasswordCode(phone,region,pwd,verify,callback);
             }
         }
     }
@@ -300,7 +300,7 @@ public class AuthController {
     public void loginWithPlatform(final Button mBtn, String from, final PersonNameCallback callback) {
 
         mBtn.setEnabled(false);
-        authService.platformLogin(from,callback);
+        authService.unbindPlatformAccount(from,callback);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ClanController {
         if ((TextUtils.isEmpty(_id)  || TextUtils.isEmpty(clan_id)) && quitListener != null) {
             quitListener.onKick(ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else {
-            clanService.removeClan(_id,clan_id,quitListener);
+            clanService.exitClan(_id,clan_id,quitListener);
         }
     }
 
@@ -72,7 +72,7 @@ public class ClanController {
             if (callback != null) {
                 callback.onRequestDone();
             }
-            clanService.updateClanWelcome(_id,clan_id,welcome,callback);
+            clanService.editClanWelcome(_id,clan_id,welcome,callback);
         }
     }
 
@@ -129,7 +129,7 @@ public class ClanController {
                 callback.onMemberRefresh();
             }
 
-            clanService.kickOutMember(position,clan_id,clanMember,isNormalMember,callback);
+            clanService.kickMember(position,clan_id,clanMember,isNormalMember,callback);
         }
     }
 
@@ -138,7 +138,7 @@ public class ClanController {
         if ((TextUtils.isEmpty(member_id) || TextUtils.isEmpty(clan_id)) && callback != null) {
             callback.onNoticeResult("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else {
-            clanService.leaveClan(member_id,clan_id,callback);
+            clanService.dissolveClan(member_id,clan_id,callback);
         }
     }
 
@@ -151,7 +151,7 @@ public class ClanController {
         if ((TextUtils.isEmpty(invite) || TextUtils.isEmpty(foreign)) && callback != null)
             callback.onClanAction(_id, "100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         else {
-            clanService.acceptInvite(invite,foreign,_id,callback);
+            clanService.applyJoinClan(invite,foreign,_id,callback);
 
         }
 
@@ -173,18 +173,18 @@ public class ClanController {
                            ClanJoinCallback callback) {
 
         if (bitmap == null && callback != null) {
-            callback.onSaveFail("100999", ViewUtils.getString2(R.string.upload_clan_avatar_null_hint));
+            callback.onJoinError("100999", ViewUtils.getString2(R.string.upload_clan_avatar_null_hint));
 
         } else if ((country == null || TextUtils.isEmpty(country.getCountry()) || country.getCountry().contains("world")) && callback != null) {
-            callback.onSaveFail("100999", ViewUtils.getString2(R.string.no_choose_country_area_hint));
+            callback.onJoinError("100999", ViewUtils.getString2(R.string.no_choose_country_area_hint));
 
         } else {
             if (TextUtils.isEmpty(clan_name) && callback != null) {
-                callback.onSaveFail("100999", ViewUtils.getString2(R.string.input_clan_name_null_hint));
+                callback.onJoinError("100999", ViewUtils.getString2(R.string.input_clan_name_null_hint));
             } else if (TextUtils.isEmpty(desc) && callback != null) {
-                callback.onSaveFail("100999", ViewUtils.getString2(R.string.input_clan_desc_null_hint));
+                callback.onJoinError("100999", ViewUtils.getString2(R.string.input_clan_desc_null_hint));
             } else if ((SensitiveWordFilter2.hasSensitiveWord(clan_name) || SensitiveWordFilter2.hasSensitiveWord(desc) || SensitiveWordFilter2.hasSensitiveWord(welcome)) && callback != null) {
-                callback.onSaveFail("100999", ViewUtils.getString2(R.string.clan_info_is_ban_hint));
+                callback.onJoinError("100999", ViewUtils.getString2(R.string.clan_info_is_ban_hint));
             } else {
                 String new_country = country.getCountry();
 
@@ -208,8 +208,8 @@ public class ClanController {
 
 
                 if (callback != null) {
-                    // onSaveStart fires just before the upload starts.
-                    callback.onSaveStart();
+                    // onJoinStart fires just before the upload starts.
+                    callback.onJoinStart();
                 }
 
                 clanService.createClan(bitmap,data_clan,callback);
@@ -223,7 +223,7 @@ public class ClanController {
      */
     public void sendInvite(String clan_id, String _id, String receiver_id, String role, ValueCallback2 callback) {
         if (!TextUtils.isEmpty(clan_id) && !TextUtils.isEmpty(_id) && !TextUtils.isEmpty(receiver_id) && !TextUtils.isEmpty(role)) {
-            clanService.sendInvite(clan_id,_id,receiver_id,role,callback);
+            clanService.sendInviteJoinMsg(clan_id,_id,receiver_id,role,callback);
         } else {
             if (callback != null) {
                 callback.onSaved("100999", "sendInvite Fail");
@@ -258,11 +258,11 @@ public class ClanController {
     public void updateClan(File bitmap, String creator_id, String clan_name, String desc, Country country, ClanInfo clanInfo, ClanJoinCallback callback) {
         if ((country != null && !TextUtils.isEmpty(country.getCountry()) && !country.getCountry().contains("world")) || callback == null) {
             if (TextUtils.isEmpty(clan_name) && callback != null) {
-                callback.onSaveFail("100999", ViewUtils.getString2(R.string.input_clan_name_null_hint));
+                callback.onJoinError("100999", ViewUtils.getString2(R.string.input_clan_name_null_hint));
             } else if (TextUtils.isEmpty(desc) && callback != null) {
-                callback.onSaveFail("100999", ViewUtils.getString2(R.string.input_clan_desc_null_hint));
+                callback.onJoinError("100999", ViewUtils.getString2(R.string.input_clan_desc_null_hint));
             } else if (callback != null && (SensitiveWordFilter2.hasSensitiveWord(clan_name) || SensitiveWordFilter2.hasSensitiveWord(desc))) {
-                callback.onSaveFail("100999", ViewUtils.getString2(R.string.clan_info_is_ban_hint));
+                callback.onJoinError("100999", ViewUtils.getString2(R.string.clan_info_is_ban_hint));
 
             } else {
                 Map<String, String> data_clan = new HashMap<>();
@@ -287,13 +287,13 @@ public class ClanController {
                 }
 
                 if (callback != null) {
-                    callback.onSaveStart();
+                    callback.onJoinStart();
                 }
-                clanService.updateClan(bitmap,data_clan,callback);
+                clanService.editClanInfo(bitmap,data_clan,callback);
 
             }
         } else {
-            callback.onSaveFail("100999", ViewUtils.getString2(R.string.no_choose_country_area_hint));
+            callback.onJoinError("100999", ViewUtils.getString2(R.string.no_choose_country_area_hint));
         }
 
 

@@ -47,7 +47,7 @@ public class ClanQueryController {
     public void getClanById(String clanId, ClanListCallback callback) {
         // With a single element, the joined string is clanId itself.
         String ids = joinClanIds(new String[]{clanId});
-        clanQueryService.getClansByIds(ids, callback);
+        clanQueryService.getClanById(ids, callback);
     }
 
 
@@ -57,11 +57,11 @@ public class ClanQueryController {
             return;
         }
 
-        clanQueryService.getClanMemberState(_id,clan_id,callback);
+        clanQueryService.getClanDetail(_id,clan_id,callback);
     }
 
     public void getAreaClans(boolean isRemoveWorld,String lang,CountryListCallback apiListener) {
-        clanRankService.getAreaClans(isRemoveWorld,lang,apiListener);
+        clanRankService.getCountryList(isRemoveWorld,lang,apiListener);
     }
 
 
@@ -71,7 +71,7 @@ public class ClanQueryController {
     public void getClanRankByWeek(String clan_id, RoomRankCallback listener) {
         if (!TextUtils.isEmpty(clan_id)) {
             // "7Days" and "24Hours" select the ranking period.
-            clanQueryService.getClanRank(clan_id,"7Days",listener);
+            clanQueryService.getRoomRankList(clan_id,"7Days",listener);
         } else {
             if (listener != null) {
                 listener.onRoomRankResult(true, ViewUtils.getString2(R.string.request_fail));
@@ -81,12 +81,12 @@ public class ClanQueryController {
 
     public void getClanList(int mCurrentPage,ClanInfoCallback callback) {
         // The list type is always "clan".
-        clanQueryService.getClanList(mCurrentPage,"clan",callback);
+        clanQueryService.getHotClans(mCurrentPage,"clan",callback);
     }
 
 
     public void getHotClans(int mCurrentPage,ClanInfoCallback callback) {
-        clanQueryService.getHotClans(mCurrentPage,callback);
+        clanQueryService.getHotPicClans(mCurrentPage,callback);
     }
 
 
@@ -94,7 +94,7 @@ public class ClanQueryController {
 
         if (!TextUtils.isEmpty(clan_id)) {
 
-            clanQueryService.getClanRank(clan_id,"24Hours",listener);
+            clanQueryService.getRoomRankList(clan_id,"24Hours",listener);
         } else {
             if (listener != null) {
                 listener.onRoomRankResult(false, ViewUtils.getString2(R.string.request_fail));
@@ -113,7 +113,7 @@ public class ClanQueryController {
         }
 
 
-        clanQueryService.getRecommendClans(currentPage,country,callback);
+        clanQueryService.getRecommendApplyClans(currentPage,country,callback);
     }
 
 

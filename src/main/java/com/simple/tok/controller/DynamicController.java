@@ -15,7 +15,7 @@ import com.simple.tok.model.impl.DynamicModel;
 import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.utils.ViewUtils;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class DynamicController {
 
             // Either map may be null here, for a text-only or image-only post; the branch above
             // rules out both being null. Files go under the part name "image".
-            List<y.b_2> requestBody = RetrofitClient.getInstance().buildMixedParts("image", fileMap, body);
+            List<MultipartBody.Part> requestBody = RetrofitClient.getInstance().buildMixedParts("image", fileMap, body);
             dynamicApi.publishDynamic(requestBody, callback);
         }
     }
@@ -144,12 +144,12 @@ public class DynamicController {
     }
 
     /**
-     * 加载动态评论列表
+     * 屏蔽动态
      * @param uuid 动态的唯一标识
      * @param currentPosition 当前动态在动态列表中的位置
      * @param callback 结果的回调
      */
-    public void loadComments(String uuid, int currentPosition, DynamicDeleteCallback callback) {
+    public void blockDynamic(String uuid, int currentPosition, DynamicDeleteCallback callback) {
         // An empty uuid is ignored without calling back.
         if (!TextUtils.isEmpty(uuid)) {
             dynamicApi.shieldDynamic(uuid, currentPosition, callback);

@@ -202,7 +202,7 @@ public class FriendController {
      * 清空好友
      * @param callback 回调接口，用于处理结果
      */
-    public void clearFriends(FriendActionCallback callback) {
+    public void clearRequests(FriendActionCallback callback) {
         if(callback != null){
             callback.onFriendRemoved();
         }

@@ -2,7 +2,7 @@ package com.simple.tok.controller;
 
 import com.simple.tok.callback.ListPositionCallback;
 import com.simple.tok.home.BannerListCallback;
-import com.simple.tok.callback2.ListCallback;
+import com.simple.tok.model.HotModel;
 import com.simple.tok.model.impl.HotModelImpl;
 
 /**
@@ -10,7 +10,7 @@ import com.simple.tok.model.impl.HotModelImpl;
  */
 public class ListController {
 
-    private ListCallback repository = new HotModelImpl();
+    private HotModel repository = new HotModelImpl();
 
     public void loadByType(String type, BannerListCallback callback){
         repository.loadBanners(type,callback);

@@ -278,7 +278,7 @@ public class MainController implements RongIM.UserInfoProvider {
         }
     }
 
-    public void clearConversations2() {
+    public void clearConversations() {
         RongIM.getInstance()
                 .clearConversations(new RongIMClient.ResultCallback() {
                     @Override
@@ -379,7 +379,7 @@ public class MainController implements RongIM.UserInfoProvider {
         screenSize = height + "x" + width;
     }
 
-    public void fetchUserDetail(GeometryCallback callback) {
+    public void getSignInInfo(GeometryCallback callback) {
         userRepository.getUserLevel(InfoDetail._id, callback);
     }
 

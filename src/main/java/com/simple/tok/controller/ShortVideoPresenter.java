@@ -15,7 +15,7 @@ import com.simple.tok.model.impl.ShortVideoModel;
 import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.ui.adapter.ShortVideoAdapter;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ShortVideoPresenter {
     }
 
     public void uploadVideo(File file, VideoPlayCallback callback) {
-        List<y.b_2> videos = RetrofitClient.getInstance().buildVideoParts(file, "video");
+        List<MultipartBody.Part> videos = RetrofitClient.getInstance().buildVideoParts(file, "video");
         api.uploadVideo(videos, callback);
     }
 }

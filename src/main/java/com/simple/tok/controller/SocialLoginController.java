@@ -251,11 +251,11 @@ public class SocialLoginController {
     }
 
     // 验证登陆
-    public void loginByPhone(String phoneNumber,
-                             String password,
-                             String mobileLac,
-                             String deviceId,
-                             PersonCallback callback) {
+    public void login(String phoneNumber,
+                      String password,
+                      String mobileLac,
+                      String deviceId,
+                      PersonCallback callback) {
         // A rule is skipped when the callback is null. Phone is checked before password, and both
         // failures use code "100999".
         if (TextUtils.isEmpty(phoneNumber) && null != callback) {
@@ -270,9 +270,9 @@ public class SocialLoginController {
         }
     }
 
-    public void loginByPlatform(Map<String, String> head,
-                                Map<String, String> payload,
-                                PersonDetailCallback callback) {
+    public void loginWithPlatform(Map<String, String> head,
+                                  Map<String, String> payload,
+                                  PersonDetailCallback callback) {
         userRepository.loginWithOther(head, payload, callback);
     }
 

@@ -12,7 +12,7 @@ import com.simple.tok.bean.UserDetail;
 import com.simple.tok.callback.NobilityCallback;
 import com.simple.tok.callback.misc.SkinCallback;
 import com.simple.tok.callback.room.RoomLockCallback;
-import com.simple.tok.callback.shop.GiftCallback;
+import com.simple.tok.shop.GiftCallback;
 import com.simple.tok.shop.MagicCallback;
 import com.simple.tok.shop.SouvenirCallback;
 import com.simple.tok.shop.StoreCallback;

@@ -21,6 +21,7 @@ public class AppConfig {
      */
     public static final String DRIVER_PATH = buildTempPath("driver.jpg");
     public static final String AVATAR_PATH = buildTempPath("avatar.jpg");
+    public static final String HEAD_IMAGE_NAME = buildTempPath("head.jpg");
     public static final String CLAN_PATH = buildTempPath("clan.jpg");
     public static final String ALBUM_PATH = buildTempPath("album.jpg");
     /**

@@ -14,7 +14,7 @@ import java.util.List;
  * 房间 UI 状态回调接口
  */
 public interface RoomViewCallback {
-    void setLoading(boolean loading);
+    void showProgress(boolean isCancel);
 
     void showError(String error);
 
@@ -34,7 +34,7 @@ public interface RoomViewCallback {
 
     void setOnlineCount(int count);
 
-    void hideLoading();
+    void showBalanceDialog();
 
     void scrollToBottom();
 

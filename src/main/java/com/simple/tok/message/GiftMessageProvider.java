@@ -24,8 +24,8 @@ import com.simple.tok.ui.message.RongGiftMessage;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
 
-import e.f.a.z.l.ResourceTarget;
-import e.f.a.z.m.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -231,9 +231,9 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
     }
 
     private void loadBackground(View view, int resId) {
-        GlideImageUtils.loadResourceFitTarget(context, resId, new ResourceTarget<Drawable>() {
+        GlideImageUtils.loadResourceFitTarget(context, resId, new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 view.setBackground(resource);
             }
         });

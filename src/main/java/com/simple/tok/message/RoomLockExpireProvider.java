@@ -19,7 +19,7 @@ import com.simple.tok.ui.message.RoomLockExpireMessage;
 import com.simple.tok.utils.ViewUtils;
 import com.simple.tok.utils.GlideImageUtils;
 
-import e.f.a.z.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -43,9 +43,9 @@ public class RoomLockExpireProvider extends IContainerItemProvider.MessageProvid
      * to fit the target view.
      */
     private void loadBackground(View view, int resources) {
-        GlideImageUtils.loadResourceFitTarget(context, resources, new n_2<Drawable>() {
+        GlideImageUtils.loadResourceFitTarget(context, resources, new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable e.f.a.z.m.f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 view.setBackground(resource);
             }
         });

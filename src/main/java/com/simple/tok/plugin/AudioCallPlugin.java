@@ -243,12 +243,12 @@ public class AudioCallPlugin implements IPluginModule, IPluginRequestPermissionR
         // restores the flag.
         CallHelper.getInstance().checkCallAccess(context, userDetail, new CallHelper.CallCallback() {
             @Override
-            public void onAccessGranted() {
+            public void onCallAllowed() {
                 startCall(userDetail);
             }
 
             @Override
-            public void onAccessDenied() {
+            public void onCallDenied() {
                 callInProgress = true;
                 showCallDialog(context, targetId);
             }

@@ -11,25 +11,25 @@ import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ToastUtils;
 import com.simple.tok.utils.ViewUtils;
 
-import j.u;
+import okhttp3.Headers;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
-import m.h_2;
-import m.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ResponseCallback implements m.d_2<String>{
+public abstract class ResponseCallback implements retrofit2.Callback<String>{
     public abstract void onSuccess(String code,String mgs) throws JSONException;
     public abstract void onError(String code,String mgs,String response);
     @Override
-    public void a(@NonNull m.b_2<String> call, @NonNull Throwable t) {
-        LogUtils.log("RetrofitCallback","jsonobject--->"+call.S().k());
-        if(call.V()){
+    public void onFailure(@NonNull retrofit2.Call<String> call, @NonNull Throwable t) {
+        LogUtils.log("RetrofitCallback","jsonobject--->"+call.request().url());
+        if(call.isCanceled()){
             // The code is "" plus the throwable's message, so a throwable without a message gives
             // "null".
             onError("" + t.getMessage(), "request already cancelled ",null);
@@ -40,7 +40,7 @@ public abstract class ResponseCallback implements m.d_2<String>{
         }else if(t instanceof java.io.IOException){
             String message=ViewUtils.getString2(R.string.network_conn_error_wait_try);
             onError("" + t.getMessage(), message,null);
-        }else  if(t instanceof h_2){
+        }else  if(t instanceof HttpException){
             onError("" + t.getMessage(), "HttpException",null);
         }else{
             String message=ViewUtils.getString2(R.string.unknown);
@@ -49,14 +49,14 @@ public abstract class ResponseCallback implements m.d_2<String>{
     }
 
     @Override
-    public void b(m.b_2<String> call, r<String> response) {
+    public void onResponse(retrofit2.Call<String> call, Response<String> response) {
         // Cookies from every successful HTTP response are saved before the body is inspected,
         // whatever its code.
-        if(response!=null && response.g()){
-            u headers = response.f();
-            BaseApp.getInstance().saveCookies(headers.m());
-            String jsonData=response.a();
-            LogUtils.log("RetrofitCallback","jsonobject--->"+call.S().k());
+        if(response!=null && response.isSuccessful()){
+            Headers headers = response.headers();
+            BaseApp.getInstance().saveCookies(headers.toMultimap());
+            String jsonData=response.body();
+            LogUtils.log("RetrofitCallback","jsonobject--->"+call.request().url());
             LogUtils.log("RetrofitCallback","jsonobject--->"+response.toString());
             if(TextUtils.isEmpty(jsonData)){
                 onError("-99", ViewUtils.getString2(R.string.request_fail),null);
@@ -75,7 +75,7 @@ public abstract class ResponseCallback implements m.d_2<String>{
                            onSuccess(code, jsonData);
                            break;
                        case "1":
-                           ToastUtils.getInstance().showShortToastText(msg + "2131822643");
+                           ToastUtils.getInstance().showShortToastText(msg + ViewUtils.getString(2131822643));
                            LogUtils.log("RetrofitCallback", "PARAM_ERROR");
                            onError(code, msg, jsonData);
                            break;
@@ -91,7 +91,7 @@ public abstract class ResponseCallback implements m.d_2<String>{
                            ToastUtils.getInstance().showShortToastText(msg);
                            // The call is cancelled even though its body has already arrived.
                            call.cancel();
-                           LogUtils.log("RetrofitCallback", "jsonobject--->" + call.S().k());
+                           LogUtils.log("RetrofitCallback", "jsonobject--->" + call.request().url());
                            LogUtils.log("RetrofitCallback", "VERSION_ERROR");
                            SessionManager.getInstance().showUpdateDialog();
                            onError(code, msg, jsonData);
@@ -102,7 +102,7 @@ public abstract class ResponseCallback implements m.d_2<String>{
                            onError(code, msg, jsonData);
                            break;
                        case "6":
-                           ToastUtils.getInstance().showShortToastText(msg + "2131822644");
+                           ToastUtils.getInstance().showShortToastText(msg + ViewUtils.getString(2131822644));
                            onError(code, msg, jsonData);
                            break;
 
@@ -140,8 +140,8 @@ public abstract class ResponseCallback implements m.d_2<String>{
                }
             }
         }else {
-            // The code is "100" followed directly by response.b().
-            onError("100"+response.b(), "response is null or response fail",null);
+            // The code is "100" followed directly by response.code().
+            onError("100"+response.code(), "response is null or response fail",null);
         }
     }
 }

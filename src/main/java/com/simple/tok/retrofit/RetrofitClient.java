@@ -5,11 +5,11 @@ import com.simple.tok.image.ApiUrls;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.TimeUtil;
 
-import j.d0;
-import j.f0;
-import j.x;
-import j.y;
-import j.z;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.HashMap;
@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.b_2;
-import m.d_2;
-import m.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 /**
  * Holds one service for the whole process, built against ApiUrls.buildServerRootUrl(). Every
- * helper here adds the device id as a "UDID" field, except when BaseApp.getDeviceId() returns
+ * helper here adds the device id as a "UDID" field, except when BaseApp.getUdid() returns
  * "-1".
  */
 public class RetrofitClient {
@@ -33,8 +33,8 @@ public class RetrofitClient {
      * instance.
      */
     private static volatile RetrofitClient instance = null;
-    private s retrofit = null;
-    private z client = null;
+    private Retrofit retrofit = null;
+    private OkHttpClient client = null;
     private final String baseUrl = ApiUrls.buildServerRootUrl();
     private RetrofitService service = null;
 
@@ -48,12 +48,12 @@ public class RetrofitClient {
      */
     private void initRetrofit() {
         if (null == retrofit) {
-            retrofit = new s.b_2()
-                    .c(baseUrl)
-                    .j(buildClient())
-                    .b(m.x.b.c_2.f())
-                    .f();
-            service = retrofit.g(RetrofitService.class);
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(buildClient())
+                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                    .build();
+            service = retrofit.create(RetrofitService.class);
         }
     }
 
@@ -75,21 +75,21 @@ public class RetrofitClient {
      *
      * @return OkHttpClient
      */
-    public z buildClient() {
+    public OkHttpClient buildClient() {
         // Built once, on the first call from the constructor, and the same instance is returned
         // from then on.
         if (null == client) {
-            j.l0.a_2 loggingInterceptor = new j.l0.a_2();
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
             //设置 Debug Log 模式
-            loggingInterceptor.d(j.l0.a_2.a_3.BODY);
-            client = new z.b_2()
-                    .i(45L, TimeUnit.SECONDS)
-                    .J(15L, TimeUnit.SECONDS)
-                    .C(15L, TimeUnit.SECONDS)
-                    .a(loggingInterceptor)
-                    .a(new HeaderInterceptor())
-                    .E(true)
-                    .d();
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(45L, TimeUnit.SECONDS)
+                    .writeTimeout(15L, TimeUnit.SECONDS)
+                    .readTimeout(15L, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
+                    .addInterceptor(new HeaderInterceptor())
+                    .retryOnConnectionFailure(true)
+                    .build();
         }
         return client;
     }
@@ -100,49 +100,49 @@ public class RetrofitClient {
      * @param url             文件路径
      * @param responseCallback 回调函数
      */
-    public void downloadFile(String url, d_2<f0> responseCallback) {
-        b_2<f0> call = service.downloadFile(url);
-        call.P(responseCallback);
+    public void downloadFile(String url, Callback<ResponseBody> responseCallback) {
+        Call<ResponseBody> call = service.downloadFile(url);
+        call.enqueue(responseCallback);
     }
 
     /**
      * A null or nonexistent file adds no file part, and the other fields are still sent. The file
      * part is always named "avatar.jpg", whatever its type.
      */
-    public List<y.b_2> buildRequestBody(File headFile, String headParmer, Map<String, String> map) {
-        y.a_2 body = new y.a_2().g(y.e);
+    public List<MultipartBody.Part> buildRequestBody(File headFile, String headParmer, Map<String, String> map) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (null != headFile && headFile.exists()) {
             String filePath = headFile.getName();
             // The suffix is the text after the last dot, lowercased, so "Head.PNG" gives "png". A
             // name with no dot yields the whole name, because lastIndexOf returns -1 and the start
             // becomes 0.
             String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).toLowerCase();
-            d0 imgBody = null;
+            RequestBody imgBody = null;
             // png and jpg both get "image/jpg", mp4 gets "video/mp4", and anything else gets the
             // generic "multipart/form-data".
             if (suffix.equalsIgnoreCase("png") || suffix.equalsIgnoreCase("jpg")) {
-                imgBody = d0.c(x.d("image/jpg"), headFile);
+                imgBody = RequestBody.create(MediaType.parse("image/jpg"), headFile);
             } else if (suffix.equalsIgnoreCase("mp4")) {
-                imgBody = d0.c(x.d("video/mp4"), headFile);
+                imgBody = RequestBody.create(MediaType.parse("video/mp4"), headFile);
             } else {
-                imgBody = d0.c(x.d("multipart/form-data"), headFile);
+                imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), headFile);
             }
-            body.b(headParmer, "avatar.jpg", imgBody);
+            body.addFormDataPart(headParmer, "avatar.jpg", imgBody);
         }
 
         // "-1" means there is no device id, and then no UDID field is added.
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            body.a("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1")) {
+            body.addFormDataPart("UDID", BaseApp.getUdid());
         }
         if (map != null && map.size() > 0) {
             // Entries come after UDID, so a map key "UDID" adds a second field rather than
             // replacing the first.
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                body.a(entry.getKey(), entry.getValue());
+                body.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
 
-        List<y.b_2> parts = body.f().l();
+        List<MultipartBody.Part> parts = body.build().parts();
         return parts;
     }
 
@@ -151,86 +151,86 @@ public class RetrofitClient {
      * Each map key becomes the sent file name for its file. Values must not be null, and unlike
      * buildRequestBody the file's existence is not checked.
      */
-    public List<y.b_2> buildFileParts(String headParmer, Map<String, File> filesMap) {
-        y.a_2 body = new y.a_2().g(y.e);
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            body.a("UDID", BaseApp.getDeviceId());
+    public List<MultipartBody.Part> buildFileParts(String headParmer, Map<String, File> filesMap) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (!BaseApp.getUdid().equals("-1")) {
+            body.addFormDataPart("UDID", BaseApp.getUdid());
         }
         if (filesMap != null && filesMap.size() > 0) {
             for (Map.Entry<String, File> entry : filesMap.entrySet()) {
                 File headFile = entry.getValue();
                 String filePath = headFile.getName();
                 String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).toLowerCase();
-                d0 imgBody = null;
+                RequestBody imgBody = null;
                 if (suffix.equalsIgnoreCase("png") || suffix.equalsIgnoreCase("jpg")) {
-                    imgBody = d0.c(x.d("image/jpg"), headFile);
+                    imgBody = RequestBody.create(MediaType.parse("image/jpg"), headFile);
                 } else if (suffix.equalsIgnoreCase("mp4")) {
-                    imgBody = d0.c(x.d("video/mp4"), headFile);
+                    imgBody = RequestBody.create(MediaType.parse("video/mp4"), headFile);
                 } else {
-                    imgBody = d0.c(x.d("multipart/form-data"), headFile);
+                    imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), headFile);
                 }
-                body.b(headParmer, entry.getKey(), imgBody);
+                body.addFormDataPart(headParmer, entry.getKey(), imgBody);
             }
         }
 
-        List<y.b_2> parts = body.f().l();
+        List<MultipartBody.Part> parts = body.build().parts();
         return parts;
     }
 
     /**
      * Parts go in this order: UDID, then the files, then the plain params.
      */
-    public List<y.b_2> buildMixedParts(String headParmer, Map<String, File> filesMap, Map<String, String> params) {
-        y.a_2 body = new y.a_2().g(y.e);
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            body.a("UDID", BaseApp.getDeviceId());
+    public List<MultipartBody.Part> buildMixedParts(String headParmer, Map<String, File> filesMap, Map<String, String> params) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (!BaseApp.getUdid().equals("-1")) {
+            body.addFormDataPart("UDID", BaseApp.getUdid());
         }
         if (filesMap != null && filesMap.size() > 0) {
             for (Map.Entry<String, File> entry : filesMap.entrySet()) {
                 File headFile = entry.getValue();
                 String filePath = headFile.getName();
                 String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).toLowerCase();
-                d0 imgBody = null;
+                RequestBody imgBody = null;
                 if (suffix.equalsIgnoreCase("png") || suffix.equalsIgnoreCase("jpg")) {
-                    imgBody = d0.c(x.d("image/jpg"), headFile);
+                    imgBody = RequestBody.create(MediaType.parse("image/jpg"), headFile);
                 } else if (suffix.equalsIgnoreCase("mp4")) {
-                    imgBody = d0.c(x.d("video/mp4"), headFile);
+                    imgBody = RequestBody.create(MediaType.parse("video/mp4"), headFile);
                 } else {
-                    imgBody = d0.c(x.d("multipart/form-data"), headFile);
+                    imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), headFile);
                 }
-                body.b(headParmer, entry.getKey(), imgBody);
+                body.addFormDataPart(headParmer, entry.getKey(), imgBody);
             }
         }
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                body.a(entry.getKey(), entry.getValue());
+                body.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
 
-        List<y.b_2> parts = body.f().l();
+        List<MultipartBody.Part> parts = body.build().parts();
         return parts;
     }
 
-    public List<y.b_2> buildVideoParts(File head, String headParmer) {
-        y.a_2 body = new y.a_2().g(y.e);
+    public List<MultipartBody.Part> buildVideoParts(File head, String headParmer) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (null != head && head.exists()) {
             String filePath = head.getName();
             String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).toLowerCase();
-            d0 imgBody = null;
+            RequestBody imgBody = null;
             // Always labelled "video/mp4" whatever the suffix. The file's own name is kept.
-            imgBody = d0.c(x.d("video/mp4"), head);
-            body.b(headParmer, head.getName(), imgBody);
+            imgBody = RequestBody.create(MediaType.parse("video/mp4"), head);
+            body.addFormDataPart(headParmer, head.getName(), imgBody);
         }
 
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            body.a("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1")) {
+            body.addFormDataPart("UDID", BaseApp.getUdid());
         }
 
-        List<y.b_2> parts = body.f().l();
+        List<MultipartBody.Part> parts = body.build().parts();
         return parts;
     }
 
-    public s getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -238,50 +238,58 @@ public class RetrofitClient {
      * A null map is replaced by an empty one. Otherwise UDID is written into the caller's own map,
      * so a reused map keeps it.
      */
-    public b_2 deleteRequest(String url, Map<String, String> params, final ResponseCallback retrofitCallback) {
+    public Call deleteRequest(String url, Map<String, String> params, final ResponseCallback retrofitCallback) {
         LogUtils.log("retro", "postUrl--->" + url);
         if (null == params) {
             params = new HashMap<>();
         }
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            params.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1")) {
+            params.put("UDID", BaseApp.getUdid());
         }
-        b_2<String> delete = service.delete(url, params);
-        delete.P(retrofitCallback);
+        Call<String> delete = service.delete(url, params);
+        delete.enqueue(retrofitCallback);
         return delete;
     }
 
     /**
      * Same UDID handling as deleteRequest: the caller's map is modified in place.
      */
-    public b_2 getRequest(String url, Map<String, String> params, final ResponseCallback retrofitCallback) {
+    public Call getRequest(String url, Map<String, String> params, final ResponseCallback retrofitCallback) {
         LogUtils.log("retro", "getUrl--->" + url);
         if (null == params) {
             params = new HashMap<>();
         }
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            params.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1")) {
+            params.put("UDID", BaseApp.getUdid());
         }
-        b_2<String> get = service.get(url, params);
-        get.P(retrofitCallback);
+        Call<String> get = service.get(url, params);
+        get.enqueue(retrofitCallback);
         return get;
     }
 
     /**
      * Same UDID handling as deleteRequest.
      */
-    public b_2 postRequest(String url, Map<String, String> params, final ResponseCallback retrofitCallback) {
+    public Call postRequest(String url, Map<String, String> params, final ResponseCallback retrofitCallback) {
         LogUtils.log("retro", "postUrl--->" + url);
         if (null == params) {
             params = new HashMap<>();
         }
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            params.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1")) {
+            params.put("UDID", BaseApp.getUdid());
         }
-        b_2<String> post = service.post(url, params);
-        post.P(retrofitCallback);
+        Call<String> post = service.post(url, params);
+        post.enqueue(retrofitCallback);
         return post;
     }
+
+    // The request classes call the two helpers above under these names.
+    public Call get(String url, Map<String, String> params, ResponseCallback callback) { return getRequest(url, params, callback); }
+    public Call requestGet(String url, Map<String, String> params, ResponseCallback callback) { return getRequest(url, params, callback); }
+    public Call doGet(String url, Map<String, String> params, ResponseCallback callback) { return getRequest(url, params, callback); }
+    public Call post(String url, Map<String, String> params, ResponseCallback callback) { return postRequest(url, params, callback); }
+    public Call requestPost(String url, Map<String, String> params, ResponseCallback callback) { return postRequest(url, params, callback); }
+    public Call doPost(String url, Map<String, String> params, ResponseCallback callback) { return postRequest(url, params, callback); }
 
 
     public void uploadFile(String url, String fileParmers, String fileName, File headFile, Map<String, String> params, final ResponseCallback retrofitCallback) {
@@ -297,42 +305,42 @@ public class RetrofitClient {
         // The sent name is, for example, "android_head_<millis>.png". The name of headFile itself
         // is not sent.
         String name = "android_head_" + TimeUtil.getCurrentMillis() + "." + houzhui;
-        y.a_2 body = new y.a_2().g(y.e);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (null != headFile && headFile.exists()) {
             String filePath = headFile.getName();
             String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).toLowerCase();
-            d0 imgBody = null;
+            RequestBody imgBody = null;
             if (suffix.equalsIgnoreCase("png") || suffix.equalsIgnoreCase("jpg")) {
-                imgBody = d0.c(x.d("image/jpg"), headFile);
+                imgBody = RequestBody.create(MediaType.parse("image/jpg"), headFile);
             } else if (suffix.equalsIgnoreCase("mp4")) {
-                imgBody = d0.c(x.d("video/mp4"), headFile);
+                imgBody = RequestBody.create(MediaType.parse("video/mp4"), headFile);
             } else {
-                imgBody = d0.c(x.d("multipart/form-data"), headFile);
+                imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), headFile);
             }
-            body.b(fileParmers, name, imgBody);
+            body.addFormDataPart(fileParmers, name, imgBody);
         }
 
-        if (!BaseApp.getDeviceId().equals("-1")) {
-            body.a("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1")) {
+            body.addFormDataPart("UDID", BaseApp.getUdid());
         }
 
         if (params != null && params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                body.a(entry.getKey(), entry.getValue());
+                body.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
 
-        List<y.b_2> parts = body.f().l();
-        b_2<String> call = service.upload(url, parts);
-        call.P(retrofitCallback);
+        List<MultipartBody.Part> parts = body.build().parts();
+        Call<String> call = service.upload(url, parts);
+        call.enqueue(retrofitCallback);
     }
 
     /**
      * Sends params exactly as given: no UDID is added and a null map is not replaced.
      */
-    public void getWithCallback(String url, Map<String, String> params, d_2 callback) {
-        b_2<String> get = service.get(url, params);
-        get.P(callback);
+    public void getWithCallback(String url, Map<String, String> params, Callback callback) {
+        Call<String> get = service.get(url, params);
+        get.enqueue(callback);
     }
 
     /**
@@ -342,9 +350,9 @@ public class RetrofitClient {
      * @param parts            parts
      * @param retrofitCallback callback
      */
-    public void uploadParts(String url, List<y.b_2> parts, ResponseCallback retrofitCallback) {
+    public void uploadParts(String url, List<MultipartBody.Part> parts, ResponseCallback retrofitCallback) {
         // Parts are sent as built. The build* helpers above already include UDID.
-        b_2<String> upload = service.upload(url, parts);
-        upload.P(retrofitCallback);
+        Call<String> upload = service.upload(url, parts);
+        upload.enqueue(retrofitCallback);
     }
 }

@@ -1,18 +1,18 @@
 package com.simple.tok.retrofit;
 
-import j.f0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
 
-import m.y.e_2;
-import m.y.f_2;
-import m.y.h_2;
-import m.y.l_2;
-import m.y.o;
-import m.y.q;
-import m.y.u;
-import m.y.y;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Each method gets its address through the url parameter. All of them return a String body except
@@ -22,38 +22,38 @@ public interface RetrofitService {
     /**
      * 上传文件
      */
-    @l_2
-    @o
-    m.b_2<String> upload(@y String url, @q List<j.y.b_2> fields);
+    @Multipart
+    @POST
+    retrofit2.Call<String> upload(@Url String url, @Part List<okhttp3.MultipartBody.Part> fields);
 
     /**
      * Post请求
      */
-    @e_2
-    @o
-    m.b_2<String> post(@y String url, @m.y.d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @POST
+    retrofit2.Call<String> post(@Url String url, @retrofit2.http.FieldMap Map<String, String> fields);
 
 
     /**
      * get请求
      */
-    @f_2
-    m.b_2<String> get(@y String url, @u Map<String, String> fields);
+    @GET
+    retrofit2.Call<String> get(@Url String url, @QueryMap Map<String, String> fields);
 
 
     /**
      * 下载文件
      */
-    @f_2
-    m.b_2<f0> downloadFile(@y String url);
+    @GET
+    retrofit2.Call<ResponseBody> downloadFile(@Url String url);
 
 
     /**
      * delete请求
      */
-    @e_2
-    @h_2(hasBody = true, method = "DELETE")
-    m.b_2<String> delete(@y String url, @m.y.d_2 Map<String, String> fields);
+    @FormUrlEncoded
+    @HTTP(hasBody = true, method = "DELETE")
+    retrofit2.Call<String> delete(@Url String url, @retrofit2.http.FieldMap Map<String, String> fields);
 
 
 }

@@ -5,16 +5,16 @@ import androidx.annotation.NonNull;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.NetworkUtils;
 
-import j.c0;
-import j.e0;
-import j.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * Makes at most 1 + maxRetries attempts with the same request, which is 3 with the default.
  */
-public class RetryInterceptor implements w {
+public class RetryInterceptor implements Interceptor {
 
     private final int maxRetries;
 
@@ -25,10 +25,10 @@ public class RetryInterceptor implements w {
     /**
      * Any exception from the chain is swallowed and reported as null.
      */
-    private e0 proceedSafely(w.a_2 chain, c0 request){
-        e0 response = null;
+    private Response proceedSafely(Interceptor.Chain chain, Request request){
+        Response response = null;
         try {
-            response = chain.e(request);
+            response = chain.proceed(request);
         }catch (Exception e){
 
         }
@@ -36,17 +36,17 @@ public class RetryInterceptor implements w {
     }
 
     @Override
-    public e0 intercept(@NonNull w.a_2 chain) throws IOException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         int retryCount = 0;
-        c0 request = chain.S();
+        Request request = chain.request();
         // 无网络时只读取缓存
         if (!NetworkUtils.isNetworkAvailable()){
-            request = request.h().c(j.d_2.b).b();
+            request = request.newBuilder().cacheControl(okhttp3.CacheControl.FORCE_CACHE).build();
         }
-        e0 response = proceedSafely(chain,request);
+        Response response = proceedSafely(chain,request);
         // A null response ends the loop instead of retrying. Only a non-null response that fails
         // the check is retried.
-        while (null != response && !response.Y() && retryCount < maxRetries){
+        while (null != response && !response.isSuccessful() && retryCount < maxRetries){
             LogUtils.log("RetryIntercepter","响应失败,正在尝试重连------------->" + retryCount);
             response = proceedSafely(chain,request);
             retryCount ++;

@@ -29,7 +29,6 @@ import com.simple.tok.callback.misc.LuckyWheelCallback;
 import com.simple.tok.callback.misc.RedpacketCallback;
 import com.simple.tok.callback.misc.StringListCallback;
 import com.simple.tok.callback.room.RoomPasswordCallback;
-import com.simple.tok.chat.ChatMessageSender;
 import com.simple.tok.chat.DialBitmapTarget;
 import com.simple.tok.controller.UserPresenter;
 import com.simple.tok.domain.InfoDetail;
@@ -169,7 +168,7 @@ public class AvRoomHelper implements
     }
 
     private void sendWelcomeMessage(ClanInfo info) {
-        if (getCurrentIdentity() == 117) {
+        if (getIdentity() == 117) {
             return;
         }
         if (!sendWelcome) {
@@ -236,7 +235,7 @@ public class AvRoomHelper implements
 
                 case 202:
                     if (avRoomHelper != null && avRoomHelper.uiCallback != null) {
-                        avRoomHelper.uiCallback.hideLoading();
+                        avRoomHelper.uiCallback.showBalanceDialog();
                     }
                     break;
                 case CHECK_USER_ONLINE_WHAT:
@@ -246,7 +245,7 @@ public class AvRoomHelper implements
                     ToastUtils.getInstance().showShortToastResId(R.string.network_disconnect_please_agin_go);
                     if (avRoomHelper != null) {
                         if (avRoomHelper.backRunning) {
-                            avRoomHelper.handleExitOrSwitch(false, avRoomHelper.clanId, "", currentUserId, null);
+                            avRoomHelper.exitRoom(false, avRoomHelper.clanId, "", currentUserId, null);
                         } else {
                             if (avRoomHelper.uiCallback != null) {
                                 avRoomHelper.uiCallback.clearMessages();
@@ -259,14 +258,14 @@ public class AvRoomHelper implements
                     if (avRoomHelper == null) {
                         return;
                     }
-                    if (avRoomHelper.isInRoom()) {
+                    if (avRoomHelper.isJoined()) {
                         if (avRoomHelper.uiCallback != null) {
                             avRoomHelper.uiCallback.setOnlineCount(avRoomHelper.getRoomUserIds().size());
                         }
                         avRoomHelper.refreshMicStatus(true, avRoomHelper.clanId, "Hanlder_into_chatroom_success");
                     } else {
                         if (avRoomHelper.backRunning) {
-                            avRoomHelper.handleExitOrSwitch(false, avRoomHelper.clanId, "", currentUserId, null);
+                            avRoomHelper.exitRoom(false, avRoomHelper.clanId, "", currentUserId, null);
                         } else {
                             if (avRoomHelper.uiCallback != null) {
                                 avRoomHelper.uiCallback.clearMessages();
@@ -341,7 +340,7 @@ public class AvRoomHelper implements
             }
 
         } else if (userId.equalsIgnoreCase("n")) {
-            ChatRoomUser user = chatRoomUserManager.getMicRoomUser(position);
+            ChatRoomUser user = chatRoomUserManager.getSeatUser(position);
             if ((user != null) && (chatRoomUserManager.containsUser(user.get_id(), getRoomUserIds())) && (user.get_id().equals(socketUserId))) {
                 enableMic(false);
                 stopPublishing(position);
@@ -422,11 +421,11 @@ public class AvRoomHelper implements
 
     private void applyRoomDefaults() {
         zegoLiveRoom.enableCamera(false);
-        clearRoomUserIds();
+        clearRoomData();
         clearStreams();
         stopPublishing(-1);
         enableMic(false);
-        enableSpeaker(true);
+        setVoiceOpen(true);
         setBuiltInSpeaker(true);
     }
 
@@ -681,7 +680,7 @@ public class AvRoomHelper implements
 
                 if (status == 0) {
                     if (chatRoomUserManager != null) {
-                        ChatRoomUser chatRoomUser = chatRoomUserManager.getMicRoomUser(index);
+                        ChatRoomUser chatRoomUser = chatRoomUserManager.getSeatUser(index);
                         if (chatRoomUser != null) {
                             stopUserAtMic(index, chatRoomUser);
                         }
@@ -751,7 +750,7 @@ public class AvRoomHelper implements
                 } else if (status == 4) {
                     if (chatRoomUserManager != null) {
                         LogUtils.log(TAG, "tempUser is null" + (user != null ? user.get_id() : ""));
-                        ChatRoomUser chatRoomUser = chatRoomUserManager.getMicRoomUser(index);
+                        ChatRoomUser chatRoomUser = chatRoomUserManager.getSeatUser(index);
                         if (chatRoomUser != null) {
                             stopUserStreams(index, chatRoomUser.get_id());
                         } else {
@@ -798,7 +797,7 @@ public class AvRoomHelper implements
         List<String> addIds;
         List<String> offlineIds;
         if (replace) {
-            clearRoomUserIds();
+            clearRoomData();
             String socketUserId = RongIM.getInstance().getCurrentUserId();
             roomUserIds.add(socketUserId);
             for (ZegoUserState userState : userStates) {
@@ -976,7 +975,7 @@ public class AvRoomHelper implements
         releaseHandler();
         setSendWelcome(true);
         setBackRunning(false);
-        setRoomStateListener(null);
+        setRoomListener(null);
         initZegoSdk();
         initState();
     }
@@ -1090,7 +1089,7 @@ public class AvRoomHelper implements
             uiCallback.setOnlineCount(roomUserIds.size());
         }
         List<String> microlessUserIds = chatRoomUserManager.getUsersNotOnMic(roomUserIds);
-        if (isInRoom() && microlessUserIds!=null && chatRoomUserManager != null && microlessUserIds.size() > 0) {
+        if (isJoined() && microlessUserIds!=null && chatRoomUserManager != null && microlessUserIds.size() > 0) {
             String body = chatRoomUserManager.toJsonArray(microlessUserIds);
             LogUtils.log(TAG, "ids=" + body);
             roomRequestManager.setNeedUserBatchRequest(true);
@@ -1233,17 +1232,17 @@ public class AvRoomHelper implements
     }
 
 
-    public String getGold() {
+    public String getWheelPrice() {
         return gold;
     }
 
-    public void unlockRoom(final String clanId) {
+    public void skipRoom(final String clanId) {
         roomRequestManager.queryChatRoom(clanId, new RoomPasswordCallback() {
             @Override
             public void onPasswordSet(String roomId, String errorCode, String errorMsg) {
                 if (errorCode.equals("2111") && roomId.equals(AvRoomHelper.this.clanId)) {
 
-                    AvRoomHelper.this.setHaveLock(false);
+                    AvRoomHelper.this.setLockBought(false);
                     AvRoomHelper.this.setLocked(false);
                     ToastUtils.getInstance().showShortToastResId(R.string.room_lock_already_expire);
                 } else {
@@ -1261,12 +1260,12 @@ public class AvRoomHelper implements
         });
     }
 
-    public RoomMicManager getChatRoomUserManager() {
+    public RoomMicManager getMicManager() {
         return chatRoomUserManager;
     }
 
     public void sendRoomMessage(String extra) {
-        if (isInRoom()) {
+        if (isJoined()) {
             zegoLiveRoom.sendRoomMessage(1, 2, extra, new IZegoRoomMessageCallback() {
                 @Override
                 public void onSendRoomMessage(int i, String s, long l) {
@@ -1278,7 +1277,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void requestUpMic(int position, String userid) {
+    public void inviteUpMic(int position, String userid) {
         if (!TextUtils.isEmpty(userid)) {
             sendRoomMessage("帮访客上麦," + position + "," + userid);
             ToastUtils.getInstance().showShortToastResId(R.string.already_send_up_mic_request);
@@ -1288,15 +1287,15 @@ public class AvRoomHelper implements
 
     }
 
-    public List<LuckyWheelInfo> getLuckyWheelInfos() {
+    public List<LuckyWheelInfo> getWheelRates() {
         return luckyWheelInfos;
     }
 
-    public void loadRoomInfo() {
+    public void openLuckyNumber() {
         roomRequestManager.loadMicList(this);
     }
 
-    public boolean isMicOn() {
+    public boolean isMicOpen() {
         return micOn;
     }
 
@@ -1307,7 +1306,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void sendChatMessage(boolean isWorld, String text, String hasLuck, String mentionedType, Map<String, String> mentionedMap) {
+    public void sendTextMessage(boolean isWorld, String text, String hasLuck, String mentionedType, Map<String, String> mentionedMap) {
         if (isWorld) {
             if (!TextUtils.isEmpty(text.trim())) {
                 sendWorldMessage(SensitiveWordFilter2.filter(text), mentionedType, mentionedMap);
@@ -1329,7 +1328,7 @@ public class AvRoomHelper implements
                         InfoDetail.gender, currentIdentity + "", userIconWidth, userIconHeight, mentionedType, level, InfoDetail.specialNum, nobleType, hasLuck);
 
                 boolean hasSensitiveWord = SensitiveWordFilter2.hasSensitiveWord(text);
-                ChatMessageSender.sendMessage2(clanId, chatRoomTxtMsg, hasSensitiveWord);
+                com.simple.tok.chat.ChatRoomManager.sendMessage2(clanId, chatRoomTxtMsg, hasSensitiveWord);
                 Log.i("Chatroom", "sendRongMessage id=" + clanId);
 
             }
@@ -1353,7 +1352,7 @@ public class AvRoomHelper implements
     }
 
     public void initHandler() {
-        ChatMessageSender.addHandler(handler);
+        com.simple.tok.chat.ChatRoomManager.addHandler(handler);
     }
 
     public String getStreamIdOfUser(String userid) {
@@ -1371,7 +1370,7 @@ public class AvRoomHelper implements
         this.backRunning = backRunning;
     }
 
-    public void updateMicUserState(int mic_position, String clanId, final String usreId, boolean speakBan, boolean ban_all, boolean ban_mic, boolean mutebr, boolean live) {
+    public void loadMicUser(int mic_position, String clanId, final String usreId, boolean speakBan, boolean ban_all, boolean ban_mic, boolean mutebr, boolean live) {
         roomActionManager.updateMicState(mic_position, clanId, usreId, speakBan, ban_all, ban_mic, mutebr, live, this);
     }
 
@@ -1379,16 +1378,16 @@ public class AvRoomHelper implements
         this.banned = banned;
     }
 
-    public void requestRoomAction(String body) {
+    public void loadRoomInfo(String body) {
         roomActionManager.loadUserProfile(body, this);
     }
 
-    public void setUiCallback(RoomViewCallback uiCallback) {
+    public void setChatRoomUpdateUiCallback(RoomViewCallback uiCallback) {
         this.uiCallback = uiCallback;
         LogUtils.log(TAG, "setChatRoomUpdateUiCallback====");
     }
 
-    public void banMic(String clanId, String changeClanId, String userId, int mic_position) {
+    public void lockMic(String clanId, String changeClanId, String userId, int mic_position) {
         if (chatRoomUserManager.isMicBanned(mic_position)) {
             if (TextUtils.isEmpty(userId) || userId.equalsIgnoreCase("n")) {
                 requestMicChange(false, clanId, changeClanId, "", mic_position, "0", 2026);
@@ -1408,17 +1407,17 @@ public class AvRoomHelper implements
         return zegoRoomId;
     }
 
-    public void setClanId(String clanId) {
+    public void setRoomId(String clanId) {
         this.clanId = clanId;
     }
 
-    public void setAdmin(String ClanId, String userId) {
+    public void banSpeak(String ClanId, String userId) {
         roomRequestManager.muteUser(ClanId, userId);
     }
 
     public void tryUpMicForUser(String clanId, String changeClanId, String userId, int mic_position) {
         boolean microlessClosed = chatRoomUserManager.isMicClosed(mic_position);
-        boolean microlessOpen = chatRoomUserManager.isMicOpen(mic_position);
+        boolean microlessOpen = chatRoomUserManager.isMicEmpty(mic_position);
         boolean userOnMic = chatRoomUserManager.isUserOnMic(userId);
 
         if (microlessClosed || userOnMic || !microlessOpen) {
@@ -1442,7 +1441,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void setCurrentIdentity(int currentIdentity) {
+    public void setIdentity(int currentIdentity) {
         this.currentIdentity = currentIdentity;
     }
 
@@ -1474,7 +1473,7 @@ public class AvRoomHelper implements
         LogUtils.log(TAG, "send CHECK_USER_ONLINE_WHAT");
     }
 
-    public void enableSpeaker(boolean enable) {
+    public void setVoiceOpen(boolean enable) {
         if (zegoLiveRoom != null) {
             boolean ret = zegoLiveRoom.enableSpeaker(enable);
             if (ret) {
@@ -1485,8 +1484,8 @@ public class AvRoomHelper implements
         }
     }
 
-    public void updateMicNumber(String type, String clanId) {
-        roomRequestManager.updateMicNumber(type, this.clanId, clanId, this);
+    public void callClanMembers(String userId, String number) {
+        roomRequestManager.updateMicNumber(userId, this.clanId, number, this);
     }
 
     public synchronized void joinRoom(final String roomId, String userId, String userName) {
@@ -1519,7 +1518,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void clearRoomUserIds() {
+    public void clearRoomData() {
         if (roomUserIds != null) {
             roomUserIds.clear();
         } else {
@@ -1547,11 +1546,11 @@ public class AvRoomHelper implements
         return banned;
     }
 
-    public void setRoomStateListener(SelectionListener roomStateListener) {
+    public void setRoomListener(SelectionListener roomStateListener) {
         this.roomStateListener = roomStateListener;
     }
 
-    public boolean isInRoom() {
+    public boolean isJoined() {
         if (TextUtils.isEmpty(clanId) || TextUtils.isEmpty(zegoRoomId)) {
             return false;
         }
@@ -1565,7 +1564,7 @@ public class AvRoomHelper implements
         this.gold = gold;
     }
 
-    public void closeMic(String clanId, String changeClanId, int mic_position) {
+    public void openMicSeat(String clanId, String changeClanId, int mic_position) {
         if (chatRoomUserManager.isMicClosed(mic_position)) {
             requestMicChange(false, clanId, changeClanId, "", mic_position, "0", 2024);
         } else {
@@ -1583,7 +1582,7 @@ public class AvRoomHelper implements
         return true;
     }
 
-    public void setHaveLock(boolean canLock) {
+    public void setLockBought(boolean canLock) {
         this.canLock = canLock;
     }
 
@@ -1600,7 +1599,10 @@ public class AvRoomHelper implements
         }
     }
 
-    public boolean isCanLock() {
+    /**
+     * True when the room owns a lock, so a password can be set.
+     */
+    public boolean isRoomLocked() {
         return canLock;
     }
 
@@ -1619,18 +1621,21 @@ public class AvRoomHelper implements
     @Override
     public void onClanJoin(boolean result, String clanId, String code, String error) {
         if (result) {
-            sendChatMessage(false, ViewUtils.getString2(R.string.lucky_number), clanId, "0", new HashMap<String, String>());
+            sendTextMessage(false, ViewUtils.getString2(R.string.lucky_number), clanId, "0", new HashMap<String, String>());
         } else {
             ToastUtils.getInstance().showShortToastText(error);
             if (code.equals("2002")) {
                 if (uiCallback != null) {
-                    uiCallback.hideLoading();
+                    uiCallback.showBalanceDialog();
                 }
             }
         }
     }
 
-    public boolean isLocked() {
+    /**
+     * True while the room's password lock is on.
+     */
+    public boolean isMicLocked() {
         return locked;
     }
 
@@ -1662,7 +1667,7 @@ public class AvRoomHelper implements
 
     }
 
-    public boolean isSuperAdmin() {
+    public boolean isSuperManager() {
         return superAdmin;
     }
 
@@ -1675,7 +1680,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public boolean isSpeakerOn() {
+    public boolean isVoiceOpen() {
         return speakerOn;
     }
 
@@ -1704,7 +1709,7 @@ public class AvRoomHelper implements
         setSendWelcome(true);
         setBackRunning(false);
         releaseHandler();
-        setRoomStateListener(null);
+        setRoomListener(null);
         releaseManagers();
     }
 
@@ -1725,13 +1730,13 @@ public class AvRoomHelper implements
         dealMicStatusEvent(clanId, event_type, mic_position, extra);
     }
 
-    public void handleExitOrSwitch(boolean whetherSkin, String clanId, String changeClanId, String userId, LifecycleListener joinListener) {
+    public void exitRoom(boolean whetherSkin, String clanId, String changeClanId, String userId, LifecycleListener joinListener) {
         this.joinListener = joinListener;
         if (chatRoomUserManager.isUserOnMic(userId)) {
             int mic_position = chatRoomUserManager.findMicIndex(userId);
             if (mic_position != -1) {
                 if (whetherSkin && !TextUtils.isEmpty(changeClanId)) {
-                    resumeMicUser(clanId, changeClanId, mic_position);
+                    resumeMic(clanId, changeClanId, mic_position);
                 } else {
                     kickMicUser(clanId, "", mic_position);
                 }
@@ -1787,7 +1792,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void setSuperAdmin(boolean superAdmin) {
+    public void setSuperManager(boolean superAdmin) {
         this.superAdmin = superAdmin;
     }
 
@@ -1801,7 +1806,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void handleRoomLeave(boolean back, final String clanId, String userId, LifecycleListener listener) {
+    public void quitRoom(boolean back, final String clanId, String userId, LifecycleListener listener) {
 
         joinListener = listener;
         if (chatRoomUserManager.isUserOnMic(userId)) {
@@ -1816,8 +1821,8 @@ public class AvRoomHelper implements
         }
     }
 
-    public void toggleMute(String clanId, String changeClanId, String userId, int mic_position) {
-        if (!isMicOn()) {
+    public void toggleSelfMic(String clanId, String changeClanId, String userId, int mic_position) {
+        if (!isMicOpen()) {
             requestMicChange(false, clanId, changeClanId, userId, mic_position, "2", 2027);
         } else {
             requestMicChange(false, clanId, changeClanId, userId, mic_position, "1", 2028);
@@ -1839,8 +1844,8 @@ public class AvRoomHelper implements
                 }
                 String userId = RongIM.getInstance().getCurrentUserId();
                 SendWorldMsg msg = SendWorldMsg.obtain(this.clanId, userId);
-                ChatMessageSender.sendServerMessage(this.clanId, msg);
-                chatRoomUserManager.sendWorldMessage(context, text, this.clanId, this.clanName
+                com.simple.tok.chat.ChatRoomManager.sendMessage(this.clanId, msg);
+                chatRoomUserManager.sendGiftMessage(context, text, this.clanId, this.clanName
                         , InfoDetail.gender, "", "",
                         "", "", "", "", "", "", userText ,"1",mentioneds);
                 break;
@@ -1985,7 +1990,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void removeRoomAdmin(String ClanId, String userId) {
+    public void unbanSpeak(String ClanId, String userId) {
         roomRequestManager.removeMute(ClanId, userId);
     }
 
@@ -2019,7 +2024,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void requestUserInfo(String targetId) {
+    public void followClan(String targetId) {
         roomRequestManager.followClan(clanId, targetId, this);
     }
 
@@ -2041,7 +2046,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public void startWatchLive(LiveChatView liveChatView, String streamId) {
+    public void playStream(LiveChatView liveChatView, String streamId) {
         if (zegoLiveRoom != null) {
             Log.i(TAG, "startLookLive");
             zegoLiveRoom.updatePlayView(streamId, liveChatView);
@@ -2113,7 +2118,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onUserLeaveMic(String clanId, String userId) {
+    public void onClanInvite(String clanId, String userId) {
         int mic_position = chatRoomUserManager.findMicIndex(userId);
         if (mic_position != -1) {
             downMic(false, clanId, "", mic_position);
@@ -2121,7 +2126,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onFinishedHelperCallback(UserDetail detail, int type, double time, String nickname, Object result) {
+    public void onUserStats(UserDetail detail, int type, double time, String nickname, Object result) {
     }
 
     @Override
@@ -2134,7 +2139,7 @@ public class AvRoomHelper implements
 
     }
 
-    public synchronized void pauseRoomModule() {
+    public synchronized void pauseRoom() {
         if (zegoLiveRoom != null) {
             zegoLiveRoom.pauseModule(12);
             if (cameraOn) {
@@ -2158,13 +2163,13 @@ public class AvRoomHelper implements
     @Override
     public void onCallOutgoing() {
         Log.i(TAG, "电话已拨出");
-        pauseRoomModule();
+        pauseRoom();
     }
 
     @Override
     public void onReceivedCall() {
         Log.i(TAG, "收到电话");
-        pauseRoomModule();
+        pauseRoom();
     }
 
     @Override
@@ -2251,7 +2256,7 @@ public class AvRoomHelper implements
             updateRoomUsers(true, userList);
             if (userList.length >= 9) {
                 LogUtils.log(TAG, "userList size=" + userList.length);
-                roomRequestManager.syncRoomUsers(clanId);
+                roomRequestManager.triggerRedPacket(clanId);
             }
         } else if (updateType == 2) {
             updateRoomUsers(false, userList);
@@ -2324,7 +2329,7 @@ public class AvRoomHelper implements
     }
 
     public void releaseHandler() {
-        ChatMessageSender.removeHandler(handler);
+        com.simple.tok.chat.ChatRoomManager.removeHandler(handler);
     }
 
     public void getMuteStatus(String zegoId, String userId, StatusCallback callBack) {
@@ -2338,7 +2343,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public String getClanBackground() {
+    public String getSkinImage() {
         return clanBackground;
     }
 
@@ -2386,11 +2391,11 @@ public class AvRoomHelper implements
         }
     }
 
-    public String getClanName() {
+    public String getChatRoomId() {
         return clanName;
     }
 
-    public void resumeRoom() {
+    public void refreshRoom() {
         setBackRunning(false);
         refreshRoomUsers("resumeRoom");
         handler.sendEmptyMessage(2018);
@@ -2403,11 +2408,83 @@ public class AvRoomHelper implements
         }
     }
 
-    public int getCurrentIdentity() {
+    public int getIdentity() {
         return currentIdentity;
     }
 
-    public void resumeMicUser(String clanId, String changeClanId, int mic_position) {
+    /**
+     * Room management (seats, speech bans, kicks) needs the AV SDK to be initialised.
+     */
+    public boolean canManage() {
+        return sdkInitialized;
+    }
+
+    public boolean isPublishing() {
+        return published;
+    }
+
+    /**
+     * Ids of the users in the room, from which a manager picks whom to invite to a seat.
+     */
+    public List<String> getManagerIds() {
+        return getRoomUserIds();
+    }
+
+    public void setMicOpen(boolean open) {
+        enableMic(open);
+    }
+
+    /**
+     * Puts a user out of the room until expiryTime (a magic or a bought kick), as the server reports
+     * in onClanGift.
+     */
+    public void setUserExpire(String roomId, String userId, long expiryTime, boolean magic, boolean outRoom) {
+        onClanGift(roomId, userId, expiryTime, magic, outRoom);
+    }
+
+    public void exitRoom() {
+        exitAvRoom();
+    }
+
+    /**
+     * Takes the user off their seat, if they hold one.
+     */
+    public void leaveMic(boolean whetherDelay, String clanId, String userId) {
+        int mic_position = chatRoomUserManager.findMicIndex(userId);
+        if (mic_position != -1) {
+            downMic(whetherDelay, clanId, "", mic_position);
+        }
+    }
+
+    /**
+     * Empties the nine seats before another room is entered.
+     */
+    public void resetMicState() {
+        chatRoomUserManager.initState();
+    }
+
+    /**
+     * The user left the room screen; the room keeps running in the background.
+     */
+    public void setExitByUser(boolean exitByUser) {
+        setBackRunning(exitByUser);
+    }
+
+    /**
+     * Switching to another room: its welcome message is to be shown again.
+     */
+    public void setResuming(boolean resuming) {
+        setSendWelcome(resuming);
+    }
+
+    /**
+     * The room screen in front, told (onSelected(0)) when the room is closed.
+     */
+    public void setRoomViewCallback(SelectionListener roomStateListener) {
+        setRoomListener(roomStateListener);
+    }
+
+    public void resumeMic(String clanId, String changeClanId, int mic_position) {
         if (chatRoomUserManager.isMicBanned(mic_position)) {
             requestMicChange(false, clanId, changeClanId, "", mic_position, "3", 2031);
         } else {
@@ -2467,16 +2544,16 @@ public class AvRoomHelper implements
         }
     }
 
-    public List<DialBitmap> getDialBitmaps() {
+    public List<DialBitmap> getWheelPrizes() {
         return dialBitmaps;
     }
 
-    public void lockRoom(final String clanId, String password) {
+    public void enterWithPassword(final String clanId, String password) {
         roomRequestManager.joinRoomWithPassword(clanId, password, new RoomPasswordCallback() {
             @Override
             public void onPasswordSet(String roomId, String errorCode, String errorMsg) {
                 if (errorCode.equals("2111") && roomId.equals(AvRoomHelper.this.clanId)) {
-                    AvRoomHelper.this.setHaveLock(false);
+                    AvRoomHelper.this.setLockBought(false);
                     AvRoomHelper.this.setLocked(false);
                     ToastUtils.getInstance().showShortToastResId(R.string.room_lock_already_expire);
                 } else {

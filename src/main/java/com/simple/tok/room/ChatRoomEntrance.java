@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.simple.tok.R;
 import com.simple.tok.domain.InfoDetail;
-import com.simple.tok.im.ChatRoomKit;
 import com.simple.tok.listener.LifecycleListener;
 import com.simple.tok.model.impl.RoomLockModel;
 import com.simple.tok.controller.SessionManager;
@@ -65,7 +64,7 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
             }
         };
 
-        AvRoomHelper.getInstance(context).switchRoom(isSkip,
+        AvRoomHelper.getInstance(context).exitRoom(isSkip,
                 AvRoomHelper.getInstance(context).getClanId(), countryGroupId, InfoDetail._id,
                 lifecycleListener);
     }
@@ -114,23 +113,23 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
     private void joinRoom(final boolean isSkip, final Context context, final String countryGroupId) {
 
         Log.i("Chatroom", "joinRoom id=" + countryGroupId);
-        ChatRoomKit.joinChatRoom2(countryGroupId, -1, new RongIMClient.OperationCallback() {
+        com.simple.tok.chat.ChatRoomManager.joinChatRoom2(countryGroupId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
 
                 Log.i("Chatroom", "LiveKit joinRoom id=" + countryGroupId);
                 if (!isSkip) {
                     // Set before the room screen starts.
-                    ChatRoomKit.lastSendTime = System.currentTimeMillis();
+                    com.simple.tok.chat.ChatRoomManager.lastJoinTime = System.currentTimeMillis();
                     LogUtils.log("resume", "加入家族成功");
                     Intent intent = new Intent(context, ChatRoomNewActivity.class);
                     intent.putExtra("roomId", countryGroupId);
                     ContextCompat
                             .startActivity(context, intent, null);
                 } else {
-                    AvRoomHelper.getInstance(context).setClanId(countryGroupId);
-                    AvRoomHelper.getInstance(context).setSuperAdmin(false);
-                    AvRoomHelper.getInstance(context).setCurrentIdentity(10);
+                    AvRoomHelper.getInstance(context).setRoomId(countryGroupId);
+                    AvRoomHelper.getInstance(context).setSuperManager(false);
+                    AvRoomHelper.getInstance(context).setIdentity(10);
                     AvRoomHelper.getInstance(context).notifyRoomChanged(countryGroupId);
                     Log.i("Chatroom", "skipClanSuccess=" + countryGroupId);
                 }
@@ -176,7 +175,7 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
             if (isSkip) {
                 enterRoomListener.onSkipped(clanId);
             } else {
-                enterRoomChecked(isSkip, context, clanId);
+                resumeEnter(isSkip, context, clanId);
             }
         }
     }
@@ -204,7 +203,7 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
             if (isSkip) {
                 enterRoomListener.onSkipped(clanId);
             } else {
-                enterRoomChecked(isSkip, context, clanId);
+                resumeEnter(isSkip, context, clanId);
             }
         }
     }
@@ -225,7 +224,7 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
 
             clanJoiner.checkRoom(isSkip, countryGroupId, this);
         } else {
-            enterRoomChecked(isSkip, this.context, countryGroupId);
+            resumeEnter(isSkip, this.context, countryGroupId);
         }
     }
 
@@ -233,7 +232,7 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
      * The IM user and the stored profile id must both be present and equal. If both exist but
      * differ, the session is logged out; if either is missing, the entry fails with 10099.
      */
-    public void enterRoomChecked(final boolean isSkip, final Context ctx, final String countryGroupId) {
+    public void resumeEnter(final boolean isSkip, final Context ctx, final String countryGroupId) {
         String currentUserId = RongIM.getInstance().getCurrentUserId();
         if (TextUtils.isEmpty(currentUserId) || TextUtils.isEmpty(InfoDetail._id)
                 || !currentUserId.equals(InfoDetail._id)) {
@@ -277,6 +276,13 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
     }
 
     /**
+     * Entering another room from inside a room screen.
+     */
+    public void enter(boolean isSkip, String roomId, Context context, EnterRoomListener listener) {
+        enterRoom(isSkip, roomId, context, listener);
+    }
+
+    /**
      * Unlike enterRoom, this always goes through the server password check, even for the current
      * clan.
      */
@@ -306,6 +312,41 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
          */
         void onPassed(boolean visible, String pwd);
 
+    }
+
+    /**
+     * EnterRoomListener under the main screen's names: entered, password required, error, and the
+     * room changed (a skipped entry).
+     */
+    public interface EnterCallback extends EnterRoomListener {
+
+        void onEntered();
+
+        void onPasswordRequired(boolean isSkip, String roomId);
+
+        void onError();
+
+        void onRoomChanged(String roomId);
+
+        @Override
+        default void onSuccess2() {
+            onEntered();
+        }
+
+        @Override
+        default void onFailed() {
+            onError();
+        }
+
+        @Override
+        default void onSkipped(String clanId) {
+            onRoomChanged(clanId);
+        }
+
+        @Override
+        default void onPassed(boolean isSkip, String clanId) {
+            onPasswordRequired(isSkip, clanId);
+        }
     }
 
 }

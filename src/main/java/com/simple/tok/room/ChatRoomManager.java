@@ -13,7 +13,6 @@ import com.simple.tok.bean.Magic;
 import com.simple.tok.callback.ValueCallback2;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.domain.MicStausList;
-import com.simple.tok.im.ChatRoomKit;
 import com.simple.tok.model.impl.ChatRoomModel;
 import com.simple.tok.model.impl.ChatroomRedPacketModelImpl;
 import com.simple.tok.model.impl.ClanModelImpl;
@@ -180,7 +179,7 @@ public class ChatRoomManager {
                 ChatRoomInformationMessage informationMessage = ChatRoomInformationMessage
                         .obtain(String.format(ViewUtils.getString2(R.string.chatroom_banned_text),
                                 InfoDetail.nick_name, nick, time));
-                ChatRoomKit.sendMessage2(chatroomId, informationMessage, false);
+                com.simple.tok.chat.ChatRoomManager.sendMessage2(chatroomId, informationMessage, false);
 
             }
 
@@ -388,7 +387,7 @@ public class ChatRoomManager {
             return;
         }
 
-        clan.requestFollowClan(identity, clanId, new ValueCallback2() {
+        clan.followClan(identity, clanId, new ValueCallback2() {
             @Override
             public void onSaved(String reason, String description) {
                 if (callback != null) {
@@ -410,7 +409,7 @@ public class ChatRoomManager {
      */
     public void getClanDetail(final String clanId, String userId, final com.simple.tok.callback.misc.ClanCallback callback) {
 
-        clan.requestClanDetail(userId, clanId, new com.simple.tok.clan.ClanMemberCallback() {
+        clan.getClanDetail(userId, clanId, new com.simple.tok.clan.ClanMemberCallback() {
             @Override
             public void onMemberInfo(String identity, ClanInfo clanInfo, ClanMember clanMember) {
                 LogUtils.log("getClanDetailById", "--success--");
@@ -521,7 +520,7 @@ public class ChatRoomManager {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("user_ids", userId);
         requestParams.put("target", chatId);
-        new com.simple.tok.request.report.UserBatchRequest(requestParams, new ResponseCallback() {
+        new com.simple.tok.network.report.UserBatchRequest(requestParams, new ResponseCallback() {
             @Override
             public void onError(String requestId, String msg, String ext) {
                 userInfoRequestFlatLock = false;
@@ -581,7 +580,7 @@ public class ChatRoomManager {
                 ChatRoomInformationMessage informationMessage = ChatRoomInformationMessage
                         .obtain(String.format(ViewUtils.getString2(R.string.chatroom_remove_banned_text),
                                 InfoDetail.nick_name, nick));
-                ChatRoomKit.sendMessage2(chatroomId, informationMessage, false);
+                com.simple.tok.chat.ChatRoomManager.sendMessage2(chatroomId, informationMessage, false);
             }
 
             @Override
@@ -612,7 +611,7 @@ public class ChatRoomManager {
                     String out_room_text = ViewUtils.getString2(R.string.chatroom_out_room_text);
                     String text = String.format(out_room_text, userName, InfoDetail.nick_name);
                     ChatRoomInformationMessage chatRoomInformationMessage = ChatRoomInformationMessage.obtain(text);
-                    ChatRoomKit.sendMessage2(chatroomId, chatRoomInformationMessage, false);
+                    com.simple.tok.chat.ChatRoomManager.sendMessage2(chatroomId, chatRoomInformationMessage, false);
                 }
             }
 

@@ -16,7 +16,7 @@ import com.simple.tok.utils.FileUtil;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ToastUtils;
 
-import j.f0;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -60,19 +60,19 @@ public class ImageDownloader {
         LogUtils.log("tag", "下载的网络地址---->" + downLoadUrl);
         String saveUrl = Environment.DIRECTORY_PICTURES + "/" + fileName;
         String reFileName = fileName + "_" + num;
-        RetrofitClient.getInstance().downloadFile(downLoadUrl, new m.d_2<f0>() {
+        RetrofitClient.getInstance().downloadFile(downLoadUrl, new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(m.b_2<f0> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 LogUtils.log("download", "下载失败");
             }
 
             @Override
-            public void b(@Nullable m.b_2<f0> call, @Nullable m.r<f0> response) {
+            public void onResponse(@Nullable retrofit2.Call<ResponseBody> call, @Nullable retrofit2.Response<ResponseBody> response) {
                 try {
                     // Only a successful response is written; any other response is dropped without
                     // a log.
-                    if (response.g()) {
-                        InputStream inputStream = response.a().byteStream();
+                    if (response.isSuccessful()) {
+                        InputStream inputStream = response.body().byteStream();
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         byte[] buffer = new byte[1024];
                         int len;
@@ -156,7 +156,7 @@ public class ImageDownloader {
      * Writes the body to FileUtil.getCacheRoot() + saveUrl/fileName. It returns false when the
      * length is zero or unknown (-1), and deletes the file when writing fails.
      */
-    private boolean saveToStorage(@NonNull f0 body, String saveUrl, String fileName) {
+    private boolean saveToStorage(@NonNull ResponseBody body, String saveUrl, String fileName) {
         InputStream is = null;
         OutputStream os = null;
         File file = null;
@@ -210,7 +210,7 @@ public class ImageDownloader {
      * Same rules as saveToStorage, but the folder is getExternalFilesDir(saveUrl). It returns true
      * only after the whole stream has been written and closed.
      */
-    private boolean saveToExternalFiles(@NonNull f0 body, String saveUrl, String fileName) {
+    private boolean saveToExternalFiles(@NonNull ResponseBody body, String saveUrl, String fileName) {
         InputStream is = null;
         OutputStream os = null;
         File file = null;
@@ -289,15 +289,15 @@ public class ImageDownloader {
      * Network failure is ignored, and the saved/not-saved result is discarded.
      */
     public void downloadToStorage(String downLoadUrl, String saveUrl, String fileName) {
-        RetrofitClient.getInstance().downloadFile(downLoadUrl, new m.d_2<f0>() {
+        RetrofitClient.getInstance().downloadFile(downLoadUrl, new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(m.b_2<f0> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 
             }
 
             @Override
-            public void b(m.b_2<f0> call, m.r<f0> response) {
-                saveToStorage(response.a(), saveUrl, fileName);
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                saveToStorage(response.body(), saveUrl, fileName);
             }
         });
     }
@@ -306,15 +306,15 @@ public class ImageDownloader {
      * Network failure is ignored, and the saved/not-saved result is discarded.
      */
     public void downloadToExternal(String downLoadUrl, String saveUrl, String fileName) {
-        RetrofitClient.getInstance().downloadFile(downLoadUrl, new m.d_2<f0>() {
+        RetrofitClient.getInstance().downloadFile(downLoadUrl, new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(m.b_2<f0> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 
             }
 
             @Override
-            public void b(m.b_2<f0> call, m.r<f0> response) {
-                saveToExternalFiles(response.a(), saveUrl, fileName);
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                saveToExternalFiles(response.body(), saveUrl, fileName);
             }
         });
     }

@@ -77,41 +77,41 @@ public class RoomMicManager {
 
     /**
      * Seats normalMicStart..normalMicEnd (5 to 8) are the only ones a visitor (identity 10) is
-     * offered. findFreeMicIndex scans 0..normalMicEnd, so with 8 it covers every seat.
+     * offered. getFreeMicIndex scans 0..normalMicEnd, so with 8 it covers every seat.
      */
     private int normalMicStart = 5;
     private int normalMicEnd = 8;
 
     public interface UpMicCallback {
-        void onUpMicPosition(int position);
+        void onFound(int position);
 
-        void onUpMicFail(String errorMsg);
+        void onFail(String errorMsg);
     }
 
     public interface MicUpCallback {
-        void onMicIndex(int index);
+        void onUpMic(int index);
 
-        void onMicResult(boolean result);
+        void onNoFreeMic(boolean isToast);
 
-        void onMicBlocked(int usedPosition);
+        void onUpCommonMic(int usedPosition);
 
-        void onNoPermission();
+        void onAlreadyOnMic();
     }
 
     public interface MicClickCallback {
-        void onMicLocked();
+        void onAlreadyOnMic();
 
-        void onMicFree(int position);
+        void onUpMic(int position);
 
-        void onMicOccupied(boolean micClosed, boolean micBanned);
+        void onManageMic(boolean micClosed, boolean micBanned);
 
-        void onMicOpen(boolean micClosed, boolean micBanned);
+        void onClickUser(boolean micClosed, boolean micBanned);
 
     }
 
     public interface MicMemberCallback {
 
-        void onMemberAllowed(String clanId,
+        void onShowMember(String clanId,
                                       boolean isOnMicSelf,
                                       int selfPosition,
                                       boolean isSelf,
@@ -119,7 +119,7 @@ public class RoomMicManager {
                                       boolean isMicBanned,
                                       boolean isOnMic);
 
-        void onMemberDenied(
+        void onCheckMember(
                 String clanId,
                 boolean isOnMicOther,
                 int otherPosition,
@@ -130,18 +130,18 @@ public class RoomMicManager {
     }
 
     public interface PermissionCallback {
-        void onSelf(String clanId);
+        void onShowSelf(String clanId);
 
-        void onAllowed(String clanId);
+        void onCheckStatus(String clanId);
 
-        void onDenied(String clanId);
+        void onShowOther(String clanId);
 
     }
 
     public interface SelfMicCallback {
-        void onSelfOnMic(String clanId, int index);
+        void onResumeMic(String clanId, int index);
 
-        void onSelfNotOnMic(boolean onMic);
+        void onCheckResult(boolean isExit);
 
     }
 
@@ -155,7 +155,7 @@ public class RoomMicManager {
     }
 
 
-    private void initState() {
+    public void initState() {
         // Seats are indices 0 to 8, and every per-seat array shares this length of 9; the range
         // checks below all test against micUsers.length.
         micUsers = new MicStausList.UserBean[9];
@@ -179,7 +179,7 @@ public class RoomMicManager {
      * @param userList
      * @return
      */
-    public boolean isUserInList(String userId, List<String> userList) {
+    public boolean isStillInRoom(String userId, List<String> userList) {
         // An empty id or "n" in any letter case counts as absent, so it is never matched against
         // the list.
         if (TextUtils.isEmpty(userId) || userId.equalsIgnoreCase("n")) return false;
@@ -207,12 +207,12 @@ public class RoomMicManager {
      * @param isAdmin 是否是管理员
      * @param callback 回调结果
      */
-    public void checkOperatePermission(ChatRoomUser roomUser, String clanId, int identity, boolean isAdmin, PermissionCallback callback) {
+    public void checkUserAction(ChatRoomUser roomUser, String clanId, int identity, boolean isAdmin, PermissionCallback callback) {
 
         // The current user on their own seat always gets onSelf, before any rank test. A null
         // roomUser produces no callback at all.
         if (roomUser != null && roomUser.get_id().equals(RongIM.getInstance().getCurrentUserId())) {
-            callback.onSelf(clanId);
+            callback.onShowSelf(clanId);
         } else {
             if (roomUser != null) {
                 //同时拥有管理员和族长的话,参与判别的等级值按照管理员的来
@@ -224,10 +224,10 @@ public class RoomMicManager {
                     currentIdentity = 1020;
                 }
                 //显示不是管理员,房人可点,游客不可点
-                if (currentIdentity != 10 && currentIdentity > getUserIdentity(roomUser.get_id())) {
-                    callback.onAllowed(clanId);
+                if (currentIdentity != 10 && currentIdentity > getPermission(roomUser.get_id())) {
+                    callback.onCheckStatus(clanId);
                 } else {//不让点
-                    callback.onDenied(clanId);
+                    callback.onShowOther(clanId);
                 }
             }
 
@@ -240,7 +240,7 @@ public class RoomMicManager {
      * @param userId
      * @return
      */
-    public int getUserIdentity(String userId) {
+    public int getPermission(String userId) {
         if (TextUtils.isEmpty(userId)) {
             LogUtils.log("tag", "判断对方权限时 userid 为 null");
             // A missing id ranks as a visitor rather than failing.
@@ -277,6 +277,22 @@ public class RoomMicManager {
         return 10;
     }
 
+    /**
+     * Rank of a user as getPermission gives it, or 10 (visitor) once the user is no longer among
+     * roomUserIds.
+     */
+    public int getUserIdentity(String userId, List<String> roomUserIds) {
+        return isStillInRoom(userId, roomUserIds) ? getPermission(userId) : 10;
+    }
+
+    public boolean isOnMic(String userId) {
+        return isUserOnMic(userId);
+    }
+
+    public int getMicIndex(String userId) {
+        return findMicIndex(userId);
+    }
+
     /***
      * 从房间人里面删除，返回删除的用户(房间 麦上)
      * @param users
@@ -304,20 +320,20 @@ public class RoomMicManager {
      * 判断自己是否在麦上
      * @param clanId
      */
-    public void checkSelfOnMic(String clanId, SelfMicCallback callback) {
+    public void checkSelfMic(String clanId, SelfMicCallback callback) {
         //先判断自己是否在麦上
         boolean onMic = isUserOnMic(RongIM.getInstance().getCurrentUserId());
-        // When on a seat, onSelfOnMic(clanId, index) runs first, then onSelfNotOnMic(false) is
-        // always called as well; onSelfNotOnMic(true) is used only when the user holds no seat.
+        // When on a seat, onResumeMic(clanId, index) runs first, then onCheckResult(false) is
+        // always called as well; onCheckResult(true) is used only when the user holds no seat.
         if (onMic) {
             int micIndex = findMicIndex(RongIM.getInstance().getCurrentUserId());
             if (micIndex != -1) {
-                callback.onSelfOnMic(clanId, micIndex);
+                callback.onResumeMic(clanId, micIndex);
             }
-            callback.onSelfNotOnMic(false);
+            callback.onCheckResult(false);
         } else {
             //回调麦上状态
-            callback.onSelfNotOnMic(true);
+            callback.onCheckResult(true);
         }
     }
 
@@ -326,7 +342,7 @@ public class RoomMicManager {
      *
      * @param clanId
      */
-    public void sendJoinMessage(String clanId) {
+    public void initMicList(String clanId) {
         //坐骑图片url、 等级
         String nobleType = "";
         //贵族
@@ -387,7 +403,7 @@ public class RoomMicManager {
      * @param clanId
      * @param sendMsgNormal
      */
-    public void sendGiftMessage(UserDetail user, String clanId,
+    public void sendGift(UserDetail user, String clanId,
                                 String... sendMsgNormal) {
         // sendMsgNormal must hold at least 7 values (indices 0 to 6); fewer throws
         // ArrayIndexOutOfBoundsException. Index 1 is turned into an image URL before sending.
@@ -423,7 +439,7 @@ public class RoomMicManager {
      * @param clan_name          家族名称
      * @param gender
      */
-    public void sendWorldMessage(Context context, String sendKeywordMessage,
+    public void sendGiftMessage(Context context, String sendKeywordMessage,
                                  String clan_id, String clan_name, String gender,
                                  String receive_avatar, String receive_nickName, String receive_gender,
                                  String present_id, String fileName_gif,
@@ -596,7 +612,7 @@ public class RoomMicManager {
      * @param index
      * @return
      */
-    public ChatRoomUser getMicRoomUser(int index) {
+    public ChatRoomUser getSeatUser(int index) {
         // No range check here: index must be 0 to 8, anything else throws
         // ArrayIndexOutOfBoundsException.
         MicStausList.UserBean userBean = micUsers[index];
@@ -672,7 +688,7 @@ public class RoomMicManager {
      *
      * @return
      */
-    public int findFreeMicIndex() {
+    public int getFreeMicIndex() {
         for (int i = 0; i <= normalMicEnd; i++) {
             UserBean userBean = micUsers[i];
             boolean closed = micClosed[i];
@@ -685,7 +701,7 @@ public class RoomMicManager {
         return -1;
     }
 
-    public List<ChatRoomUser> getMicChatUsers() {
+    public List<ChatRoomUser> getManagers() {
         List<ChatRoomUser> result = new ArrayList<>();
         for (int i = 0; i < micUsers.length; i++) {
             UserBean userBean = micUsers[i];
@@ -711,13 +727,13 @@ public class RoomMicManager {
             deputyChiefs = clanMember.getDeputy_chiefs();
     }
 
-    public void release() {
+    public void clearInstance() {
         // The next getInstance() builds a fresh object with initState(), so seats and roles start
         // empty again; references already handed out keep the old state.
         instance = null;
     }
 
-    public boolean isMicOpen(int position) {
+    public boolean isMicEmpty(int position) {
         // Out-of-range positions read as the initState defaults: open, not closed, not banned.
         if (position >= 0 && position < micUsers.length) {
             boolean isOpen = micStates[position];
@@ -799,7 +815,7 @@ public class RoomMicManager {
      *
      * @return
      */
-    public List<ChatRoomUser> getTourists(List<ChatRoomUser> roomUserBeans) {
+    public List<ChatRoomUser> filterOnlineUsers(List<ChatRoomUser> roomUserBeans) {
 
         // Iteration runs over this unchanged copy while removals go to mAllTourists, so removing
         // never shifts the indices being walked.
@@ -895,22 +911,22 @@ public class RoomMicManager {
         return myTourists;
     }
 
-    public void handleMicClick(boolean isNullMic, int identity, int index, MicClickCallback callback) {
+    public void clickMic(boolean isNullMic, int identity, int index, MicClickCallback callback) {
         if (isNullMic) {
-            // Empty seat: a visitor already seated gets onMicLocked; an unseated visitor gets
-            // onMicFree only for seats 5 to 8; everyone else gets onMicOccupied.
+            // Empty seat: a visitor already seated gets onAlreadyOnMic; an unseated visitor gets
+            // onUpMic only for seats 5 to 8; everyone else gets onManageMic.
             if (identity == 10 && isUserOnMic(RongIM.getInstance().getCurrentUserId()))
-                callback.onMicLocked();
+                callback.onAlreadyOnMic();
                 //普通游客能显示上麦
             else if (identity == 10 && !isUserOnMic(RongIM.getInstance().getCurrentUserId()) &&
                     index >= normalMicStart && index <= normalMicEnd)
-                callback.onMicFree(index);
+                callback.onUpMic(index);
             else
-                callback.onMicOccupied(isMicClosed(index), isMicBanned(index));
+                callback.onManageMic(isMicClosed(index), isMicBanned(index));
         } else {
-            // Taken seat: always onMicOpen with that seat's closed and banned flags, whatever the
+            // Taken seat: always onClickUser with that seat's closed and banned flags, whatever the
             // caller's rank.
-            callback.onMicOpen(isMicClosed(index), isMicBanned(index));
+            callback.onClickUser(isMicClosed(index), isMicBanned(index));
 
         }
     }
@@ -923,12 +939,12 @@ public class RoomMicManager {
      * @param leader      是否是管理员 等
      * @param isEqualZego
      */
-    public void handleMicUp(int myIdentity, boolean leader, boolean isEqualZego, MicUpCallback callback) {
+    public void findCommonMic(int myIdentity, boolean leader, boolean isEqualZego, MicUpCallback callback) {
 
         //zego推流不成功,直接返回
         if (!isEqualZego) {
             // A false isEqualZego ends the check before any rank or seat test.
-            callback.onMicResult(false);
+            callback.onNoFreeMic(false);
             return;
         }
         //获取身份
@@ -941,7 +957,7 @@ public class RoomMicManager {
         }
         //如果自己在麦上，不让上麦
         if (isUserOnMic(RongIM.getInstance().getCurrentUserId())) {
-            callback.onNoPermission();
+            callback.onAlreadyOnMic();
             return;
 
         }
@@ -949,12 +965,12 @@ public class RoomMicManager {
         //族成员及以上
         if (currentIdentity > 10) {
             //如果麦上有空的直接把用户上麦
-            int freeIndex = findFreeMicIndex();
+            int freeIndex = getFreeMicIndex();
             if (freeIndex != -1) {
 
-                callback.onMicIndex(freeIndex);
+                callback.onUpMic(freeIndex);
             } else {
-                callback.onMicResult(false);
+                callback.onNoFreeMic(false);
             }
         } else {
             //普通游客
@@ -962,14 +978,14 @@ public class RoomMicManager {
                 boolean closed = micClosed[i];
                 boolean open = micStates[i];
                 if (!closed && open) {
-                    callback.onMicBlocked(i);
+                    callback.onUpCommonMic(i);
                     break;
                 } else {
 
                     if (i == normalMicEnd) {
-                        callback.onMicResult(true);
+                        callback.onNoFreeMic(true);
                     } else {
-                        callback.onMicResult(false);
+                        callback.onNoFreeMic(false);
                     }
                 }
             }
@@ -977,17 +993,17 @@ public class RoomMicManager {
         }
     }
 
-    public void checkMemberAction(String clanId, String userId, int myIdentity, boolean isLeader, MicMemberCallback callback) {
+    public void checkMemberMic(String clanId, String userId, int myIdentity, boolean isLeader, MicMemberCallback callback) {
         // position is -1 when the user holds no seat; the seat getters then return false for
         // closed and banned.
         int position = findMicIndex(userId);
         if (isCurrentUser(userId)) {//自己
             //自己在麦上
             if (isUserOnMic(userId)) {
-                callback.onMemberAllowed(clanId, true, position, true, isMicClosed(position),
+                callback.onShowMember(clanId, true, position, true, isMicClosed(position),
                         isMicBanned(position), true);
             } else {
-                callback.onMemberAllowed(clanId, false, position, true, isMicClosed(position),
+                callback.onShowMember(clanId, false, position, true, isMicClosed(position),
                         isMicBanned(position), false);
             }
 
@@ -1000,20 +1016,20 @@ public class RoomMicManager {
                 identity = myIdentity;
             }
             //权限高于对方
-            if (identity != 10 && identity > getUserIdentity(userId)) {
+            if (identity != 10 && identity > getPermission(userId)) {
 
                 //别人在麦上
                 if (isUserOnMic(userId)) {
-                    callback.onMemberDenied(clanId, true, position, isMicClosed(position), isMicBanned(position)
+                    callback.onCheckMember(clanId, true, position, isMicClosed(position), isMicBanned(position)
                             , isCurrentUser(userId), true);
                 } else {
-                    callback.onMemberDenied(clanId, false, position, isMicClosed(position), isMicBanned(position)
+                    callback.onCheckMember(clanId, false, position, isMicClosed(position), isMicBanned(position)
                             , isCurrentUser(userId), false);
                 }
 
             } else {
 
-                callback.onMemberAllowed(clanId, false, position, false, isMicClosed(position),
+                callback.onShowMember(clanId, false, position, false, isMicClosed(position),
                         isMicBanned(position), false);
             }
 
@@ -1060,22 +1076,22 @@ public class RoomMicManager {
      * @param roomUsers
      * @param callback
      */
-    public void checkUpMic(String userId, List<String> roomUsers, UpMicCallback callback) {
+    public void findInviteMic(String userId, List<String> roomUsers, UpMicCallback callback) {
         // Checks run in order: the user must be listed in the room, then must not already be
         // seated, then a free seat must exist; each failure reports its own string resource.
-        if (isUserInList(userId, roomUsers)) {
+        if (isStillInRoom(userId, roomUsers)) {
             if (!TextUtils.isEmpty(userId) && !isUserOnMic(userId)) {
-                int freeIndex = findFreeMicIndex();
+                int freeIndex = getFreeMicIndex();
                 if (freeIndex == -1) {
-                    callback.onUpMicFail(ViewUtils.getString(R.string.none_free_mic_position));
+                    callback.onFail(ViewUtils.getString(R.string.none_free_mic_position));
                 } else {
-                    callback.onUpMicPosition(freeIndex);
+                    callback.onFound(freeIndex);
                 }
             } else {
-                callback.onUpMicFail(ViewUtils.getString(R.string.up_mic_fail));
+                callback.onFail(ViewUtils.getString(R.string.up_mic_fail));
             }
         } else {
-            callback.onUpMicFail(ViewUtils.getString(R.string.user_exis_room_no_need_up));
+            callback.onFail(ViewUtils.getString(R.string.user_exis_room_no_need_up));
         }
     }
 }

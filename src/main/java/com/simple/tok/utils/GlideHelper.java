@@ -10,10 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 /**
- * Helper class for convenience methods that delegate to {@link e.f.a.f_2}
+ * Helper class for convenience methods that delegate to {@link Glide}
  * methods.
  *
  */
@@ -24,108 +26,108 @@ public final class GlideHelper {
     private GlideHelper() { }
 
     /**
-     * @see e.f.a.f_2#d(Context)
+     * @see Glide#get(Context)
      */
     @NonNull
-    public static e.f.a.f_2 getGlide(@NonNull Context context) {
-        // Each method forwards its arguments unchanged to the static method of e.f.a.f_2 with the
+    public static Glide getGlide(@NonNull Context context) {
+        // Each method forwards its arguments unchanged to the static method of Glide with the
         // matching name.
-        return e.f.a.f_2.d(context);
+        return Glide.get(context);
     }
 
     /**
-     * @see e.f.a.f_2#k(Context)
+     * @see Glide#getPhotoCacheDir(Context)
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return e.f.a.f_2.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
-     * @see e.f.a.f_2#l(Context, String)
+     * @see Glide#getPhotoCacheDir(Context, String)
      */
     @Nullable
     public static File getPhotoCacheDirNamed(@NonNull Context context, @NonNull String cacheName) {
-        return e.f.a.f_2.l(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
-     * @see e.f.a.f_2#p(Context, e.f.a.g_2)
+     * @see Glide#init(Context, com.bumptech.glide.GlideBuilder)
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initGlide(@NonNull Context context, @NonNull e.f.a.g_2 builder) {
+    public static void initGlide(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
         // Marked for test use only. @SuppressLint keeps lint from flagging the call from this
         // non-test class.
-        e.f.a.f_2.p(context, builder);
+        Glide.init(context, builder);
     }
 
     /**
-     * @see e.f.a.f_2#x()
+     * @see Glide#tearDown()
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDownGlide() {
-        e.f.a.f_2.x();
+        Glide.tearDown();
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void setGlideInstance(e.f.a.f_2 glide) {
-        e.f.a.f_2.q(glide);
+    public static void setGlideInstance(Glide glide) {
+        Glide.init(glide);
     }
 
     /**
-     * @see e.f.a.f_2#B(Activity)
+     * @see Glide#with(Activity)
      */
     @NonNull
     public static GlideRequestManager withActivity(@NonNull Activity activity) {
         // The cast assumes the returned object is a GlideRequestManager; if it is not, a
         // ClassCastException is thrown here. The same holds for every with* method.
-        return (GlideRequestManager) e.f.a.f_2.B(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     /**
-     * @see e.f.a.f_2#C(android.app.Fragment)
+     * @see Glide#with(android.app.Fragment)
      */
     @Deprecated
     @NonNull
     public static GlideRequestManager withFragment(@NonNull android.app.Fragment fragment) {
         // Takes the platform android.app.Fragment. androidx fragments go through
         // withSupportFragment.
-        return (GlideRequestManager) e.f.a.f_2.C(fragment);
+        return (GlideRequestManager) Glide.with(fragment);
     }
 
     /**
-     * @see e.f.a.f_2#D(Context)
+     * @see Glide#with(Context)
      */
     @NonNull
     public static GlideRequestManager withContext(@NonNull Context context) {
-        return (GlideRequestManager) e.f.a.f_2.D(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     /**
-     * @see e.f.a.f_2#E(View)
+     * @see Glide#with(View)
      */
     @NonNull
     public static GlideRequestManager withView(@NonNull View view) {
-        return (GlideRequestManager) e.f.a.f_2.E(view);
+        return (GlideRequestManager) Glide.with(view);
     }
 
     /**
-     * @see e.f.a.f_2#F(androidx.fragment.app.Fragment)
+     * @see Glide#with(androidx.fragment.app.Fragment)
      */
     @NonNull
     public static GlideRequestManager withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (GlideRequestManager) e.f.a.f_2.F(fragment);
+        return (GlideRequestManager) Glide.with(fragment);
     }
 
     /**
-     * @see e.f.a.f_2#G(FragmentActivity)
+     * @see Glide#with(FragmentActivity)
      */
     @NonNull
     public static GlideRequestManager withFragmentActivity(@NonNull FragmentActivity activity) {
-        return (GlideRequestManager) e.f.a.f_2.G(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 }

@@ -12,6 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.simple.tok.R;
 import com.simple.tok.ui.view.BorderImageView;
 import com.simple.tok.ui.view.CircleImageView;
@@ -34,11 +37,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .l(resId)
-                    .O0(true)
-                    .E0(resId)
-                    .s()
-                    .q1(imageView);
+                    .load(resId)
+                    .skipMemoryCache(true)
+                    .placeholder(resId)
+                    .dontAnimate()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -54,11 +57,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .l(resId)
-                    .O0(true)
-                    .E0(resId)
-                    .s()
-                    .q1(imageView);
+                    .load(resId)
+                    .skipMemoryCache(true)
+                    .placeholder(resId)
+                    .dontAnimate()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -85,9 +88,9 @@ public class GlideImageUtils {
             baos.close();
             GlideHelper
                     .withContext(context)
-                    .e(bytes)
-                    .O0(true)
-                    .q1(imageView);
+                    .load(bytes)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -100,10 +103,10 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .f(file)
-                    .r(com.bumptech.glide.load.o.j_2.b)
-                    .O0(true)
-                    .q1(imageView);
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -111,7 +114,7 @@ public class GlideImageUtils {
     }
 
 
-    public static void loadFileTarget(Context context, File file, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadFileTarget(Context context, File file, SimpleTarget<Drawable> simpleTarget) {
         // IllegalArgumentException extends RuntimeException, so its catch must come first. If the
         // two were swapped, the narrower catch would be unreachable and the code would not
         // compile. Both blocks log a fixed text, and the real exception detail is only in the
@@ -119,10 +122,10 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .f(file)
-                    .r(com.bumptech.glide.load.o.j_2.b)
-                    .O0(true)
-                    .n1(simpleTarget);
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
 
             LogUtils.e("Glide", "IllegalArgumentException Canvas: trying to use a recycled bitmap android.graphics.Bitmap@1a60742d");
@@ -138,11 +141,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q("file://" + path)
-                    .L1(com.bumptech.glide.load.q.e.c_2.m())
-                    .r(com.bumptech.glide.load.o.j_2.b)
-                    .O0(true)
-                    .q1(imageView);
+                    .load("file://" + path)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -158,14 +161,14 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .a(
-                            e.f.a.z.h_2.m1(DecodeFormat.PREFER_RGB_565)
-                                    .p()
-                                    .b())
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .q1(imageView);
+                    .load(url)
+                    .apply(
+                            RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+                                    .disallowHardwareConfig()
+                                    .autoClone())
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -175,15 +178,15 @@ public class GlideImageUtils {
     }
 
     /**
-     * This resumes only when F(), held as isPause, is true, and pauseLoading below uses the
+     * This resumes only when isPaused(), held as isPause, is true, and pauseLoading below uses the
      * inverse test. The check and the action are two separate withContext calls.
      */
     public static void resumeLoading(Context context) {
         try {
 
-            boolean isPause = GlideHelper.withContext(context).F();
+            boolean isPause = GlideHelper.withContext(context).isPaused();
             if (isPause) {
-                GlideHelper.withContext(context).S();
+                GlideHelper.withContext(context).resumeRequests();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -197,7 +200,7 @@ public class GlideImageUtils {
     public static void pauseActivityLoading(Activity activity) {
         try {
             if (!activity.isDestroyed()) {
-                GlideHelper.withActivity(activity).Q();
+                GlideHelper.withActivity(activity).pauseRequests();
             }
 
         } catch (IllegalArgumentException e) {
@@ -207,9 +210,9 @@ public class GlideImageUtils {
 
     public static void pauseLoading(Context context) {
         try {
-            boolean isPause = GlideHelper.withContext(context).F();
+            boolean isPause = GlideHelper.withContext(context).isPaused();
             if (!isPause) {
-                GlideHelper.withContext(context).Q();
+                GlideHelper.withContext(context).pauseRequests();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -223,7 +226,7 @@ public class GlideImageUtils {
     public static void pauseFragmentLoading(Fragment fragment) {
         try {
             if (!fragment.getActivity().isDestroyed()) {
-                GlideHelper.withFragmentActivity(fragment.getActivity()).Q();
+                GlideHelper.withFragmentActivity(fragment.getActivity()).pauseRequests();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -234,10 +237,10 @@ public class GlideImageUtils {
      * 清除缓存
      */
     public static void clearCache(Context context) {
-        // Unlike the loaders, nothing here is caught, so any exception from b() or c() reaches the
+        // Unlike the loaders, nothing here is caught, so any exception from clearDiskCache() or clearMemory() reaches the
         // caller. Both calls go through the application context.
-        GlideHelper.getGlide(context.getApplicationContext()).b();
-        GlideHelper.getGlide(context.getApplicationContext()).c();
+        GlideHelper.getGlide(context.getApplicationContext()).clearDiskCache();
+        GlideHelper.getGlide(context.getApplicationContext()).clearMemory();
     }
 
     /**
@@ -250,11 +253,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .D0(width, height)
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .override(width, height)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -266,8 +269,8 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .d(url)
-                    .q1(imageView);
+                    .load(url)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -279,11 +282,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .d(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .s()
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .dontAnimate()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -299,11 +302,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .D0(resizeX, resizeY)
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .override(resizeX, resizeY)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -315,10 +318,10 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(placeholder)
-                    .x(placeholder)
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .into(imageView);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -331,10 +334,10 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .into(imageView);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -347,11 +350,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .s()
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .dontAnimate()
+                    .into(imageView);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -368,11 +371,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .s()
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .dontAnimate()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -384,11 +387,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .B()
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .fitCenter()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -403,11 +406,11 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .s()
-                    .q1(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .dontAnimate()
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -419,13 +422,13 @@ public class GlideImageUtils {
     public static void loadUrlRoundedCorners(Context context, String url, ImageView imageView) {
         try {
             int radius = 30;
-            e.f.a.z.h_2 options = new e.f.a.z.h_2().R0(new com.bumptech.glide.load.q.c.y(radius));
+            RequestOptions options = new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius));
             GlideHelper.withContext(context)
-                    .q(url)
-                    .a(options)
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .q1(imageView);
+                    .load(url)
+                    .apply(options)
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -437,12 +440,12 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .x()
-                    .a(e.f.a.z.h_2
-                            .m1(DecodeFormat.PREFER_ARGB_8888))
-                    .q("file:///android_asset/" + assetsName)
-                    .O0(true)
-                    .q1(imageView);
+                    .asBitmap()
+                    .apply(RequestOptions
+                            .formatOf(DecodeFormat.PREFER_ARGB_8888))
+                    .load("file:///android_asset/" + assetsName)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -453,21 +456,21 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .q("file:///android_asset/" + assetsName)
-                    .O0(true)
-                    .q1(imageView);
+                    .load("file:///android_asset/" + assetsName)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadAssetTarget(Context context, String assetsName, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadAssetTarget(Context context, String assetsName, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .q("file:///android_asset/" + assetsName)
-                    .O0(true)
-                    .n1(simpleTarget);
+                    .load("file:///android_asset/" + assetsName)
+                    .skipMemoryCache(true)
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -483,18 +486,18 @@ public class GlideImageUtils {
             if (TextUtils.isEmpty(url)) {
                 GlideHelper
                         .withContext(context)
-                        .l(R.mipmap.home_show_loading)
-                        .q1(imageView);
+                        .load(R.mipmap.home_show_loading)
+                        .into(imageView);
 
             } else {
                 GlideHelper
                         .withContext(context)
-                        .q(url)
-                        .O0(true)
-                        .r(com.bumptech.glide.load.o.j_2.b)
-                        .E0(R.mipmap.home_show_loading)
-                        .x(R.mipmap.home_show_loading)
-                        .q1(imageView);
+                        .load(url)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.mipmap.home_show_loading)
+                        .error(R.mipmap.home_show_loading)
+                        .into(imageView);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -511,9 +514,9 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .h(bitmap)
-                    .O0(true)
-                    .q1(imageView);
+                    .load(bitmap)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -524,8 +527,8 @@ public class GlideImageUtils {
         try {
             GlideHelper
                     .withContext(context)
-                    .e(byteArray)
-                    .q1(imageView);
+                    .load(byteArray)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -533,57 +536,57 @@ public class GlideImageUtils {
     }
 
     /**
-     * O0 receives false here, while most loaders in this class pass true.
+     * skipMemoryCache receives false here, while most loaders in this class pass true.
      */
     public static void loadResourceArgb(Context context, int resId, ImageView imageView) {
         try {
             GlideHelper
                     .withContext(context)
-                    .x()
-                    .l(resId)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_ARGB_8888))
-                    .O0(false)
-                    .q1(imageView);
+                    .asBitmap()
+                    .load(resId)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_ARGB_8888))
+                    .skipMemoryCache(false)
+                    .into(imageView);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
 
     }
 
-    public static void loadResourceSizedTarget(Context context, int resId, int width, int height, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadResourceSizedTarget(Context context, int resId, int width, int height, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .l(resId)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_RGB_565))
-                    .D0(width, height)
-                    .n1(simpleTarget);
+                    .load(resId)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
+                    .override(width, height)
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadResourceFitTarget(Context context, int resId, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadResourceFitTarget(Context context, int resId, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .l(resId)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_RGB_565))
-                    .i()
-                    .n1(simpleTarget);
+                    .load(resId)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
+                    .centerInside()
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadUrlSizedTarget(Context context, String url, int width, int height, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadUrlSizedTarget(Context context, String url, int width, int height, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_ARGB_8888))
-                    .D0(width, height)
-                    .n1(simpleTarget);
+                    .load(url)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_ARGB_8888))
+                    .override(width, height)
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -591,30 +594,30 @@ public class GlideImageUtils {
 
     }
 
-    public static void loadUrlTarget(Context context, String url, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadUrlTarget(Context context, String url, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_RGB_565))
-                    .O0(true)
-                    .n1(simpleTarget);
+                    .load(url)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
+                    .skipMemoryCache(true)
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadUrlBlurTarget(Context context, String url, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadUrlBlurTarget(Context context, String url, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_ARGB_8888))
-                    .E0(R.mipmap.home_show_loading)
-                    .x(R.mipmap.home_show_loading)
-                    .C0(20)
-                    .O0(true)
-                    .n1(simpleTarget);
+                    .load(url)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_ARGB_8888))
+                    .placeholder(R.mipmap.home_show_loading)
+                    .error(R.mipmap.home_show_loading)
+                    .override(20)
+                    .skipMemoryCache(true)
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -622,35 +625,63 @@ public class GlideImageUtils {
 
 
     /**
-     * Unlike the other loaders, E0 and x are applied to the options object passed to a(), not to
+     * Unlike the other loaders, placeholder and error are applied to the options object passed to apply(), not to
      * the request chain itself.
      */
-    public static void loadResourceTarget(Context context, int resId, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadResourceTarget(Context context, int resId, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .l(resId)
-                    .a(e.f.a.z.h_2
-                            .m1(DecodeFormat.PREFER_RGB_565)
-                            .E0(R.mipmap.home_show_loading)
-                            .x(R.mipmap.home_show_loading))
-                    .n1(simpleTarget);
+                    .load(resId)
+                    .apply(RequestOptions
+                            .formatOf(DecodeFormat.PREFER_RGB_565)
+                            .placeholder(R.mipmap.home_show_loading)
+                            .error(R.mipmap.home_show_loading))
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
 
-    public static void loadUrlRgbTarget(Context context, String url, e.f.a.z.l.n_2<Drawable> simpleTarget) {
+    public static void loadUrlRgbTarget(Context context, String url, SimpleTarget<Drawable> simpleTarget) {
         try {
             GlideHelper
                     .withContext(context)
-                    .q(url)
-                    .a(e.f.a.z.h_2.m1(DecodeFormat.PREFER_RGB_565))
-                    .n1(simpleTarget);
+                    .load(url)
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
+                    .into(simpleTarget);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
 
     }
 
+
+    // The names below are the forms the screens call; each one is a loader above.
+
+    public static void loadImage(Context context, String url, ImageView imageView) { loadUrlDefault(context, url, imageView); }
+
+    public static void loadImage(Context context, String url, CircleImageView imageView) { loadUrlCircle(context, url, imageView); }
+
+    public static void loadImage(Context context, int resId, ImageView imageView) { loadResource(context, resId, imageView); }
+
+    public static void loadAvatar(Context context, String url, CircleImageView imageView) { loadUrlCircle(context, url, imageView); }
+
+    public static void displayImage(Context context, String url, RoundedImageView imageView) { loadUrlRoundedView(context, url, imageView); }
+
+    public static void loadImageWithPlaceholder(Context context, String url, int placeholder, ImageView imageView) { loadUrlWithPlaceholder(context, url, placeholder, imageView); }
+
+    public static void loadImageWithDefault(Context context, String url, int placeholder, ImageView imageView) { loadUrlWithPlaceholder(context, url, placeholder, imageView); }
+
+    public static void loadSizedImage(Context context, String url, int width, int height, ImageView imageView) { loadUrlResizedFirst(context, url, width, height, imageView); }
+
+    public static void loadResImage(Context context, int resId, ImageView imageView) { loadResource(context, resId, imageView); }
+
+    public static void loadCircleResource(Context context, int resId, CircleImageView imageView) { loadResourceCircle(context, resId, imageView); }
+
+    public static void loadResIntoTarget(Context context, int resId, SimpleTarget<Drawable> target) { loadResourceTarget(context, resId, target); }
+
+    public static void loadBackground(Context context, String url, int width, int height, SimpleTarget<Drawable> target) { loadUrlSizedTarget(context, url, width, height, target); }
+
+    public static void loadBackgroundRes(Context context, int resId, int width, int height, SimpleTarget<Drawable> target) { loadResourceSizedTarget(context, resId, width, height, target); }
 }

@@ -60,6 +60,11 @@ public class GsonUtils {
         }
     }
 
+    // The form ClanListActivity calls with an already parsed object.
+    public static <T> T fromJson(JSONObject json, Class<T> classOfT) {
+        return fromJsonObject(json, classOfT);
+    }
+
     public static <T> T fromJsonObject(JSONObject json, Class<T> classOfT) {
         if (json == null)
             return null;

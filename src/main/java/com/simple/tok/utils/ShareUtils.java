@@ -59,7 +59,7 @@ public class ShareUtils {
 
         InviteShareDialog inviteDialog = new InviteShareDialog(activity, new InviteShareDialog.ShareChannelListener() {
             @Override
-            public void onSuccess(int resId) {
+            public void onShareChannel(int resId) {
                 dispatchShare(resId,activity,icon,shareUrl,shareTitle,shareContent,shareListener);
             }
         });
@@ -82,7 +82,7 @@ public class ShareUtils {
         LogUtils.debug("share", "share_url=" + shareUrl);
         CenterShareDialog dialog = new CenterShareDialog(activity, new CenterShareDialog.CenterShareListener() {
             @Override
-            public void onSuccess(int resId) {
+            public void onShareChannel(int resId) {
                 dispatchShare(resId,activity,icon,shareUrl,shareTitle,shareContent,shareListener);
             }
         });
@@ -102,7 +102,7 @@ public class ShareUtils {
 
         InviteShareDialog inviteDialog = new InviteShareDialog(activity, new InviteShareDialog.ShareChannelListener() {
             @Override
-            public void onSuccess(int resId) {
+            public void onShareChannel(int resId) {
                 dispatchShare(resId,activity,icon,shareUrl,shareTitle,shareContent,shareListener);
             }
         });

@@ -125,4 +125,24 @@ public class ToastUtils {
         // Appends the number itself, not the string it names: "Error " and 42 give "Error 42".
         Toast.makeText(getContext(), msg + stringId, Toast.LENGTH_SHORT).show();
     }
+
+    // The names below are the forms the screens call; each one is a toast above.
+
+    public void show(int stringId) { showShortToastResId(stringId); }
+
+    public void showToast(int stringId) { showShortToastResId(stringId); }
+
+    public void showToastRes(int stringId) { showShortToastResId(stringId); }
+
+    public void showRes(int stringId) { showShortToastResId(stringId); }
+
+    public void showMessageRes(int stringId) { showShortToastResId(stringId); }
+
+    public void showLong(int stringId) { showLongToastResId(stringId); }
+
+    public void show(String msg) { showShortToastText(msg); }
+
+    public void showMessage(String msg) { showShortToastText(msg); }
+
+    public void showText(String msg) { showShortToastText(msg); }
 }

@@ -25,32 +25,32 @@ public class UserBlockClient {
         String signature = EncryptUtils.encrypt(str);
 
         //调用融云服务端，封禁用户
-        j.s body = new j.s.a_2()
-                .a("userId", userId)
-                .a("minute", "43200")
-                .c();
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder()
+                .add("userId", userId)
+                .add("minute", "43200")
+                .build();
 
-        j.c0 request = new j.c0.a_2()
-                .a("App-Key", appKey)
-                .a("Nonce", nonce)
-                .a("Timestamp", timestamp)
-                .a("Signature", signature)
-                .q(blockUrl)
-                .l(body)
-                .b();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .addHeader("App-Key", appKey)
+                .addHeader("Nonce", nonce)
+                .addHeader("Timestamp", timestamp)
+                .addHeader("Signature", signature)
+                .url(blockUrl)
+                .post(body)
+                .build();
 
-        (new j.z()).a(request).Y(new j.f_2() {
+        (new okhttp3.OkHttpClient()).newCall(request).enqueue(new okhttp3.Callback() {
             // Request errors are ignored here.
             @Override
-            public void d(j.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
 
             }
 
             // Prints the response body to standard output.
             @Override
-            public void c(j.e_2 call, j.e0 response) throws IOException {
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 // 输出response信息
-                System.out.print("response=" + response.b().string());
+                System.out.print("response=" + response.body().string());
             }
         });
     }

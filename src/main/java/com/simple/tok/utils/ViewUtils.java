@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.ColorRes;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -668,4 +669,75 @@ public class ViewUtils {
     }
 
 
+
+    // The names below are the forms the screens call; each one is a helper above.
+
+    public static int dp2px(int dp) { return dpToPx(dp); }
+
+    public static String getString(int resId) { return getString2(resId); }
+
+    public static String getResString(int resId) { return getString2(resId); }
+
+    public static Resources getResources() { return getResources2(); }
+
+    public static int getColor(int resId) { return getColor2(resId); }
+
+    public static void openMatter(Context context, ChatRoomMatter matter) { openChatRoomMatter(context, matter); }
+
+    public static String formatValue(String gold) { return formatGoldValue(gold); }
+
+    public static void setGoldText(String gold, AppCompatTextView tv) { setAbbreviatedGold(gold, tv); }
+
+    public static void showUserLevel(int level, AppCompatTextView tv) { setLevelBadge(level, tv); }
+
+    public static void showLevel(int level, AppCompatTextView tv) { setLevelBadge(level, tv); }
+
+    public static void setUserLevel(int level, AppCompatTextView tv) { setLevelBadge(level, tv); }
+
+    public static void setLevelText(int level, AppCompatTextView tv) { setLevelBadge(level, tv); }
+
+    public static void setCharmLabel(String rank, AppCompatImageView iv) { setCharmRankIcon(rank, iv); }
+
+    public static void setRichLabel(String rank, AppCompatImageView iv) { setRichRankIcon(rank, iv); }
+
+    public static void setClanLabel(int member, AppCompatImageView iv) { setClanPositionIcon(member, iv); }
+
+    public static void setNobilityNameColor(String nobility, @ColorRes int id, AppCompatTextView tv) { setNobilityTextColor(nobility, id, tv); }
+
+    public static void showNobleIcon(String nobility, AppCompatImageView iv) { setNobilityIcon(nobility, iv); }
+
+    public static void setNobleIcon(String nobility, AppCompatImageView iv) { setNobilityIcon(nobility, iv); }
+
+    public static void showNobleHeader(String nobility, AppCompatImageView iv) { setNobilityHeaderDrawable(nobility, iv); }
+
+    public static void setNobilityHeader(String nobility, AppCompatImageView iv) { setMsgNobilityHeader(nobility, iv); }
+
+    public static void loadSmallNoble(String nobility, AppCompatImageView iv) { setNobilityDecoration(nobility, iv); }
+
+    public static void loadBigNoble(String nobility, AppCompatImageView iv) { setNobilityDecoration(nobility, iv); }
+
+    public static void setNobilityWelcome(String nobility, AppCompatImageView iv, View background) { setNobilityBadge(nobility, iv, background); }
+
+    public static int getNobleRainRes(String nobility) { return getNobilityIconId(nobility); }
+
+    public static void showVipIcon(boolean isVip, AppCompatImageView iv) { setVipVisibility(isVip, iv); }
+
+    public static void showVipImage(boolean isVip, AppCompatImageView iv) { setVipVisibility(isVip, iv); }
+
+    public static void showSpecialIcon(String specialNum, AppCompatImageView iv) { setSpecialNumVisibility(specialNum, iv); }
+
+    public static void setSpecialNumIcon(String specialNum, AppCompatImageView iv) { setSpecialNumVisibility(specialNum, iv); }
+
+    public static void showAgentIcon(boolean active, AppCompatImageView iv) { setBigAgentServiceIcon(active, iv); }
+
+    public static void setAgentServiceIcon(boolean active, AppCompatImageView iv) { setSmallAgentServiceIcon(active, iv); }
+
+    public static void showVehicleIcon(List<MyDrivier> driviers, AppCompatImageView iv) { setDriverImage(driviers, iv); }
+
+    /**
+     * List rows carry the gender in a LinearLayout badge, the profile page in a RelativeLayout.
+     */
+    public static void showGender(String gender, AppCompatImageView iv, LinearLayout badge) { setSameCityBackground(gender, iv, badge); }
+
+    public static void showGender(String gender, AppCompatImageView iv, RelativeLayout badge) { setUserInfoBackground(gender, iv, badge); }
 }

@@ -15,6 +15,7 @@ import com.simple.tok.callback.person.PersonPairCallback;
 import com.simple.tok.callback.person.PersonStateCallback;
 import com.simple.tok.callback.person.PersonTagCallback;
 import com.simple.tok.callback2.NetworkApi;
+import com.simple.tok.model.MultiAuthCallback;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.retrofit.service.AcountService;
@@ -23,7 +24,7 @@ import com.simple.tok.utils.GsonUtils;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ViewUtils;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,18 +39,18 @@ import org.json.JSONObject;
  * service and forwards the outcome to the callback. Every callback may be null and is checked
  * before each use, so a null callback just drops the result.
  */
-public class AccountModel implements NetworkApi {
+public class AccountModel implements NetworkApi, MultiAuthCallback {
     /**
      * Created once per model instance from the shared client; every method below reuses it.
      */
-    private AcountService accountService = RetrofitClient.getInstance().getRetrofit().g(AcountService.class);
+    private AcountService accountService = RetrofitClient.getInstance().getRetrofit().create(AcountService.class);
 
     @Override
     public void unbindPlatformAccount(final String platform, final PersonNameCallback callback) {
 
         // Failure reports through onNameSaved with the error message, success through onNameError
         // with only the platform; callers rely on this pairing.
-        accountService.unBindPlatformAccount(platform).P(new ResponseCallback() {
+        accountService.unBindPlatformAccount(platform).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String msgError, String msg) {
                 if (callback != null) {
@@ -77,11 +78,11 @@ public class AccountModel implements NetworkApi {
         map.put("device_id", deviceId);
         // A device id of "-1" means none is known, so the UDID key is left out rather than sent as
         // "-1". The separate device_id argument is sent as given either way.
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
 
 
-        accountService.acountLogin(map).P(new ResponseCallback() {
+        accountService.acountLogin(map).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
@@ -103,7 +104,7 @@ public class AccountModel implements NetworkApi {
 
     @Override
     public void loadLangs(final LangRegionCallback callback) {
-        accountService.getAllLangs().P(new ResponseCallback() {
+        accountService.getAllLangs().enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String msgError, String msg) {
                 if (callback != null) {
@@ -130,9 +131,9 @@ public class AccountModel implements NetworkApi {
         // Same "-1" rule as the UDID key, but here the parameter is always sent, as an empty
         // string when no id is known.
         String device_id = "";
-        if (!BaseApp.getDeviceId().equals("-1"))
-            device_id = BaseApp.getDeviceId();
-        accountService.requestOnline(device_id, "online").P(new ResponseCallback() {
+        if (!BaseApp.getUdid().equals("-1"))
+            device_id = BaseApp.getUdid();
+        accountService.requestOnline(device_id, "online").enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -154,9 +155,9 @@ public class AccountModel implements NetworkApi {
     @Override
     public void goOffline(final PersonStateCallback callback) {
         String device_id = "";
-        if (!BaseApp.getDeviceId().equals("-1"))
-            device_id = BaseApp.getDeviceId();
-        accountService.requestOffline(device_id, "offline").P(new ResponseCallback() {
+        if (!BaseApp.getUdid().equals("-1"))
+            device_id = BaseApp.getUdid();
+        accountService.requestOffline(device_id, "offline").enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -179,12 +180,12 @@ public class AccountModel implements NetworkApi {
         map.put("mobile", mobile);
         map.put("lac", lac);
         map.put("verify_code", verify_code);
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
 
         // Only the code is checked here; the new password is not sent until findPassword runs on
         // success.
-        accountService.verificationAcountByFindPwd(map).P(new ResponseCallback() {
+        accountService.verificationAcountByFindPwd(map).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
@@ -206,10 +207,10 @@ public class AccountModel implements NetworkApi {
     public void loginWithOther(Map<String, String> map1, final Map<String, String> map, final PersonDetailCallback callback) {
         // UDID is added to the caller's own map1, so the caller sees that change; map is never
         // sent and is only handed back on success.
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map1.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map1.put("UDID", BaseApp.getUdid());
 
-        accountService.otherLogin(map1).P(new ResponseCallback() {
+        accountService.otherLogin(map1).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
@@ -236,12 +237,12 @@ public class AccountModel implements NetworkApi {
         Map<String, String> map = new HashMap<>();
         // The request carries only password and UDID; mobile is never sent and is only echoed to
         // onFieldSet.
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
         map.put("password", password);
 
 
-        accountService.setAcountPassword(map).P(new ResponseCallback() {
+        accountService.setAcountPassword(map).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -264,10 +265,10 @@ public class AccountModel implements NetworkApi {
         // Sends only password and UDID; mobile is never sent and is only echoed to onTagRemoved.
         Map<String, String> map = new HashMap<>();
         map.put("password", password);
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
 
-        accountService.findPassword(map).P(new ResponseCallback() {
+        accountService.findPassword(map).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -289,9 +290,9 @@ public class AccountModel implements NetworkApi {
     public void logout(final PersonPairCallback callback) {
         // Sent as an empty string when the device id is "-1".
         String device_id = "";
-        if (!BaseApp.getDeviceId().equals("-1"))
-            device_id = BaseApp.getDeviceId();
-        accountService.acountLogout(device_id).P(new ResponseCallback() {
+        if (!BaseApp.getUdid().equals("-1"))
+            device_id = BaseApp.getUdid();
+        accountService.acountLogout(device_id).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -313,8 +314,8 @@ public class AccountModel implements NetworkApi {
     public void perfectTouristInfo(File file, Map<String, String> map, final PersonInfoCallback callback) {
         // The file goes into the multipart body under the "photo" part name together with the
         // map's fields.
-        List<y.b_2> list = RetrofitClient.getInstance().buildRequestBody(file, "photo", map);
-        accountService.perfectTouristInfo(list).P(new ResponseCallback() {
+        List<MultipartBody.Part> list = RetrofitClient.getInstance().buildRequestBody(file, "photo", map);
+        accountService.perfectTouristInfo(list).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -337,10 +338,10 @@ public class AccountModel implements NetworkApi {
     @Override
     public void touristLogin(final PersonDetailCallback callback) {
         Map<String, String> map = new HashMap<>();
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
 
-        accountService.touristLogin(map).P(new ResponseCallback() {
+        accountService.touristLogin(map).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -366,15 +367,15 @@ public class AccountModel implements NetworkApi {
     @Override
     public void register(final String mobile, String lac, final String password, String verify_code, final PersonFieldCallback callback) {
         Map<String, String> map = new HashMap<>();
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
         map.put("mobile", mobile);
         map.put("verify_code", verify_code);
         map.put("lac", lac);
 
         // The password is not part of the registration request; it is set by a second request once
         // registration succeeds.
-        accountService.registerAcount(map).P(new ResponseCallback() {
+        accountService.registerAcount(map).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -396,7 +397,7 @@ public class AccountModel implements NetworkApi {
     public void changeLang(final LangRegion langRegion, final LangRegionCallback callback) {
         // Success hands back the LangRegion the caller passed in; the response body is only
         // logged.
-        accountService.changeLang(false, "select_lang", langRegion.getLang()).P(new ResponseCallback() {
+        accountService.changeLang(false, "select_lang", langRegion.getLang()).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -420,10 +421,10 @@ public class AccountModel implements NetworkApi {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("lac", lac);
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
 
-        accountService.verificationCodeByFindPwd(map).P(new ResponseCallback() {
+        accountService.verificationCodeByFindPwd(map).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String msgError, String msg) {
                 // Error code "1001" gets the local entry_you_num string in place of the server
@@ -452,7 +453,7 @@ public class AccountModel implements NetworkApi {
 
     @Override
     public void getAccountSecurityInfo(final LangCallback callback) {
-        accountService.getAccountSecurityInfo().P(new ResponseCallback() {
+        accountService.getAccountSecurityInfo().enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 // Only the error type is passed on; the error code is dropped.
@@ -482,8 +483,8 @@ public class AccountModel implements NetworkApi {
 
     @Override
     public void perfectAccountInfo(File file, Map<String, String> map, final PersonInfoCallback callback) {
-        List<y.b_2> list = RetrofitClient.getInstance().buildRequestBody(file, "photo", map);
-        accountService.perfectAcountInfo(list).P(new ResponseCallback() {
+        List<MultipartBody.Part> list = RetrofitClient.getInstance().buildRequestBody(file, "photo", map);
+        accountService.perfectAcountInfo(list).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String errorCode, String errorType, String msg) {
@@ -506,12 +507,12 @@ public class AccountModel implements NetworkApi {
     @Override
     public void sendVerificationCode(String mobile, String lac, final PersonFieldCallback callback) {
         Map<String, String> map = new HashMap<>();
-        if (!BaseApp.getDeviceId().equals("-1"))
-            map.put("UDID", BaseApp.getDeviceId());
+        if (!BaseApp.getUdid().equals("-1"))
+            map.put("UDID", BaseApp.getUdid());
         map.put("mobile", mobile);
         map.put("lac", lac);
 
-        accountService.sendVerificationCode(map).P(new ResponseCallback() {
+        accountService.sendVerificationCode(map).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String msgError, String msg) {
                 if (callback != null) {
@@ -540,7 +541,7 @@ public class AccountModel implements NetworkApi {
 
         // Failure uses onNameSaved, as unbind does; success uses onNameChecked with only the
         // platform.
-        accountService.bindPlatformAccount(platform, openId, accessToken, unionId, nickName).P(new ResponseCallback() {
+        accountService.bindPlatformAccount(platform, openId, accessToken, unionId, nickName).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
@@ -559,8 +560,8 @@ public class AccountModel implements NetworkApi {
 
     @Override
     public void perfectPlatAccountInfo(File file, Map<String, String> map, final PersonInfoCallback callback) {
-        List<y.b_2> list = RetrofitClient.getInstance().buildRequestBody(file, "photo", map);
-        accountService.perfectPlatAcountInfo(list).P(new ResponseCallback() {
+        List<MultipartBody.Part> list = RetrofitClient.getInstance().buildRequestBody(file, "photo", map);
+        accountService.perfectPlatAcountInfo(list).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 // Only this variant logs the failure message before reporting it.

@@ -12,13 +12,13 @@ import org.json.JSONException;
  * reaches the caller.
  */
 public class ChatRoomModel implements RoomRecordCallback {
-    private ChatRoomService chatRoomService = RetrofitClient.getInstance().getRetrofit().g(ChatRoomService.class);
+    private ChatRoomService chatRoomService = RetrofitClient.getInstance().getRetrofit().create(ChatRoomService.class);
 
     @Override
     public void recordExitRoom(String clanId) {
 
         // Nothing is reported back, so a failed request leaves no trace for the caller.
-        chatRoomService.recordExitRoom(clanId).P(new ResponseCallback() {
+        chatRoomService.recordExitRoom(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
 
@@ -34,7 +34,7 @@ public class ChatRoomModel implements RoomRecordCallback {
     @Override
     public void recordJoinRoom(String clanId) {
 
-        chatRoomService.recordJoinRoom(clanId).P(new ResponseCallback() {
+        chatRoomService.recordJoinRoom(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
 

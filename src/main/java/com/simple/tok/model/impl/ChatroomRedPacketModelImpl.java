@@ -28,13 +28,13 @@ public class ChatroomRedPacketModelImpl implements ChatroomCallback {
     public ChatroomRedPacketModelImpl(){
         service = RetrofitClient.getInstance()
                 .getRetrofit()
-                .g(ChatroomRedPacketService.class);
+                .create(ChatroomRedPacketService.class);
     }
 
 
     @Override
-    public void getRedPacketInfo(View v, String packId, RedpacketCallback callback) {
-        service.getChatroomRedPacketInfo(packId).P(new ResponseCallback() {
+    public void displayRedPacket(View v, String packId, RedpacketCallback callback) {
+        service.getChatroomRedPacketInfo(packId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("ChatroomRedPacketModellmpl", "getChatroomRedPacketInfo=" + jsonObject);
@@ -67,8 +67,8 @@ public class ChatroomRedPacketModelImpl implements ChatroomCallback {
     }
 
     @Override
-    public void drawRedPacket(String packId, RedpacketCallback callback) {
-        service.drawChatroomPacket(packId).P(new ResponseCallback() {
+    public void loadRedPacket(String packId, RedpacketCallback callback) {
+        service.drawChatroomPacket(packId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("ChatroomRedPacketModellmpl", "drawChatroomPacket=" + jsonObject);
@@ -99,7 +99,7 @@ public class ChatroomRedPacketModelImpl implements ChatroomCallback {
     @Override
     public void triggetChatroomRedPacket(String clanId) {
         // Nothing is reported back to the caller. Success and failure are only logged.
-        service.triggetChatroomRedPacket(clanId).P(new ResponseCallback() {
+        service.triggetChatroomRedPacket(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("ChatroomRedPacketModellmpl", "triggetChatroomRedPacket=" + jsonObject);

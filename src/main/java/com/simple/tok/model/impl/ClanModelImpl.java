@@ -19,15 +19,15 @@ import com.simple.tok.clan.ClanRequestCallback;
 import com.simple.tok.clan.ClanSwitchCallback;
 import com.simple.tok.clan.ClanTransferCallback;
 import com.simple.tok.clan.RoomRankCallback;
-import com.simple.tok.callback2.ClanCallback;
 import com.simple.tok.domain.InfoDetail;
+import com.simple.tok.model.ClanCallback;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.retrofit.service.ClanService;
 import com.simple.tok.utils.GsonUtils;
 import com.simple.tok.utils.LogUtils;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,12 +46,12 @@ public class ClanModelImpl implements ClanCallback {
     private ClanService service;
     private final String tag = "ClanModelImpl";
     public ClanModelImpl(){
-        service = RetrofitClient.getInstance().getRetrofit().g(ClanService.class);
+        service = RetrofitClient.getInstance().getRetrofit().create(ClanService.class);
     }
 
     @Override
     public void dissolveClan(String userId, String clanId, final ClanNoticeCallback callback) {
-        service.dissolveClan(userId, clanId).P(new ResponseCallback() {
+        service.dissolveClan(userId, clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Success reports the clanId that was passed in; the response body is not read.
@@ -69,7 +69,7 @@ public class ClanModelImpl implements ClanCallback {
     public void getRecommendApplyClans(int pageNo, String lang, ClanRankCallback callback) {
          // The service takes lang before pageNo, the reverse of this method's order. pageNo is
          // echoed in both outcomes so the caller can match the reply to the page it asked for.
-         service.getRecommendApplyClan(lang, pageNo).P(new ResponseCallback() {
+         service.getRecommendApplyClan(lang, pageNo).enqueue(new ResponseCallback() {
              @Override
              public void onSuccess(String code, String jsonObject) throws JSONException {
                  LogUtils.log("ClanModel", "getRecommendApplyClan="+jsonObject);
@@ -92,7 +92,7 @@ public class ClanModelImpl implements ClanCallback {
         // verify true is sent as "on" and false as "off". The same boolean is passed back on
         // success and on failure, so the caller knows which state was attempted.
         String settings = verify ? "on" : "off";
-        service.updateClanVerify(userId, clanId, settings).P(new ResponseCallback() {
+        service.updateClanVerify(userId, clanId, settings).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("ClanModel", "updateApplySwitch="+jsonObject);
@@ -109,7 +109,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void stickClan(String clanId, String userId, final ClanTransferCallback callback) {
-        service.stickClan(clanId,userId).P(new ResponseCallback() {
+        service.stickClan(clanId,userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (null != callback) callback.onTransferDone();
@@ -124,7 +124,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void editClanWelcome(String userId, String clanId, String notice, ClanRequestCallback callback) {
-        service.editClanWelcome(userId, clanId, notice).P(new ResponseCallback() {
+        service.editClanWelcome(userId, clanId, notice).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Success hands the submitted notice text back rather than anything from the
@@ -143,8 +143,8 @@ public class ClanModelImpl implements ClanCallback {
     public void createClan(File clanCover, Map<String,String> paramMap, ClanJoinCallback callback) {
         // The cover file goes out as a multipart part named "avatar" alongside every entry of
         // paramMap.
-        List<y.b_2> bodies = RetrofitClient.getInstance().buildRequestBody(clanCover, "avatar", paramMap);
-        service.createClan(bodies).P(new ResponseCallback() {
+        List<MultipartBody.Part> bodies = RetrofitClient.getInstance().buildRequestBody(clanCover, "avatar", paramMap);
+        service.createClan(bodies).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 JSONObject dataObj = new JSONObject(jsonObject).optJSONObject("data");
@@ -162,7 +162,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void getHotPicClans(int page, ClanInfoCallback callback) {
-        service.getHotPicClan(page).P(new ResponseCallback() {
+        service.getHotPicClan(page).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 ClanInfo clanInfo = GsonUtils.fromJsonNode(jsonObject, ClanInfo.class, "data");
@@ -187,7 +187,7 @@ public class ClanModelImpl implements ClanCallback {
         if(!TextUtils.isEmpty(inviterId)){
             params.put("inviter_id", inviterId);
         }
-        service.applyJoinClan(params).P(new ResponseCallback() {
+        service.applyJoinClan(params).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 JSONObject dataObj = new JSONObject(jsonObject).optJSONObject("data");
@@ -206,7 +206,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void getClanDetail(String userId, String clanId, ClanMemberCallback callback) {
-        service.getClanDetail(userId, clanId).P(new ResponseCallback() {
+        service.getClanDetail(userId, clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log(tag,"ClanDetail:"+jsonObject);
@@ -232,7 +232,7 @@ public class ClanModelImpl implements ClanCallback {
         // The acting user is always InfoDetail._id, not a parameter. Only the target member's user
         // id and the clan id come from the caller. adapterPosition is never sent and is only
         // echoed for the list update.
-        service.demoteMemberByClan(InfoDetail._id, member.getUser_id(), clanId).P(new ResponseCallback() {
+        service.demoteMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                if (null != callback) callback.onMemberRemove(adapterPosition, clanId, member);
@@ -247,7 +247,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void promoteMember(int adapterPosition, String clanId, final ClanMember member, final ClanMemberActionCallback callback) {
-        service.promotionMemberByClan(InfoDetail._id, member.getUser_id(), clanId).P(new ResponseCallback() {
+        service.promotionMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (null != callback) callback.onMemberChange(adapterPosition, clanId, member);
@@ -262,7 +262,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void kickMember(int adapterPosition,String clanId, final ClanMember member,final boolean allowRejoin, final ClanMemberActionCallback callback) {
-        service.kickMemberByClan(InfoDetail._id, member.getUser_id(), clanId).P(new ResponseCallback() {
+        service.kickMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // allowRejoin is not part of the request. It only travels back through the
@@ -279,7 +279,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void getClanById(String clanId, final ClanListCallback callback) {
-        service.getClanById(clanId).P(new ResponseCallback() {
+        service.getClanById(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Failures of this lookup are not reported, so the callback fires on success only.
@@ -297,7 +297,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void exitClan(final String userId, String clanId, final ClanKickCallback callback) {
-        service.exitClan(userId, clanId).P(new ResponseCallback() {
+        service.exitClan(userId, clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (null != callback) callback.onKickResult(userId);
@@ -314,8 +314,8 @@ public class ClanModelImpl implements ClanCallback {
     public void editClanInfo(File clanCover, Map<String,String> paramMap, final ClanJoinCallback callback) {
 
         // Same multipart layout as createClan, with the cover under "avatar".
-        List<y.b_2> bodies = RetrofitClient.getInstance().buildRequestBody(clanCover, "avatar", paramMap);
-        service.editClanInfo(bodies).P(new ResponseCallback() {
+        List<MultipartBody.Part> bodies = RetrofitClient.getInstance().buildRequestBody(clanCover, "avatar", paramMap);
+        service.editClanInfo(bodies).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Success reuses the join callback with an empty id.
@@ -333,7 +333,7 @@ public class ClanModelImpl implements ClanCallback {
     public void followClan(String clanId, String userId, ValueCallback2 vc) {
         // Follow and unfollow share one endpoint and differ only in the action string, "follow" or
         // "cancel".
-        service.followOrCancelClan(clanId, userId, "follow").P(new ResponseCallback() {
+        service.followOrCancelClan(clanId, userId, "follow").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if(null != vc) vc.onDone();
@@ -348,7 +348,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void unfollowClan(String clanId, String userId, ValueCallback2 vc) {
-        service.followOrCancelClan(clanId, userId, "cancel").P(new ResponseCallback() {
+        service.followOrCancelClan(clanId, userId, "cancel").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if(null != vc) vc.onDone();
@@ -363,7 +363,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void getHotClans(int page, String type, final ClanInfoCallback callback) {
-        service.getHotClan(page, type).P(new ResponseCallback() {
+        service.getHotClan(page, type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 ClanInfo clanInfo = GsonUtils.fromJsonNode(jsonObject, ClanInfo.class, "data");
@@ -379,7 +379,7 @@ public class ClanModelImpl implements ClanCallback {
 
     @Override
     public void getRoomRankList(String clanId, String period, final RoomRankCallback callback) {
-        service.getRoomRankList(clanId, period).P(new ResponseCallback() {
+        service.getRoomRankList(clanId, period).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log(tag,  "getRoomRankList="+jsonObject);
@@ -409,7 +409,7 @@ public class ClanModelImpl implements ClanCallback {
     public void sendInviteJoinMsg(String clanId, String sendUserId, String receiverUserId, String type, ValueCallback2 vc) {
         // type is passed through unchanged. Both outcomes go to the same ValueCallback2 as follow
         // and unfollow.
-        service.sendInviteJoinMsg(clanId, sendUserId, receiverUserId, type).P(new ResponseCallback() {
+        service.sendInviteJoinMsg(clanId, sendUserId, receiverUserId, type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (null != vc) vc.onDone();

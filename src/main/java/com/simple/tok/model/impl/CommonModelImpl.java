@@ -25,7 +25,7 @@ public class CommonModelImpl implements SocialCallback {
     private CommonService service;
 
     public CommonModelImpl(){
-        service = RetrofitClient.getInstance().getRetrofit().g(CommonService.class);
+        service = RetrofitClient.getInstance().getRetrofit().create(CommonService.class);
     }
 
     /**
@@ -48,7 +48,7 @@ public class CommonModelImpl implements SocialCallback {
 
     @Override
     public void getCountryList(boolean effect, String lang, final CountryListCallback callback) {
-        service.getAllCountry(lang).P(new ResponseCallback() {
+        service.getAllCountry(lang).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 Country countryData = GsonUtils.fromJsonNode(jsonObject, Country.class, "data");
@@ -70,7 +70,7 @@ public class CommonModelImpl implements SocialCallback {
     @Override
     public void getSplashImg( final ListCallback callback) {
         // "launch" is both the requested type and the response key read below.
-        service.getSplashImg("launch").P(new ResponseCallback() {
+        service.getSplashImg("launch").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 JSONObject dataObj = new JSONObject(jsonObject).optJSONObject("data");
@@ -98,7 +98,7 @@ public class CommonModelImpl implements SocialCallback {
 
     @Override
     public void getAreaInfo(BannerActionCallback ac) {
-        service.getAreaInfo().P(new ResponseCallback() {
+        service.getAreaInfo().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 JSONObject dataObj = new JSONObject(jsonObject).optJSONObject("data");
@@ -117,7 +117,7 @@ public class CommonModelImpl implements SocialCallback {
 
     @Override
     public void checkUpdate(String platform, String version, final UpdateNotifyCallback callback) {
-        service.checkUpdate(platform, version).P(new ResponseCallback() {
+        service.checkUpdate(platform, version).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("checkUpdateApp", "json="+jsonObject);

@@ -15,7 +15,7 @@ import com.simple.tok.retrofit.service.DynamicService;
 import com.simple.tok.utils.GsonUtils;
 import com.simple.tok.utils.LogUtils;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class DynamicModel implements CommentCallback {
      * This is built when the model is constructed, so RetrofitClient must be ready before any
      * DynamicModel is created.
      */
-    private DynamicService dynamicService = RetrofitClient.getInstance().getRetrofit().g(DynamicService.class);
+    private DynamicService dynamicService = RetrofitClient.getInstance().getRetrofit().create(DynamicService.class);
 
     @Override
     public void deleteDynamic(String dynamicID, int position, final DynamicCallback callback) {
-        dynamicService.deleteDynamic(dynamicID).P(new ResponseCallback() {
+        dynamicService.deleteDynamic(dynamicID).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -54,7 +54,7 @@ public class DynamicModel implements CommentCallback {
 
     @Override
     public void deleteDynamicComment(final DynamicComment comment, final int position, final DynamicCommentCallback callback) {
-        dynamicService.deleteDynamicComment(comment.getCommentID()).P(new ResponseCallback() {
+        dynamicService.deleteDynamicComment(comment.getCommentID()).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
 
@@ -71,7 +71,7 @@ public class DynamicModel implements CommentCallback {
     @Override
     public void likeDynamic(String dynamicID, final boolean follow, final int position, final DynamicPostCallback callback) {
         LogUtils.log("DynamicModel", "like:" + (follow ? 1 : 0));
-        dynamicService.likeDynamic(dynamicID, follow ? 1 : 0).P(new ResponseCallback() {
+        dynamicService.likeDynamic(dynamicID, follow ? 1 : 0).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null) callback.onDynamicPosted(errorMsg);
@@ -87,7 +87,7 @@ public class DynamicModel implements CommentCallback {
 
     @Override
     public void shieldDynamic(String dynamicID, final int position, final DynamicDeleteCallback callback) {
-        dynamicService.shieldDynamic(dynamicID).P(new ResponseCallback() {
+        dynamicService.shieldDynamic(dynamicID).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null) callback.onDeleteSuccess(errorMsg);
@@ -102,8 +102,8 @@ public class DynamicModel implements CommentCallback {
     }
 
     @Override
-    public void publishDynamic(List<y.b_2> resource, final DynamicRefreshCallback callback) {
-        dynamicService.publishDynamic(resource).P(new ResponseCallback() {
+    public void publishDynamic(List<MultipartBody.Part> resource, final DynamicRefreshCallback callback) {
+        dynamicService.publishDynamic(resource).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "publishDynamic:" + errorMsg);
@@ -122,7 +122,7 @@ public class DynamicModel implements CommentCallback {
 
     @Override
     public void publishDynamicComment(String dynamicID, String content, final int position, final DynamicCommentCallback callback) {
-        dynamicService.publishDynamicComment(dynamicID, content).P(new ResponseCallback() {
+        dynamicService.publishDynamicComment(dynamicID, content).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "publishDynamicComment:" + errorMsg);
@@ -146,7 +146,7 @@ public class DynamicModel implements CommentCallback {
 
         // page is sent as given and echoed back whether the call succeeds or fails. This lets the
         // caller match each response to its request even if responses arrive out of order.
-        dynamicService.getDynamicList(page).P(new ResponseCallback() {
+        dynamicService.getDynamicList(page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "getDynamicList:" + errorMsg);

@@ -26,11 +26,11 @@ public class FMModel implements FmCallback {
      * This is built when the model is constructed, so RetrofitClient must be ready before any
      * FMModel is created.
      */
-    private FMService fmService = RetrofitClient.getInstance().getRetrofit().g(FMService.class);
+    private FMService fmService = RetrofitClient.getInstance().getRetrofit().create(FMService.class);
 
     @Override
     public void getMyFavoriteFMList(final FmDataCallback callback) {
-        fmService.getMyFavoriteFMList().P(new ResponseCallback() {
+        fmService.getMyFavoriteFMList().enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -51,7 +51,7 @@ public class FMModel implements FmCallback {
 
     @Override
     public void getChannelList(String categoryId, String page, final FmChannelCallback callback) {
-        fmService.getChannelList(categoryId, page).P(new ResponseCallback() {
+        fmService.getChannelList(categoryId, page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("FM", "FMChannel =" + errorMsg);
@@ -80,7 +80,7 @@ public class FMModel implements FmCallback {
         String id = "";
         if (fmData != null)
             id = fmData.getVideoId();
-        fmService.delFavoriteFm(id).P(new ResponseCallback() {
+        fmService.delFavoriteFm(id).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -98,7 +98,7 @@ public class FMModel implements FmCallback {
     @Override
     public void addFavoriteFm(final FMData fmData, final FmItemCallback callback) {
         // fmData must not be null here, because four of its fields are read to build the request.
-        fmService.addFavoriteFm(fmData.getVideoId(), fmData.getThumbnail(), fmData.getTitle(), fmData.getDesc()).P(new ResponseCallback() {
+        fmService.addFavoriteFm(fmData.getVideoId(), fmData.getThumbnail(), fmData.getTitle(), fmData.getDesc()).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -116,7 +116,7 @@ public class FMModel implements FmCallback {
 
     @Override
     public void getFMList(final FmDataListCallback callback) {
-        fmService.getFMList().P(new ResponseCallback() {
+        fmService.getFMList().enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("FM", "FMList =" + errorMsg);
@@ -138,7 +138,7 @@ public class FMModel implements FmCallback {
 
     @Override
     public void getRecommendFMList(final FmCategoryCallback callback) {
-        fmService.getRecommendFMList().P(new ResponseCallback() {
+        fmService.getRecommendFMList().enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("FM", "FMCategory =" + errorMsg);
@@ -159,7 +159,7 @@ public class FMModel implements FmCallback {
 
     @Override
     public void getFMListByChannel(String channelId, final FmDataListCallback callback) {
-        fmService.getFMList(channelId).P(new ResponseCallback() {
+        fmService.getFMList(channelId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("FM", "FMList =" + errorMsg);

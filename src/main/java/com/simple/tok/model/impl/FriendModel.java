@@ -34,7 +34,7 @@ public class FriendModel implements FacebookCallback {
 
     private final String TAG = "FriendModel";
 
-    private FriendService friendService = RetrofitClient.getInstance().getRetrofit().g(FriendService.class);
+    private FriendService friendService = RetrofitClient.getInstance().getRetrofit().create(FriendService.class);
 
     /**
      * Entries are removed in place through the iterator. Calling remove on a standard list inside
@@ -58,7 +58,7 @@ public class FriendModel implements FacebookCallback {
      */
     @Override
     public void refuseFriendRequest(final int position, String id, final FriendActionCallback callback) {
-        friendService.sendFriendAnyRequest(id, "refuse").P(new ResponseCallback() {
+        friendService.sendFriendAnyRequest(id, "refuse").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -75,7 +75,7 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void addToBlacklist(final int position, String id, final FriendActionCallback callback) {
-        friendService.sendFriendAnyRequest(id, "blacklist").P(new ResponseCallback() {
+        friendService.sendFriendAnyRequest(id, "blacklist").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -92,7 +92,7 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void deleteFriendRequest(final int position, String id, final FriendActionCallback callback) {
-        friendService.sendFriendAnyRequest(id, "request_delete").P(new ResponseCallback() {
+        friendService.sendFriendAnyRequest(id, "request_delete").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -109,11 +109,11 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void getFacebookFriendsOnApp(String faceBookIDs, final FriendListCallback callback) {
-        friendService.getFacebookFriendByApp(faceBookIDs).P(new ResponseCallback() {
+        friendService.getFacebookFriendByApp(faceBookIDs).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFacebookFriendError(errorMsg);
+                    callback.onFriendError(errorMsg);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class FriendModel implements FacebookCallback {
     public void getAddFriendRequests(int page, final FriendPageCallback callback) {
         // This selects the list with the "from_me" type. getFriendRequests uses "to_me" and
         // getMyFriends uses "list".
-        friendService.getFriends(page, "from_me").P(new ResponseCallback() {
+        friendService.getFriends(page, "from_me").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -152,7 +152,7 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void getMyFriends(final int page, final FriendPageCallback callback) {
-        friendService.getFriends(page, "list").P(new ResponseCallback() {
+        friendService.getFriends(page, "list").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -174,7 +174,7 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void deleteFriend(final int position, String id, final FriendActionCallback callback) {
-        friendService.sendFriendAnyRequest(id, "delete").P(new ResponseCallback() {
+        friendService.sendFriendAnyRequest(id, "delete").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -191,7 +191,7 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void sendFriendRequest(final int position, String id, final FriendActionCallback callback) {
-        friendService.sendFriendAnyRequest(id, "request").P(new ResponseCallback() {
+        friendService.sendFriendAnyRequest(id, "request").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -208,7 +208,7 @@ public class FriendModel implements FacebookCallback {
 
     @Override
     public void getFriendRequests(final int page, final FriendPageCallback callback) {
-        friendService.getFriends(page, "to_me").P(new ResponseCallback() {
+        friendService.getFriends(page, "to_me").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
@@ -274,7 +274,7 @@ public class FriendModel implements FacebookCallback {
      */
     @Override
     public void acceptFriendRequest(final int position, String id, final FriendActionCallback callback) {
-        friendService.sendFriendAnyRequest(id, "accept").P(new ResponseCallback() {
+        friendService.sendFriendAnyRequest(id, "accept").enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)

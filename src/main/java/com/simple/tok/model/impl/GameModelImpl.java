@@ -37,7 +37,7 @@ public class GameModelImpl implements GameCallback {
     public void sendInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
         // Every invite action uses inviteMatchUser with the same game id and user id. Only the
         // action string differs: "invite", "agree", "refuse", "expire" or "cancel".
-        gameService.inviteMatchUser(game.getGameId(), "invite", userId).P(new ResponseCallback() {
+        gameService.inviteMatchUser(game.getGameId(), "invite", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 JSONObject optJSONObject = new JSONObject(jsonObject).optJSONObject("data");
@@ -65,7 +65,7 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void acceptInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
-        gameService.inviteMatchUser(game.getGameId(), "agree", userId).P(new ResponseCallback() {
+        gameService.inviteMatchUser(game.getGameId(), "agree", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
@@ -84,7 +84,7 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void refuseInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
-        gameService.inviteMatchUser(game.getGameId(), "refuse", userId).P(new ResponseCallback() {
+        gameService.inviteMatchUser(game.getGameId(), "refuse", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
@@ -103,7 +103,7 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void expireInvite(final String userId, final int position, final Game game, final GameItemCallback callback) {
-        gameService.inviteMatchUser(game.getGameId(), "expire", userId).P(new ResponseCallback() {
+        gameService.inviteMatchUser(game.getGameId(), "expire", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
@@ -124,7 +124,7 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void cancelInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
-        gameService.inviteMatchUser(game.getGameId(), "cancel", userId).P(new ResponseCallback() {
+        gameService.inviteMatchUser(game.getGameId(), "cancel", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
@@ -143,13 +143,13 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void spinSlotMachine(final String type, final SlotMachineCallback callback) {
-        gameService.slotMachineSpin(type).P(new ResponseCallback() {
+        gameService.slotMachineSpin(type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 LogUtils.log("GameModel", "slotMachineSpin:" + jsonObject);
                 String[] path = new String[]{"data"};
                 // Only the "data" object of the reply is mapped onto SlotMachine.
-                SlotMachine slotMachine = GsonUtils.fromJson(jsonObject, SlotMachine.class, path);
+                SlotMachine slotMachine = GsonUtils.fromJsonNode(jsonObject, SlotMachine.class, path);
                 if (callback != null) {
                     callback.onSlotUpdated(slotMachine);
                 }
@@ -171,7 +171,7 @@ public class GameModelImpl implements GameCallback {
     public void startRandomMatch(final View view, final int position, final Game game, final GameItemCallback callback) {
         // randomMatchUser takes no user id. "match" starts matching for the game and "cancel"
         // stops it.
-        gameService.randomMatchUser(game.getGameId(), "match").P(new ResponseCallback() {
+        gameService.randomMatchUser(game.getGameId(), "match").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
@@ -192,7 +192,7 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void cancelRandomMatch(final View view, final int position, final Game game, final GameItemCallback callback) {
-        gameService.randomMatchUser(game.getGameId(), "cancel").P(new ResponseCallback() {
+        gameService.randomMatchUser(game.getGameId(), "cancel").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
@@ -211,11 +211,11 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void getAllGames(final int page, final GameListCallback callback) {
-        gameService.getAllGame(page).P(new ResponseCallback() {
+        gameService.getAllGame(page).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 String[] path = new String[]{"data"};
-                Game game = GsonUtils.fromJson(jsonObject, Game.class, path);
+                Game game = GsonUtils.fromJsonNode(jsonObject, Game.class, path);
                 if (callback != null) {
                     // The requested page is passed back with the list so the caller can tell which
                     // page it belongs to.
@@ -235,7 +235,7 @@ public class GameModelImpl implements GameCallback {
     @Override
     public void uploadGameResult(final String rid, final String myResult, final String opponentResult) {
         // Result upload takes no callback. Both outcomes are only logged.
-        gameService.uploadGameResult(rid, myResult, opponentResult).P(new ResponseCallback() {
+        gameService.uploadGameResult(rid, myResult, opponentResult).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 LogUtils.log("GameModel", "uploadGameResult=" + jsonObject);
@@ -250,12 +250,12 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void getSlotMachineInfo(final String type, final SlotMachineCallback callback) {
-        gameService.slotMachineInfo(type).P(new ResponseCallback() {
+        gameService.slotMachineInfo(type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 LogUtils.log("GameModel", "slotMachineInfo:" + jsonObject);
                 String[] path = new String[]{"data"};
-                SlotMachine slotMachine = GsonUtils.fromJson(jsonObject, SlotMachine.class, path);
+                SlotMachine slotMachine = GsonUtils.fromJsonNode(jsonObject, SlotMachine.class, path);
                 if (callback != null) {
                     callback.onSlotLoaded(slotMachine);
                 }
@@ -272,12 +272,12 @@ public class GameModelImpl implements GameCallback {
 
     @Override
     public void getHotGames(final int page, final GameListCallback callback) {
-        gameService.getHotGame(page).P(new ResponseCallback() {
+        gameService.getHotGame(page).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 LogUtils.log("GameModel", "getHotGameList=" + jsonObject);
                 String[] path = new String[]{"data"};
-                Game game = GsonUtils.fromJson(jsonObject, Game.class, path);
+                Game game = GsonUtils.fromJsonNode(jsonObject, Game.class, path);
                 if (callback != null) {
                     callback.onGameList(page, game.getList());
                 }

@@ -14,7 +14,7 @@ import com.simple.tok.bean.UserDetail;
 import com.simple.tok.callback.NobilityCallback;
 import com.simple.tok.callback.misc.SkinCallback;
 import com.simple.tok.callback.room.RoomLockCallback;
-import com.simple.tok.callback.shop.GiftCallback;
+import com.simple.tok.shop.GiftCallback;
 import com.simple.tok.shop.MagicCallback;
 import com.simple.tok.shop.SouvenirCallback;
 import com.simple.tok.shop.StoreCallback;
@@ -41,14 +41,14 @@ public class GoodsModelImpl implements GoodsModel {
 
     public GoodsModelImpl() {
         // One service instance is created per model and shared by every request below.
-        goodsService = RetrofitClient.getInstance().getRetrofit().g(GoodsService.class);
+        goodsService = RetrofitClient.getInstance().getRetrofit().create(GoodsService.class);
     }
 
     @Override
     public void loadAllGifts(SouvenirCallback gift) {
         // All five goods categories are requested in one call as a comma-separated list, so adding
         // a category means extending this string.
-        goodsService.getAllGiftList("gift,jewelGift,vehicle,magic,noble_gift").P(new ResponseCallback() {
+        goodsService.getAllGiftList("gift,jewelGift,vehicle,magic,noble_gift").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 Souvenir souvenir = GsonUtils.fromJsonNode(jsonObject, Souvenir.class, "data");
@@ -84,7 +84,7 @@ public class GoodsModelImpl implements GoodsModel {
 
         LogUtils.log(tag, "type==" + type);
         // The message text is fixed; type is passed through as given and only logged here.
-        goodsService.sendGiftRequest(recId, gift.get_id(), chatRoomId, "暂不发送留言",type).P(new ResponseCallback() {
+        goodsService.sendGiftRequest(recId, gift.get_id(), chatRoomId, "暂不发送留言",type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("SendGiftModel", "sendGiftRequest =" + jsonObject);
@@ -114,7 +114,7 @@ public class GoodsModelImpl implements GoodsModel {
     @Override
     public void sendGiftInChatRoom(final UserDetail sender, final String recIds, String chatRoomId,
                                    final String clanId, final Gift gift, final GiftCallback sendGift) {
-        goodsService.sendGiftRequestInChatRoom(recIds, gift.get_id(), chatRoomId, "暂不发送留言", "chatroom", clanId).P(new ResponseCallback() {
+        goodsService.sendGiftRequestInChatRoom(recIds, gift.get_id(), chatRoomId, "暂不发送留言", "chatroom", clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (sendGift != null) {
@@ -137,7 +137,7 @@ public class GoodsModelImpl implements GoodsModel {
      */
     @Override
     public void sendMagic(final UserDetail sender, boolean online, final String recId, final Magic magic, final MagicCallback sendMagic) {
-        goodsService.sendMagicRequest(recId, magic.get_id()).P(new ResponseCallback() {
+        goodsService.sendMagicRequest(recId, magic.get_id()).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (sendMagic != null) {
@@ -172,7 +172,7 @@ public class GoodsModelImpl implements GoodsModel {
      */
     @Override
     public void sendMagicInChatRoom(final UserDetail sender, boolean online, final String recIds, final String clanId, final Magic magic, final MagicCallback sendMagic) {
-        goodsService.sendMagicRequestInChatRoom(recIds, magic.get_id(), clanId).P(new ResponseCallback() {
+        goodsService.sendMagicRequestInChatRoom(recIds, magic.get_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (sendMagic != null) {
@@ -206,7 +206,7 @@ public class GoodsModelImpl implements GoodsModel {
      */
     @Override
     public void loadChatroomSkins(String clanId, final SkinCallback skinInfo) {
-        goodsService.getChatroomSkinList(clanId).P(new ResponseCallback() {
+        goodsService.getChatroomSkinList(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 LogUtils.log("SkinModelImpl", "code=" + code + ",errorMessage" + errorMessage);
@@ -229,7 +229,7 @@ public class GoodsModelImpl implements GoodsModel {
      */
     @Override
     public void loadNobilityList(final boolean enoughValue, final NobilityCallback nobilityCallback) {
-        goodsService.getNobilityList().P(new ResponseCallback() {
+        goodsService.getNobilityList().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("NobilityModelImpl", "getNobilityList=" + jsonObject);
@@ -264,7 +264,7 @@ public class GoodsModelImpl implements GoodsModel {
      */
     @Override
     public void loadNobilityPrice(final int level, final Nobility nobility, final NobilityCallback nobilityCallback) {
-        goodsService.getNobilityPrice().P(new ResponseCallback() {
+        goodsService.getNobilityPrice().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("NobilityModelImpl", "getNobilityPrice=" + jsonObject);
@@ -320,7 +320,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void buyNobility(final int level, final String price, final NobilityCallback nobilityCallback) {
-        goodsService.buyNobility(price).P(new ResponseCallback() {
+        goodsService.buyNobility(price).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 LogUtils.log("NobilityModelImpl", "buyNobility=" + code + ",error=" + errorMessage);
@@ -347,7 +347,7 @@ public class GoodsModelImpl implements GoodsModel {
      */
     @Override
     public void loadSpecialNumList(final SpecialNumCallback specialNumCallback) {
-        goodsService.getSpecialNumList().P(new ResponseCallback() {
+        goodsService.getSpecialNumList().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("SpecialNumModelImpl", "SpecialNumModelImpl=" + jsonObject);
@@ -378,7 +378,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void buySpecialNum(final int index, final boolean enoughValue, final String specialNum, final SpecialNumCallback specialNumCallback) {
-        goodsService.buySpecialNum(specialNum).P(new ResponseCallback() {
+        goodsService.buySpecialNum(specialNum).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (specialNumCallback != null) {
@@ -405,7 +405,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void buyRoomLock(final String roomLockId, String lockId, final RoomLockCallback roomLockCallback) {
-        goodsService.buyRoomLock(roomLockId, lockId).P(new ResponseCallback() {
+        goodsService.buyRoomLock(roomLockId, lockId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 LogUtils.log("GoodsModelImpl", "buyRoomLock=" + jsonObject);
@@ -429,7 +429,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void loadRoomLockList(String clanId, final RoomLockCallback roomLockCallback) {
-        goodsService.getRoomLockList(clanId).P(new ResponseCallback() {
+        goodsService.getRoomLockList(clanId).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
@@ -455,7 +455,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void buyDriverInChatRoom(final UserDetail userDetail, final String driverId, final String clanId, final StoreDrivier driver, final StoreCallback payNobility) {
-        goodsService.buyDriverRequestInChatRoom(driverId, driver.getVehicle_id(), "chatroom", clanId).P(new ResponseCallback() {
+        goodsService.buyDriverRequestInChatRoom(driverId, driver.getVehicle_id(), "chatroom", clanId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (payNobility != null) {
@@ -481,7 +481,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void buyDriver(final UserDetail userDetail, final String driverId, final StoreDrivier drivier, final StoreCallback payNobility) {
-        goodsService.buyDriverRequest(driverId, drivier.getVehicle_id(), "person").P(new ResponseCallback() {
+        goodsService.buyDriverRequest(driverId, drivier.getVehicle_id(), "person").enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (payNobility != null) {
@@ -503,7 +503,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void buyChatroomSkin(final int index, String clanId, String skinId, final boolean enoughGold, final SkinCallback skinInfo) {
-        goodsService.buyChatroomSkin(clanId, skinId).P(new ResponseCallback() {
+        goodsService.buyChatroomSkin(clanId, skinId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (skinInfo != null) {
@@ -524,7 +524,7 @@ public class GoodsModelImpl implements GoodsModel {
 
     @Override
     public void useChatroomSkin(final int position, String clanId, String skinId, final String picUrl, final SkinCallback skinInfo) {
-        goodsService.useChatroomSkin(clanId, skinId).P(new ResponseCallback() {
+        goodsService.useChatroomSkin(clanId, skinId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (skinInfo != null) {

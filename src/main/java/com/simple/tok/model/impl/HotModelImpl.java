@@ -30,13 +30,13 @@ public class HotModelImpl implements HotModel {
     private HotService hotService;
 
     public HotModelImpl() {
-        hotService = RetrofitClient.getInstance().getRetrofit().g(HotService.class);
+        hotService = RetrofitClient.getInstance().getRetrofit().create(HotService.class);
     }
 
 
     @Override
     public void loadHotUsersOrClans(String type, int position, ListPositionCallback listUser) {
-        hotService.getHotUserOrClan(type, position).P(new ResponseCallback() {
+        hotService.getHotUserOrClan(type, position).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
@@ -71,7 +71,7 @@ public class HotModelImpl implements HotModel {
 
     @Override
     public void loadHotClans(int page, ListPositionCallback listUser) {
-        hotService.getHotClanList(page).P(new ResponseCallback() {
+        hotService.getHotClanList(page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (listUser != null) {
@@ -96,7 +96,7 @@ public class HotModelImpl implements HotModel {
 
     @Override
     public void loadOnlineUsers(int page, ListPositionCallback listUser) {
-        hotService.getHotUserByOnline(page).P(new ResponseCallback() {
+        hotService.getHotUserByOnline(page).enqueue(new ResponseCallback() {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
@@ -119,7 +119,7 @@ public class HotModelImpl implements HotModel {
 
     @Override
     public void loadUpMicUsers(int page, ListPositionCallback listUser) {
-        hotService.getUserByUpMicTime(page).P(new ResponseCallback() {
+        hotService.getUserByUpMicTime(page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (listUser != null) {
@@ -156,7 +156,7 @@ public class HotModelImpl implements HotModel {
             cha = "android";
         }
 
-        hotService.getBanner(cha, type).P(new ResponseCallback() {
+        hotService.getBanner(cha, type).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
             }

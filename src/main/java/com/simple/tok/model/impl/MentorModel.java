@@ -27,12 +27,12 @@ public class MentorModel implements ProfileCallback {
     private MentorService mentorService;
 
     public MentorModel() {
-        this.mentorService = RetrofitClient.getInstance().getRetrofit().g(MentorService.class);
+        this.mentorService = RetrofitClient.getInstance().getRetrofit().create(MentorService.class);
     }
 
     @Override
     public void loadApprentices(MentorCallback callback) {
-        mentorService.getApprenticeData("apprentice").P(new ResponseCallback() {
+        mentorService.getApprenticeData("apprentice").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 // The payload sits under the "data" node of the response.
@@ -55,7 +55,7 @@ public class MentorModel implements ProfileCallback {
 
     @Override
     public void loadMentorRewards(String userId,MentorRelationCallback callback) {
-        mentorService.getMentorRewardList(userId).P(new ResponseCallback() {
+        mentorService.getMentorRewardList(userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 JSONObject object=new JSONObject(response).optJSONObject("data");
@@ -116,7 +116,7 @@ public class MentorModel implements ProfileCallback {
 
     @Override
     public void loadRewardRule(MentorCountCallback callback) {
-        mentorService.getMentorRewardRule().P(new ResponseCallback() {
+        mentorService.getMentorRewardRule().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 JSONObject object=new JSONObject(response).optJSONObject("data");
@@ -137,7 +137,7 @@ public class MentorModel implements ProfileCallback {
 
     @Override
     public void loadMasters(MentorCallback callback) {
-        mentorService.getMasterData("master").P(new ResponseCallback() {
+        mentorService.getMasterData("master").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 HotMaster master = GsonUtils.fromJsonNode(response, HotMaster.class, "data");

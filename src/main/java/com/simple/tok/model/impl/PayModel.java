@@ -6,6 +6,7 @@ import com.simple.tok.bean.FirstChargeGift;
 import com.simple.tok.charge.ChargeCallback;
 import com.simple.tok.charge.FirstChargeCallback;
 import com.simple.tok.callback2.UploadCallback;
+import com.simple.tok.model.IPayModel;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.retrofit.service.PayService;
@@ -20,23 +21,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for the purchase flow. requestPrepayOrder returns a new order id, which payOrder accepts
+ * Model for the purchase flow. getPrepayOrder returns a new order id, which uploadPurchase accepts
  * as preOrderId alongside the completed purchase.
  */
-public class PayModel implements UploadCallback {
+public class PayModel implements UploadCallback, IPayModel {
 
     private PayService payService;
 
     public PayModel() {
-        this.payService = RetrofitClient.getInstance().getRetrofit().g(PayService.class);
+        this.payService = RetrofitClient.getInstance().getRetrofit().create(PayService.class);
 
     }
 
     @Override
-    public void requestPrepayOrder(String totalPrice, String gids, String pay_type,FirstChargeCallback callback) {
+    public void getPrepayOrder(String totalPrice, String gids, String pay_type,FirstChargeCallback callback) {
         // gids is not sent with the request; it is handed back with the new order id so the caller
         // can match the result to its request.
-        payService.getPerpayOrder(totalPrice,pay_type).P(new ResponseCallback() {
+        payService.getPerpayOrder(totalPrice,pay_type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 JSONObject object=new JSONObject(response).optJSONObject("data");
@@ -56,7 +57,7 @@ public class PayModel implements UploadCallback {
     }
 
     @Override
-    public void payOrder(Purchase2 purchase, String preOrderId, FirstChargeCallback callback) {
+    public void uploadPurchase(Purchase2 purchase, String preOrderId, FirstChargeCallback callback) {
         LogUtils.log("PayModel", "payOrder");
 
         Map<String, String> upload = new HashMap<>();
@@ -75,7 +76,7 @@ public class PayModel implements UploadCallback {
         }
         // Only key names are logged, not values such as token and signature.
         LogUtils.log("payOrder", "params: " + upload.keySet());
-        payService.paymentOrder(upload).P(new ResponseCallback() {
+        payService.paymentOrder(upload).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("PayModel", "payOrder=" + response);
@@ -99,7 +100,7 @@ public class PayModel implements UploadCallback {
 
     @Override
     public void loadRechargeInfo(ChargeCallback callback) {
-        payService.getRechargeActivity().P(new ResponseCallback() {
+        payService.getRechargeActivity().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("PayModel", "getRechargeActivity:" + response);

@@ -35,12 +35,12 @@ public class RankModel implements PayCallback {
     private RankService rankService;
 
     public RankModel() {
-        this.rankService = RetrofitClient.getInstance().getRetrofit().g(RankService.class);
+        this.rankService = RetrofitClient.getInstance().getRetrofit().create(RankService.class);
     }
 
     @Override
     public void loadRankCatalogue(RankStatsCallback callback) {
-        rankService.getRankCatalogue().P(new ResponseCallback() {
+        rankService.getRankCatalogue().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log(tag, "getRankCatalogue=" + response);
@@ -82,7 +82,7 @@ public class RankModel implements PayCallback {
 
     @Override
     public void loadMagicRank(int level, String scene, RankUserCallback callback) {
-        rankService.getMagicRankData(level, scene).P(new ResponseCallback() {
+        rankService.getMagicRankData(level, scene).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log(tag, "getMagicRankData=" + response);
@@ -110,7 +110,7 @@ public class RankModel implements PayCallback {
 
     @Override
     public void loadCharmRank(int level, String scene, RankCallback callback) {
-        rankService.getLeaderBorderData(level, scene, "charm").P(new ResponseCallback() {
+        rankService.getLeaderBorderData(level, scene, "charm").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log(tag, "getCharmRankData=" + response);
@@ -140,7 +140,7 @@ public class RankModel implements PayCallback {
 
     @Override
     public void loadRicheRank(int level, String scene, RankCallback callback) {
-        rankService.getLeaderBorderData(level, scene, "riche").P(new ResponseCallback() {
+        rankService.getLeaderBorderData(level, scene, "riche").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log(tag, "getRicheRankData=" + response);
@@ -168,7 +168,7 @@ public class RankModel implements PayCallback {
 
     @Override
     public void loadPersonRank(int status, RankPageCallback callback) {
-        rankService.getPersonRankData(status).P(new ResponseCallback() {
+        rankService.getPersonRankData(status).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log(tag, "getPersonRankData=" + response);
@@ -195,7 +195,7 @@ public class RankModel implements PayCallback {
 
     @Override
     public void loadClanRank(int status, RankPageCallback callback) {
-        rankService.getClanRankData(status).P(new ResponseCallback() {
+        rankService.getClanRankData(status).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log(tag, "getClanRankData=" + response);

@@ -24,12 +24,12 @@ public class RobChatModel implements LiveCallback {
     private RobChatService robChatService;
 
     public RobChatModel() {
-        this.robChatService = RetrofitClient.getInstance().getRetrofit().g(RobChatService.class);
+        this.robChatService = RetrofitClient.getInstance().getRetrofit().create(RobChatService.class);
     }
 
     @Override
     public void loadAccompanyList(String gender, AccompanyListCallback callback) {
-        robChatService.getAccompanyList(gender).P(new ResponseCallback() {
+        robChatService.getAccompanyList(gender).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RobChatModel", "getAccompanyList"+response);
@@ -53,7 +53,7 @@ public class RobChatModel implements LiveCallback {
 
     @Override
     public void robAccompanyOrder(String type, AccompanyEditCallback callback) {
-        robChatService.getRobAccompanyOrder(type).P(new ResponseCallback() {
+        robChatService.getRobAccompanyOrder(type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RobChatModel", "robAccompanyOrder:"+response);
@@ -80,7 +80,7 @@ public class RobChatModel implements LiveCallback {
     public void heartAccompanyChat(AccompanyStateCallback callback) {
         // A successful heartbeat reports onAccompanyStart and a failed one onAccompanyStop, so
         // each heartbeat maps straight to a chat state.
-        robChatService.heartAccompamyChat().P(new ResponseCallback() {
+        robChatService.heartAccompamyChat().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RobChatModel", "heartAccompanyChat:"+response);
@@ -102,7 +102,7 @@ public class RobChatModel implements LiveCallback {
     @Override
     public void endAccompanyChat(int sec, AccompanyEmptyCallback callback) {
         // sec is sent unchanged; both outcomes are only logged.
-        robChatService.AccompanyChatEnd(sec).P(new ResponseCallback() {
+        robChatService.AccompanyChatEnd(sec).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RobChatModel", "endAccompanyChat"+response);
@@ -120,7 +120,7 @@ public class RobChatModel implements LiveCallback {
     public void createAccompany(String gender, String type, AccompanyActionCallback callback) {
         // Success reports onAccompanyLeave; failure reports onAccompanyOrder with the server code
         // and error text.
-        robChatService.createAccompany(gender, type).P(new ResponseCallback() {
+        robChatService.createAccompany(gender, type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RobChatModel","createAccompany:"+response);

@@ -21,12 +21,12 @@ public class RoomActivityModel implements ProfileCallback2 {
     private RoomActivityService roomActivityService;
 
     public RoomActivityModel() {
-        this.roomActivityService = RetrofitClient.getInstance().getRetrofit().g(RoomActivityService.class);
+        this.roomActivityService = RetrofitClient.getInstance().getRetrofit().create(RoomActivityService.class);
     }
 
     @Override
     public void onLangLoad(LuckyWheelCallback callback) {
-        roomActivityService.getLuckWheelInfo().P(new ResponseCallback() {
+        roomActivityService.getLuckWheelInfo().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RoomActivityModel", "getLuckWheelInfo ==" + response);
@@ -53,7 +53,7 @@ public class RoomActivityModel implements ProfileCallback2 {
 
     @Override
     public void onLangResult(String clanId, LuckyWheelCallback callback) {
-        roomActivityService.getLuckWheelResult(clanId).P(new ResponseCallback() {
+        roomActivityService.getLuckWheelResult(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RoomActivityModel", "getLuckWheelResult ==" + response);
@@ -77,7 +77,7 @@ public class RoomActivityModel implements ProfileCallback2 {
 
     @Override
     public void onSecurityInfo(ClanCallback callback) {
-        roomActivityService.sendLuckNum().P(new ResponseCallback() {
+        roomActivityService.sendLuckNum().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 JSONObject object = new JSONObject(response);

@@ -22,7 +22,7 @@ public class RoomLockModel implements RecordCallback {
     private RoomLockService roomLockService;
 
     public RoomLockModel() {
-        roomLockService = RetrofitClient.getInstance().getRetrofit().g(RoomLockService.class);
+        roomLockService = RetrofitClient.getInstance().getRetrofit().create(RoomLockService.class);
     }
 
     /**
@@ -48,9 +48,9 @@ public class RoomLockModel implements RecordCallback {
      * unlock room
      */
     @Override
-    public void unlockRoom(final String roomId, final RoomPasswordCallback callback) {
-        // Unlocking sends an empty password. Only the action string differs from lockRoom.
-        roomLockService.useRoomLock(roomId,"unlock","").P(new ResponseCallback() {
+    public void queryRoom(final String roomId, final RoomPasswordCallback callback) {
+        // Unlocking sends an empty password. Only the action string differs from verifyRoomPassword.
+        roomLockService.useRoomLock(roomId,"unlock","").enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"roomUnlock=" + body);
@@ -65,7 +65,7 @@ public class RoomLockModel implements RecordCallback {
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log(tag,"roomUnlock=" + body);
                 if (callback != null) {
-                    // Success reports the resulting lock state: false here, true in lockRoom.
+                    // Success reports the resulting lock state: false here, true in verifyRoomPassword.
                     callback.onPasswordChecked(roomId, false);
                 }
             }
@@ -76,8 +76,8 @@ public class RoomLockModel implements RecordCallback {
      * lock room with the given pwd
      */
     @Override
-    public void lockRoom(final String roomId, String pwd, final RoomPasswordCallback callback) {
-        roomLockService.useRoomLock(roomId,"lock",pwd).P(new ResponseCallback() {
+    public void verifyRoomPassword(final String roomId, String pwd, final RoomPasswordCallback callback) {
+        roomLockService.useRoomLock(roomId,"lock",pwd).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"roomLock=" + body);
@@ -100,8 +100,8 @@ public class RoomLockModel implements RecordCallback {
      * verify the input pwd of the room
      */
     @Override
-    public void verifyRoomPwd(final boolean lockOn, final String roomId,String pwd,final RoomSwitchCallback callback){
-        roomLockService.verifyRoomPwd(roomId,pwd).P(new ResponseCallback() {
+    public void checkRoomPassword(final boolean lockOn, final String roomId,String pwd,final RoomSwitchCallback callback){
+        roomLockService.verifyRoomPwd(roomId,pwd).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"verifyRoomPwd=" + body);
@@ -129,8 +129,8 @@ public class RoomLockModel implements RecordCallback {
      * enter room; an error with code 3000 is reported through onSwitch
      */
     @Override
-    public void enterRoom(final boolean lockOff, final String roomId,final RoomSwitchCallback callback){
-        roomLockService.enterRoom(roomId).P(new ResponseCallback() {
+    public void checkRoom(final boolean lockOff, final String roomId,final RoomSwitchCallback callback){
+        roomLockService.enterRoom(roomId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"enterRoom=" + body);
@@ -151,7 +151,7 @@ public class RoomLockModel implements RecordCallback {
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log(tag,"enterRoom=" + body);
-                // Same flag parsing as verifyRoomPwd, but delivered through onSwitchResult.
+                // Same flag parsing as checkRoomPassword, but delivered through onSwitchResult.
                 boolean on = isNewChatRoomEnabled(body);
                 if (callback != null) {
                     callback.onSwitchResult(lockOff, on,roomId);

@@ -7,7 +7,7 @@ import com.simple.tok.bean.ShortVideo;
 import com.simple.tok.callback.shortvideo.ShortVideoListCallback;
 import com.simple.tok.callback.shortvideo.ShortVideoViewCallback;
 import com.simple.tok.callback.shortvideo.VideoPlayCallback;
-import com.simple.tok.model.ShortVideoCallback;
+import com.simple.tok.model.ShortVideoApi;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.retrofit.service.ShortVideoService;
@@ -15,7 +15,7 @@ import com.simple.tok.ui.adapter.ShortVideoAdapter;
 import com.simple.tok.utils.GsonUtils;
 import com.simple.tok.utils.LogUtils;
 
-import j.y;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -26,15 +26,15 @@ import org.json.JSONObject;
  * Short video calls. Page numbers, positions, models and views are captured and handed back so the
  * caller can match each response to its request.
  */
-public class ShortVideoModel implements ShortVideoCallback {
+public class ShortVideoModel implements ShortVideoApi {
 
-    private ShortVideoService shortVideoService= RetrofitClient.getInstance().getRetrofit().g(ShortVideoService.class);
+    private ShortVideoService shortVideoService= RetrofitClient.getInstance().getRetrofit().create(ShortVideoService.class);
 
     @Override
     public void getRecommendVideos(final int page, final ShortVideoListCallback callback) {
         // The requested page is echoed in both outcomes so late responses can be tied to their
         // page.
-        shortVideoService.getRecommendShortVideo(page).P(new ResponseCallback() {
+        shortVideoService.getRecommendShortVideo(page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log("ShortVideoModel"," getRecommendVideoList =" + msg);
@@ -49,7 +49,7 @@ public class ShortVideoModel implements ShortVideoCallback {
 
                 // Reads the object under the "data" key. A null list produces no callback at all,
                 // so the caller gets neither data nor error. An empty list is still delivered.
-                ShortVideo shortVideo = GsonUtils.fromJsonByKeys(body, ShortVideo.class, new String[]{"data"});
+                ShortVideo shortVideo = GsonUtils.fromJsonNode(body, ShortVideo.class, new String[]{"data"});
                 if (callback != null && shortVideo.getList() != null) {
                     callback.onVideoList(page, shortVideo.getList());
                 }
@@ -58,9 +58,9 @@ public class ShortVideoModel implements ShortVideoCallback {
     }
 
     @Override
-    public void uploadVideo(List<y.b_2> parts, final VideoPlayCallback callback) {
+    public void uploadVideo(List<MultipartBody.Part> parts, final VideoPlayCallback callback) {
         // Success maps to onPlayEnd and failure to onPlayError, with the server message only.
-        shortVideoService.uploadShortVideo(parts).P(new ResponseCallback() {
+        shortVideoService.uploadShortVideo(parts).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -82,7 +82,7 @@ public class ShortVideoModel implements ShortVideoCallback {
         // sends 1. The model is not changed before the server answers.
         boolean isLike = !model.isLike();
         int like = isLike ? 1: 0;
-        shortVideoService.likeShortVideo(model.getVideoId(), like).P(new ResponseCallback() {
+        shortVideoService.likeShortVideo(model.getVideoId(), like).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log("ShortVideoModel", "likeShortVideo json =" + body);
@@ -114,7 +114,7 @@ public class ShortVideoModel implements ShortVideoCallback {
     @Override
     public void getUserVideos(final int page, String uID, final ShortVideoListCallback callback) {
         // Same list contract as getRecommendVideos, filtered to the given uID.
-        shortVideoService.getMyUploadShortVideo(page, uID).P(new ResponseCallback() {
+        shortVideoService.getMyUploadShortVideo(page, uID).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -125,7 +125,7 @@ public class ShortVideoModel implements ShortVideoCallback {
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log("ShortVideoModel"," getShortVideoListByUsrId =" + body);
-                ShortVideo shortVideo = GsonUtils.fromJsonByKeys(body, ShortVideo.class, new String[]{"data"});
+                ShortVideo shortVideo = GsonUtils.fromJsonNode(body, ShortVideo.class, new String[]{"data"});
                 if (callback != null && shortVideo.getList() != null) {
                     callback.onVideoList(page, shortVideo.getList());
                 }
@@ -136,7 +136,7 @@ public class ShortVideoModel implements ShortVideoCallback {
     @Override
     public void reportVideo(ShortVideo video, final com.simple.tok.callback.shortvideo.ShortVideoCallback callback) {
         // The report target type is fixed to "video", with the video id and its owner's id.
-        shortVideoService.reportShortVideo("video",video.getVideoId(), video.getUserId()).P(new ResponseCallback() {
+        shortVideoService.reportShortVideo("video",video.getVideoId(), video.getUserId()).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -156,7 +156,7 @@ public class ShortVideoModel implements ShortVideoCallback {
     }
     @Override
     public void getLikedVideos(final int page, final ShortVideoListCallback callback) {
-        shortVideoService.getLikeShortVideo(page).P(new ResponseCallback() {
+        shortVideoService.getLikeShortVideo(page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -168,7 +168,7 @@ public class ShortVideoModel implements ShortVideoCallback {
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log("ShortVideoModel"," getLikeShortVideoList =" + body);
 
-                ShortVideo shortVideo = GsonUtils.fromJsonByKeys(body, ShortVideo.class, new String[]{"data"});
+                ShortVideo shortVideo = GsonUtils.fromJsonNode(body, ShortVideo.class, new String[]{"data"});
                 if (callback != null && shortVideo.getList() != null) {
                     callback.onVideoList(page, shortVideo.getList());
                 }
@@ -178,7 +178,7 @@ public class ShortVideoModel implements ShortVideoCallback {
 
     @Override
     public void deleteVideo(final int position, final ShortVideo model, final ShortVideoAdapter.ShortVideoHolder holder, final com.simple.tok.callback.shortvideo.ShortVideoCallback callback) {
-        shortVideoService.deleteShortVideo(model.getVideoId()).P(new ResponseCallback() {
+        shortVideoService.deleteShortVideo(model.getVideoId()).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log("ShortVideoModel"," deleteShortVideo =" + body);
@@ -203,7 +203,7 @@ public class ShortVideoModel implements ShortVideoCallback {
     @Override
     public void recordShortVideoWatched(String videoId) {
         // Fire-and-forget: success is only logged and errors are ignored.
-        shortVideoService.recordShortVideoWatched(videoId).P(new ResponseCallback() {
+        shortVideoService.recordShortVideoWatched(videoId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("ShortVideoModel", "recordShortVideoWatched json =" + response);

@@ -16,14 +16,14 @@ public class TalkModel implements PlatformCallback {
     private TalkService talkService;
 
     public TalkModel() {
-        talkService = RetrofitClient.getInstance().getRetrofit().g(TalkService.class);
+        talkService = RetrofitClient.getInstance().getRetrofit().create(TalkService.class);
 
     }
 
     @Override
     public void startTalkMatch(String type, String sts, final EmptyCallback callback) {
         // type and sts are forwarded to the service as given.
-        talkService.postTalkMatch(type, sts).P(new ResponseCallback() {
+        talkService.postTalkMatch(type, sts).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -44,7 +44,7 @@ public class TalkModel implements PlatformCallback {
     public void endTalkMatch(String talkId, final EmptyCallback callback) {
         // Ends the match identified by talkId. The callback contract is the same as
         // startTalkMatch.
-        talkService.postTalkMatchEnd(talkId).P(new ResponseCallback() {
+        talkService.postTalkMatchEnd(talkId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {

@@ -34,7 +34,7 @@ public class UserModel implements SettingsCallback {
     private UserService userService;
 
     public UserModel() {
-        userService = RetrofitClient.getInstance().getRetrofit().g(UserService.class);
+        userService = RetrofitClient.getInstance().getRetrofit().create(UserService.class);
     }
 
     /**
@@ -43,7 +43,7 @@ public class UserModel implements SettingsCallback {
      */
     @Override
     public void loadUserDetailExtra(String userId,final int position , final double offset, final String uCreate, final Object data, final UserDetailCallback callback) {
-        userService.getSimpleUserDetail(userId).P(new ResponseCallback() {
+        userService.getSimpleUserDetail(userId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -65,7 +65,7 @@ public class UserModel implements SettingsCallback {
 
     @Override
     public void getSwitchInfo(final SwitchCallback callback) {
-        userService.getMySwitchInfo().P(new ResponseCallback() {
+        userService.getMySwitchInfo().enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -96,7 +96,7 @@ public class UserModel implements SettingsCallback {
 
     @Override
     public void getUserLevel(String userid, final GeometryCallback callback) {
-        userService.getUserLevelInfo(userid).P(new ResponseCallback() {
+        userService.getUserLevelInfo(userid).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log("UserModel", "getUserLevelInfo=" + body);
@@ -134,8 +134,8 @@ public class UserModel implements SettingsCallback {
     }
 
     @Override
-    public void getUserDetail(String userId, final UserDetailCallback callback) {
-        userService.getUserDetail(userId).P(new ResponseCallback() {
+    public void loadUserDetail(String userId, final UserDetailCallback callback) {
+        userService.getUserDetail(userId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -156,7 +156,7 @@ public class UserModel implements SettingsCallback {
 
     @Override
     public void loadUserDetailWithFlags(final int position,final String afterAuth,String userId, final boolean appList, final boolean auth , final boolean referral , final boolean button , final boolean store, final UserDetailCallback callback) {
-        userService.getSimpleUserDetail(userId).P(new ResponseCallback() {
+        userService.getSimpleUserDetail(userId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -175,7 +175,7 @@ public class UserModel implements SettingsCallback {
 
     @Override
     public void getBalance(final PairCallback callback) {
-        userService.getBalance().P(new ResponseCallback() {
+        userService.getBalance().enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String jsonData) {
                 if (callback != null) {
@@ -209,7 +209,7 @@ public class UserModel implements SettingsCallback {
 
     @Override
     public void loadUserDetailSimple(String userId, final UserDetailCallback callback) {
-        userService.getSimpleUserDetail(userId).P(new ResponseCallback() {
+        userService.getSimpleUserDetail(userId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -219,7 +219,7 @@ public class UserModel implements SettingsCallback {
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log("UserModel", "getUserDetail=" + body);
-                // Same parsing as getUserDetail, but it calls the simple detail endpoint.
+                // Same parsing as loadUserDetail, but it calls the simple detail endpoint.
                 UserDetail userDetail = GsonUtils.fromJson(new JSONObject(body).getString("data"), UserDetail.class);
                 if (callback != null) {
                     callback.onUserDetail(userDetail);
@@ -239,7 +239,7 @@ public class UserModel implements SettingsCallback {
         String names = !type ? "jewel" : "gold";
         final boolean state = type;
         final int page = flag;
-        userService.getUserBill(names, page).P(new ResponseCallback() {
+        userService.getUserBill(names, page).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String jsonData) {
                 if (callback != null) {
@@ -250,7 +250,7 @@ public class UserModel implements SettingsCallback {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("UserModel", "getUserBill=" + response);
-                Bill billLog = GsonUtils.fromJsonByKeys(response, Bill.class, new String[]{"data"});
+                Bill billLog = GsonUtils.fromJsonNode(response, Bill.class, new String[]{"data"});
                 List<Bill> data = new ArrayList<>();
                 // Bills whose status is "process" are left out. If there are no bills, an empty
                 // list is still delivered.
@@ -278,7 +278,7 @@ public class UserModel implements SettingsCallback {
         // visualOn true sends "invisible". The mapping is intentional and must match
         // BaseApp.setVisualStatus.
         final String visual =  visualOn ? "invisible" : "visible";
-        userService.modifyVisibleSwitch(visual).P(new ResponseCallback() {
+        userService.modifyVisibleSwitch(visual).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 // The stored status is updated only after the server accepts the change.
@@ -306,7 +306,7 @@ public class UserModel implements SettingsCallback {
         // The local state and the server state are not changed here. The callback decides how the
         // switch is shown.
         String status =  on ? "on" : "off";
-        userService.modifySwitch(type, status).P(new ResponseCallback() {
+        userService.modifySwitch(type, status).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
@@ -328,7 +328,7 @@ public class UserModel implements SettingsCallback {
         // sysmsgOn true sends "off". This is reversed like visualOn, and the stored status changes
         // only on success.
         final String status = sysmsgOn ? "off" : "on";
-        userService.modifySystemMsgSwitch(status).P(new ResponseCallback() {
+        userService.modifySystemMsgSwitch(status).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 BaseApp.setSysmsgStatus(status);

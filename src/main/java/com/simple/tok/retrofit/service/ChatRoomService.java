@@ -1,9 +1,9 @@
 package com.simple.tok.retrofit.service;
 
-import m.b_2;
-import m.y.c_2;
-import m.y.e_2;
-import m.y.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 聊天室相关接口
@@ -13,14 +13,14 @@ public interface ChatRoomService {
     /**
      * 记录进入房间
      */
-    @e_2
-    @o("api/chatroom.join?_v=1.0.2")
-    b_2<String> recordJoinRoom(@c_2("clanId") String clanId);
+    @FormUrlEncoded
+    @POST("api/chatroom.join?_v=1.0.2")
+    Call<String> recordJoinRoom(@Field("clanId") String clanId);
 
     /**
      * 记录退出房间
      */
-    @e_2
-    @o("api/chatroom.signout?_v=1.0.2")
-    b_2<String> recordExitRoom(@c_2("clanId") String clanId);
+    @FormUrlEncoded
+    @POST("api/chatroom.signout?_v=1.0.2")
+    Call<String> recordExitRoom(@Field("clanId") String clanId);
 }

@@ -1,11 +1,11 @@
 package com.simple.tok.retrofit.service;
 
-import m.b_2;
-import m.y.c_2;
-import m.y.e_2;
-import m.y.f_2;
-import m.y.o;
-import m.y.t;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * A packet is triggered by clanId. Claiming it and reading its details then use the redPacketId.
@@ -15,21 +15,21 @@ public interface ChatroomRedPacketService {
     /**
      * 派发红包
      */
-    @e_2
-    @o("api/chatroom.redPacket.trigger?_v=1.0.2")
-    b_2<String> triggetChatroomRedPacket(@c_2("clanId") String clanId);
+    @FormUrlEncoded
+    @POST("api/chatroom.redPacket.trigger?_v=1.0.2")
+    Call<String> triggetChatroomRedPacket(@Field("clanId") String clanId);
 
     /**
      * 领取红包
      */
-    @e_2
-    @o("api/chatroom.redPacket.get?_v=1.0.2")
-    b_2<String> drawChatroomPacket(@c_2("redPacketId") String redPacketId);
+    @FormUrlEncoded
+    @POST("api/chatroom.redPacket.get?_v=1.0.2")
+    Call<String> drawChatroomPacket(@Field("redPacketId") String redPacketId);
 
     /**
      * 红包明细
      */
-    @f_2("api/chatroom.redPacket.info?_v=1.0.2")
-    b_2<String> getChatroomRedPacketInfo(@t("redPacketId") String redPacketId);
+    @GET("api/chatroom.redPacket.info?_v=1.0.2")
+    Call<String> getChatroomRedPacketInfo(@Query("redPacketId") String redPacketId);
 
 }

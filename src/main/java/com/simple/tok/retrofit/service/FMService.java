@@ -1,11 +1,11 @@
 package com.simple.tok.retrofit.service;
 
-import m.b_2;
-import m.y.c_2;
-import m.y.e_2;
-import m.y.f_2;
-import m.y.o;
-import m.y.t;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * getFMList() and getFMList(channelId) share one path. Omitting channelId gives the channel list,
@@ -16,22 +16,22 @@ public interface FMService {
     /**
      * 获取FM
      */
-    @f_2("api/fm/youtube.list?_v=1.0.2")
-    b_2<String> getFMList();
+    @GET("api/fm/youtube.list?_v=1.0.2")
+    Call<String> getFMList();
 
     /**
      * 获取推荐的FM列表
      */
-    @f_2("api/fm/homepage?_v=1.0.2")
-    b_2<String> getRecommendFMList();
+    @GET("api/fm/homepage?_v=1.0.2")
+    Call<String> getRecommendFMList();
 
     /**
      * 查询频道列表或各频道下的视频列表
      * @param channelId 若获取频道下的视频列表，则传入频道Id，若获取全部具有区分度的频道列表，则不要传入任何参数
      * @return 区分度频道列表数据或频道下视频列表数据
      */
-    @f_2("api/fm/youtube.list?_v=1.0.2")
-    b_2<String> getFMList(@t("channelId") String channelId);
+    @GET("api/fm/youtube.list?_v=1.0.2")
+    Call<String> getFMList(@Query("channelId") String channelId);
 
     /**
      * 分页查询频道列表
@@ -39,29 +39,29 @@ public interface FMService {
      * @param page 页数
      * @return 分页一级/二级频道列表数据
      */
-    @f_2("api/fm/channel.list?_v=1.0.2")
-    b_2<String> getChannelList(@t("categoryId") String categoryId, @t("page") String page);
+    @GET("api/fm/channel.list?_v=1.0.2")
+    Call<String> getChannelList(@Query("categoryId") String categoryId, @Query("page") String page);
 
     /**
      * 添加收藏
      */
-    @e_2
-    @o("api/fm/favorite.add?_v=1.0.2")
-    b_2<String> addFavoriteFm(@c_2("videoId")String videoId,
-                           @c_2("thumbnail")String thumbnail,
-                           @c_2("title")String title,
-                           @c_2("desc")String desc);
+    @FormUrlEncoded
+    @POST("api/fm/favorite.add?_v=1.0.2")
+    Call<String> addFavoriteFm(@Field("videoId")String videoId,
+                           @Field("thumbnail")String thumbnail,
+                           @Field("title")String title,
+                           @Field("desc")String desc);
 
     /**
      * 删除某条收藏
      */
-    @e_2
-    @o("api/fm/favorite.delete?_v=1.0.2")
-    b_2<String> delFavoriteFm(@c_2("videoId")String id);
+    @FormUrlEncoded
+    @POST("api/fm/favorite.delete?_v=1.0.2")
+    Call<String> delFavoriteFm(@Field("videoId")String id);
 
     /**
      * 获取我的收藏列表
      */
-    @f_2("api/fm/favorite.list?_v=1.0.2")
-    b_2<String> getMyFavoriteFMList();
+    @GET("api/fm/favorite.list?_v=1.0.2")
+    Call<String> getMyFavoriteFMList();
 }

@@ -1,12 +1,12 @@
 package com.simple.tok.retrofit.service;
 
-import m.b_2;
-import m.y.c_2;
-import m.y.e_2;
-import m.y.f_2;
-import m.y.h_2;
-import m.y.o;
-import m.y.t;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * getFriends and sendFriendAnyRequest share "api/friend". The recommend list and its delete share
@@ -18,40 +18,40 @@ public interface FriendService {
     /**
      * 搜索添加附近的推荐的朋友
      */
-    @f_2("api/friend/recommend?_v=1.0.2")
-    b_2<String> getRecommendFriend(@t("page") int page);
+    @GET("api/friend/recommend?_v=1.0.2")
+    Call<String> getRecommendFriend(@Query("page") int page);
 
     /**
      * 通讯录搜索好友
      */
-    @f_2("api/friend/contact?_v=1.0.2")
-    b_2<String> getContactFriendByApp(@t("phone_list") String phoneList);
+    @GET("api/friend/contact?_v=1.0.2")
+    Call<String> getContactFriendByApp(@Query("phone_list") String phoneList);
 
 
     /**
      * 通过facebook搜索好友
      */
-    @f_2("api/friend/facebook?_v=1.0.2")
-    b_2<String> getFacebookFriendByApp(@t("fb_ids") String phoneList);
+    @GET("api/friend/facebook?_v=1.0.2")
+    Call<String> getFacebookFriendByApp(@Query("fb_ids") String phoneList);
 
 
     /**
      * 获取好友列表
      */
-    @f_2("api/friend?_v=1.0.2")
-    b_2<String> getFriends(@t("page") int page, @t("type") String type);
+    @GET("api/friend?_v=1.0.2")
+    Call<String> getFriends(@Query("page") int page, @Query("type") String type);
 
     /**
      * 添加好友，取关好友，拉黑，取消拉黑
      */
-    @e_2
-    @o("api/friend?_v=1.0.2")
-    b_2<String> sendFriendAnyRequest(@c_2("to")String id, @c_2("type")String type);
+    @FormUrlEncoded
+    @POST("api/friend?_v=1.0.2")
+    Call<String> sendFriendAnyRequest(@Field("to")String id, @Field("type")String type);
 
     /**
      * 删除推荐好友
      */
-    @e_2
-    @h_2(path = "api/friend/recommend?_v=1.0.2",hasBody = true,method = "DELETE")
-    b_2<String> deleteRecommendFriend(@c_2("_id") String _id);
+    @FormUrlEncoded
+    @HTTP(path = "api/friend/recommend?_v=1.0.2",hasBody = true,method = "DELETE")
+    Call<String> deleteRecommendFriend(@Field("_id") String _id);
 }

@@ -13,7 +13,7 @@ import com.simple.tok.callback.TalkCallback
 import com.simple.tok.domain.InfoDetail
 import com.simple.tok.room.AvRoomHelper
 import com.simple.tok.room.ZegoHelper
-import com.simple.tok.model.impl.TalkModelImpl
+import com.simple.tok.model.impl.TalkModel
 import com.simple.tok.ui.view.LiveChatView
 import com.simple.tok.utils.LogUtils
 import com.zego.zegoliveroom.ZegoLiveRoom
@@ -84,7 +84,7 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
 
     private var callback: IZegoInitSDKCompletionCallback? = null
 
-    private var talkModelImpl: TalkModelImpl? = null
+    private var talkModelImpl: TalkModel? = null
 
     //是否是开启视频的
     private var isOpenLive = true
@@ -100,7 +100,7 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     }
 
     override fun initData() {
-        talkModelImpl = TalkModelImpl()
+        talkModelImpl = TalkModel()
         updateUI()
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.simple.tok.R;
-import com.simple.tok.request.tertiary.TertiaryFetchA;
-import com.simple.tok.request.tertiary.TertiaryFetchB;
+import com.simple.tok.request.mobile.BindMobileRequest;
+import com.simple.tok.request.mobile.BindMobileSmsRequest;
 import com.simple.tok.base.BaseActivity;
 import com.simple.tok.home.BannerActionCallback;
 import com.simple.tok.callback2.SocialCallback;
@@ -110,7 +110,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         tv_phone_txt.setText(R.string.Kingdom);
         // This activity is passed as the BannerActionCallback, so the area result arrives through
         // onBannerAction.
-        countryPresenter.loadArea(this);
+        countryPresenter.getAreaInfo(this);
 
     }
 
@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             String lac = tv_phone_src.getText().toString().replace("+", "");
             map.put("lac", lac);
         }
-        new TertiaryFetchA(map, new ResponseCallback() {
+        new BindMobileRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String jsonStr) {
                 ToastUtils.getInstance().showShortToastText(msg);
@@ -153,7 +153,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             String lac = tv_phone_src.getText().toString().replace("+", "");
             map.put("lac", lac);
         }
-        new TertiaryFetchB(map, new ResponseCallback() {
+        new BindMobileSmsRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String jsonStr) {
                 ToastUtils.getInstance().showShortToastText(msg);

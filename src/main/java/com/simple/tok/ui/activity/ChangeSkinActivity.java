@@ -85,8 +85,8 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
 
             @Override
             public void onPositive() {
-                // The loading overlay stays up until a callback dismisses it: onRenewSuccess,
-                // onBuyFail or onRequestFailed.
+                // The loading overlay stays up until a callback dismisses it: onSkinChanged,
+                // onSkinSaved or onSkinApplied.
                 showLoadingCancelable("", false);
                 skinPresenter.useSkin(position, skin.getBackgroundId(), skin.isOwn(), clanId, ChangeSkinActivity.this);
 
@@ -144,7 +144,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemBuy(View view, int position) {
 
     }
 
@@ -159,7 +159,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
     }
 
     @Override
-    public void onRequestFailed(String code, String message) {
+    public void onSkinApplied(String code, String message) {
         dismissLoading();
         // Only code "202" opens a dialog, the balance-insufficient one. Other failures just drop
         // the loading overlay. code must be non-null, since equals is called on it.
@@ -170,7 +170,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
     }
 
     @Override
-    public void onBuyFail(String code, String message) {
+    public void onSkinSaved(String code, String message) {
         dismissLoading();
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.getInstance().showLongToastText(message);
@@ -181,7 +181,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
      * Records the applied image so that leaving the screen returns it to the caller.
      */
     @Override
-    public void onUseSkinSuccess(int position, String backgroundImg) {
+    public void onSkinSelected(int position, String backgroundImg) {
         skinImage = backgroundImg;
         skinAdapter.selectUsing(position);
         dismissLoading();
@@ -192,7 +192,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
      * Applies an already purchased skin at once, with no confirmation dialog.
      */
     @Override
-    public void onItemBuy(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         showLoadingCancelable("", false);
         Skin purchasedSkin = skinAdapter.getSkin(position);
         skinPresenter.setRoomBackground(clanId, position, purchasedSkin, this);
@@ -216,14 +216,14 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
      * before the dialog opens.
      */
     @Override
-    public void onRenewSuccess(int position, boolean renew, String expire_at) {
+    public void onSkinChanged(int position, boolean renew, String expire_at) {
         dismissLoading();
         skinAdapter.markOwned(position, expire_at);
         showPurchaseSuccess(renew, position, skinAdapter.getSkin(position));
     }
 
     @Override
-    public void onSkinListLoaded(List<Skin> skins) {
+    public void onSkinList(List<Skin> skins) {
         skinAdapter.setSkins(skins);
     }
 

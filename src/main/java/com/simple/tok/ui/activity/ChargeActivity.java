@@ -34,7 +34,7 @@ import com.simple.tok.bean.Charge;
 import com.simple.tok.callback.PairCallback;
 import com.simple.tok.charge.ChargeCallback;
 import com.simple.tok.home.BannerListCallback;
-import com.simple.tok.config.UrlConfig;
+import com.simple.tok.image.ApiUrls;
 import com.simple.tok.controller.ListController;
 import com.simple.tok.controller.UserPresenter;
 import com.simple.tok.holder.banner.BannerImageHolder;
@@ -223,7 +223,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
     }
 
     @Override
-    public void onLimitInfoUpdated(
+    public void onChargeDone(
             boolean hasLimitOffer, boolean giftFirstLeftTimeStatus, String giftFirstLeftTime, int limitedNum,
             int limitedRestNum, String endTime
     ) {
@@ -233,7 +233,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onChargeStart() {
         sendRefreshMessage();
     }
 
@@ -247,7 +247,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
         Banner menu = banners.get(position);
         if (menu != null) {
             if (ClickThrottle.isIntervalPassed()) {
-                String thumbnail = UrlConfig.buildImageWebpUrl(menu.getThumbnail());
+                String thumbnail = ApiUrls.buildImageWebpUrl(menu.getThumbnail());
                 Intent intent = new Intent(this, BannerActivity.class);
                 intent.putExtra("id", menu.getId());
                 LogUtils.log("tag", "rvHotListAdapter--url--->" + menu.getAction_url());
@@ -268,7 +268,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
     }
 
     @Override
-    public void onBalanceLoaded(String goldBalance, String jewelBalance) {
+    public void onPair(String goldBalance, String jewelBalance) {
         // The gold balance is also stored app-wide before the labels are updated.
         BaseApp.setGoldBalance(goldBalance);
         goldBalanceText.setText(goldBalance);
@@ -299,7 +299,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
             @Override
             public void onClick(View v) {
                 ClickTracker.trackViewClick(v);
-                WebViewAcitivity.launch(context, UrlConfig.buildGoogleRechargeHelpUrl(), false);
+                WebViewAcitivity.launch(context, ApiUrls.buildGoogleRechargeHelpUrl(), false);
             }
         });
 
@@ -314,7 +314,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         Charge charge = chargeAdapter.getCharge(position);
         // The prePay analytics event, with the SKU under "price", is logged before the canPay
         // check, so repeated taps are logged too.
@@ -335,12 +335,12 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemClick(View view, int position) {
 
     }
 
     @Override
-    public void onChargeError(int msg) {
+    public void onCount(int msg) {
         ToastUtils.getInstance().showShortToastResId(msg);
         dismissLoading();
     }
@@ -399,7 +399,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
                 return new BannerImageHolder(itemView, context);
             }
         };
-        // Starts with the empty list. onBannerLoaded swaps in the loaded banners and only then
+        // Starts with the empty list. onBannerList swaps in the loaded banners and only then
         // attaches the click listener.
         convenientBanner.setPages(bannerHolderCreator, banners);
         convenientBanner.setPageIndicator(new int[]{R.mipmap.page_indicator_unselect, R.mipmap.page_indicator_select});
@@ -443,7 +443,7 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
     }
 
     @Override
-    public void onBannerLoaded(List<Banner> banners) {
+    public void onBannerList(List<Banner> banners) {
         this.banners = banners;
         convenientBanner.setPages(bannerHolderCreator, banners);
         convenientBanner.setOnItemClickListener(this);

@@ -15,7 +15,6 @@ import com.simple.tok.charge.FirstChargeCallback
 import com.simple.tok.domain.InfoDetail
 import com.simple.tok.listener.OnItemActionListener
 import com.simple.tok.model.impl.PayModel
-import com.simple.tok.model.impl.PayModelImpl
 import com.simple.tok.ui.adapter.ChargeNoDoneAdapter
 import com.simple.tok.utils.LogUtils
 import com.simple.tok.utils.ToastUtils
@@ -75,7 +74,7 @@ class ChargeNoDoneActivity : BaseActivity(), OnItemActionListener, FirstChargeCa
         if (list.isEmpty() || list.size <= 0) {
             updateEmptyState(false);
         } else {
-            adapter.c0(list)
+            adapter.setPurchases(list)
             updateEmptyState(true);
         }
     }
@@ -91,42 +90,42 @@ class ChargeNoDoneActivity : BaseActivity(), OnItemActionListener, FirstChargeCa
     override fun onItemSwipe(view: View?, position: Int) {
     }
 
-    protected override val layoutId: Int
-        protected get() = R.layout.activity_charge_no_done
+    override fun getLayoutId(): Int =
+        R.layout.activity_charge_no_done
 
     /**
      * googleManage and adapter are lateinit and read in initData, so they must be assigned here
      * before initData runs.
      */
     override fun init() {
-        payModel = PayModelImpl()
+        payModel = PayModel()
         googleManage = PurchaseCache.getInstance(this)
         adapter = ChargeNoDoneAdapter(this, this)
     }
 
     override fun onItemLongClick(view: View?, position: Int) {
         showLoadingCancelable("", false)
-        val purchase2 = adapter.P(position)
+        val purchase2 = adapter.getPurchase(position)
         val orderId: String = purchase2.sku
         orderId.contains("vip")
     }
 
-    override fun onChargeFail(code: String?, error: String?, basePurchase: Purchase2?) {
+    override fun onChargeGift(code: String?, error: String?, basePurchase: Purchase2?) {
         LogUtils.log("ChargeNoDoneActivity", "code=" + code)
         LogUtils.log("ChargeNoDoneActivity", "error=" + error)
         val userId = RongIM.getInstance().getCurrentUserId()
-        // Codes 202, 3004, 3006, 3012 and 3013 pass the purchase to adapter.X and consume it by
-        // orderId for the current user. Code 3005 only shows a toast and leaves the purchase
-        // untouched. Any other code changes nothing here.
+        // Codes 202, 3004, 3006, 3012 and 3013 pass the purchase to adapter.removePurchase and
+        // consume it by orderId for the current user. Code 3005 only shows a toast and leaves the
+        // purchase untouched. Any other code changes nothing here.
         when (code!!) {
             "202" -> {
-                adapter.X(basePurchase)
+                adapter.removePurchase(basePurchase)
                 PurchaseCache.instance.consumePurchase(userId, basePurchase!!.orderId)
                 ToastUtils.getInstance().showShortToastResId(R.string.please_not_repeat_submit)
             }
 
             "3004" -> {
-                adapter.X(basePurchase)
+                adapter.removePurchase(basePurchase)
                 PurchaseCache.instance.consumePurchase(userId, basePurchase!!.orderId)
                 ToastUtils.getInstance().showShortToastResId(R.string.order_no_exist)
             }
@@ -136,7 +135,7 @@ class ChargeNoDoneActivity : BaseActivity(), OnItemActionListener, FirstChargeCa
             }
 
             "3006", "3012", "3013" -> {
-                adapter.X(basePurchase)
+                adapter.removePurchase(basePurchase)
                 PurchaseCache.instance.consumePurchase(userId, basePurchase!!.orderId)
                 ToastUtils.getInstance().showShortToastResId(R.string.order_exception)
             }
@@ -144,7 +143,7 @@ class ChargeNoDoneActivity : BaseActivity(), OnItemActionListener, FirstChargeCa
         // This runs for every code, including unmatched ones, so loading always ends and the empty
         // state is re-evaluated.
         dismissLoading()
-        if (adapter.k() <= 0) {
+        if (adapter.itemCount <= 0) {
             updateEmptyState(false);
         } else {
             updateEmptyState(true);

@@ -25,7 +25,7 @@ import com.simple.tok.R;
 import com.simple.tok.api.order.FetchOrderHistory;
 import com.simple.tok.api.profile.FetchProfileStats;
 import com.simple.tok.api.profile.FetchProfileTheme;
-import com.simple.tok.network.report.ClanRequestH;
+import com.simple.tok.network.report.ReportRequest;
 import com.simple.tok.base.BaseActivity;
 import com.simple.tok.bean.Game;
 import com.simple.tok.bean.UserDetail;
@@ -386,7 +386,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
                 callVideoBtn.setEnabled(false);
                 CallHelper.getInstance().startAudioCall(ChatActivity.this, userDetail, new CallHelper.CallCallback() {
                     @Override
-                    public void onCallAccepted() {
+                    public void onCallAllowed() {
                         callAudioBtn.setClickable(true);
                         callAudioBtn.setEnabled(true);
                         callVideoBtn.setClickable(true);
@@ -394,7 +394,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
                     }
 
                     @Override
-                    public void onCallFinished() {
+                    public void onCallDenied() {
                         callAudioBtn.setClickable(true);
                         callAudioBtn.setEnabled(true);
                         callVideoBtn.setClickable(true);
@@ -413,7 +413,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
                 callVideoBtn.setEnabled(false);
                 CallHelper.getInstance().startVideoCall(ChatActivity.this, userDetail, new CallHelper.CallCallback() {
                     @Override
-                    public void onCallAccepted() {
+                    public void onCallAllowed() {
                         callAudioBtn.setClickable(true);
                         callAudioBtn.setEnabled(true);
                         callVideoBtn.setClickable(true);
@@ -421,7 +421,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
                     }
 
                     @Override
-                    public void onCallFinished() {
+                    public void onCallDenied() {
                         callAudioBtn.setClickable(true);
                         callAudioBtn.setEnabled(true);
                         callVideoBtn.setClickable(true);
@@ -439,7 +439,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context in the stored language so getString and layouts use the in-app
         // language instead of the system one.
-        String language = LanguageStore.getInstance(newBase).getLanguage();
+        String language = LanguageStore.getInstance(newBase).getLanguage().getLanguage();
         Context wrapContext = LocaleUtils.wrapContext(newBase, language);
         super.attachBaseContext(wrapContext);
     }
@@ -1017,7 +1017,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
         Map<String, String> params = new HashMap<>();
         params.put("user_id", targetId);
 
-        new ClanRequestH(params, new ResponseCallback() {
+        new ReportRequest(params, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 ToastUtils.getInstance().showShortToastText(message);

@@ -104,9 +104,9 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
-import e.m.a.l_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import io.rong.callkit.RongCallModule;
 import io.rong.imkit.RongIM;
@@ -117,7 +117,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallback, SelectionListener, View.OnClickListener, ViewHolderListener, AnimEndListener, RoomActionListener, GiftPopuWindow.GiftSendListener, ChatActionListener, View.OnLongClickListener {
+public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallback, SelectionListener, View.OnClickListener, ViewHolderListener, AnimEndListener, RoomActionListener, GiftPopuWindow.GiftSendListener, ChatActionListener, View.OnLongClickListener, RoomMenuPopupWindow.MenuListener {
 
     @BindView(R.id.test_text)
     AppCompatTextView testText;
@@ -282,16 +282,16 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         displayLayout.setAlpha(0f);
         displayLayout.setVisibility(View.VISIBLE);
         //animate
-        e.m.a.d_2 animatorSet = new e.m.a.d_2();
-        animatorSet.C(l_2.z0(displayLayout, "alpha", 0f, 1f),
-                l_2.z0(hideView, "alpha", 1f, 0f));
-        animatorSet.k(300L);
-        animatorSet.l(new DecelerateInterpolator());
-        animatorSet.q();
-        animatorSet.a(new e.m.a.c_2() {
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(displayLayout, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(hideView, "alpha", 1f, 0f));
+        animatorSet.setDuration(300L);
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.start();
+        animatorSet.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void d(e.m.a.a_2 animation) {
-                super.d(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 // GONE frees the layout space and INVISIBLE keeps it. Callers pass true only when
                 // hiding the expanded layout, so the small strip keeps its space while hidden.
                 if (hideOnEnd) {
@@ -336,7 +336,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     private void enterRoom(String clanId) {
         this.dismissMemberWindows();
-        // Mic clicks stay off until enableMicClick, and the more button stays hidden. Identity 10
+        // Mic clicks stay off until resetState, and the more button stays hidden. Identity 10
         // without super manager rights is the default until room info arrives.
         this.setMicClickable(false);
         this.moreBtn.setVisibility(View.INVISIBLE);
@@ -368,7 +368,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         this.moreBtn.setVisibility(View.INVISIBLE);
         // The old room's chat, seat state, streams and data are all cleared before resumeEnter, so
         // nothing from the previous room carries into the next one.
-        this.chatListAdapter.clear();
+        this.chatListAdapter.clearMessages();
         avRoomHelper.setResuming(true);
         avRoomHelper.setSuperManager(false);
         avRoomHelper.setIdentity(10);
@@ -474,7 +474,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void showOnlineUsers(final int postion) {
-        List<ChatRoomUser> list = chatRoomHelper.filterOnlineUsers(chatRoomAdapter.getData());
+        List<ChatRoomUser> list = chatRoomHelper.filterOnlineUsers(chatRoomAdapter.getUsers());
         OnlinePeopleDialog dialog = new OnlinePeopleDialog(this, list, new OnlinePeopleDialog.UserClickListener() {
             @Override
             public void onUserClick(ChatRoomUser item) {
@@ -569,8 +569,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         GlideImageUtils.loadResource(this, R.mipmap.broadcast_inform_icon, broadcast_info_src);
         chatRoomAdapter = new ChatRoomAdapter(this, new ArrayList<>(), this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.h3(LinearLayoutManager.HORIZONTAL);
-        manager.j3(true);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        manager.setReverseLayout(true);
         chatMemberRecyc.setLayoutManager(manager);
         chatMemberRecyc.setHasFixedSize(true);
         chatMemberRecyc.setAdapter(chatRoomAdapter);
@@ -782,7 +782,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 }
 
                 @Override
-                public void onError() {
+                public void onRefresh() {
                     // On failure only the loading is hidden.
                     ChatRoomNewActivity.this.onRoomExit();
                 }
@@ -818,13 +818,13 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         magicAnimLayout.setAnimListener(null);
         // setGiftSendListener is a static setter; clearing it stops it holding on to this activity
         // after finish.
-        GiftPopuWindow.setGiftSendListener(null);
+        GiftPopuWindow.setSendGiftListener(null);
         popupWindow.setMenuListener(null);
         // isExit true quits the chat room and removes the message handler without switching rooms.
         exitClan(true, "");
         controlMemberStateWindow.setListener(null);
         if (clickMemberStateWindow != null) {
-            clickMemberStateWindow.setListener(null);
+            clickMemberStateWindow.setOperationListener(null);
         }
 
         // Same restore as in setRank, so a streaming identity-117 user leaves with the float view
@@ -886,16 +886,16 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             @Override
             public void onOpen() {
                 chat_back.setVisibility(View.VISIBLE);
-                chatListAdapter.smoothScrollToBottom(chat_listView);
+                chatListAdapter.scrollToBottom(chat_listView);
             }
 
             @Override
             public void onClose() {
                 chat_back.setVisibility(View.GONE);
-                chatListAdapter.smoothScrollToBottom(chat_listView);
+                chatListAdapter.scrollToBottom(chat_listView);
             }
         });
-        chatListAdapter.setItemListener(this);
+        chatListAdapter.setListener(this);
     }
 
     private void showMemberMenu(String clanId, String userId) {
@@ -937,8 +937,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             ToastUtils.getInstance().show(R.string.contact_clan_member);
         } else {
             boolean isOnMic = chatRoomHelper.isOnMic(userid);
-            controlMemberStateWindow.setData(clanId, micPostion, true, isOnMic, isCloseMic, isBanMic, false, 0, identity1, 10);
-            controlMemberStateWindow.showWindow();
+            controlMemberStateWindow.setMemberData(clanId, micPostion, true, isOnMic, isCloseMic, isBanMic, false, 0, identity1, 10);
+            controlMemberStateWindow.show();
         }
     }
 
@@ -955,8 +955,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             }
             clickMemberStateWindow = new ClickMemberStateWindow(context2, userDetail);
             int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(context2).getManagerIds());
-            clickMemberStateWindow.setData(micPosition, isSelf, false, false, isBanSpeak, false, userIdentity, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
-            clickMemberStateWindow.setListener(this);
+            clickMemberStateWindow.setUserState(micPosition, isSelf, false, false, isBanSpeak, false, userIdentity != 10, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
+            clickMemberStateWindow.setOperationListener(this);
             clickMemberStateWindow.show();
         }
     }
@@ -969,9 +969,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
 
         roomMemberDialog = new RoomMemberDialog(this, this);
-        List<ChatRoomUser> data = chatRoomAdapter.getData();
-        // The online count is read back from the text set in setOnlineNum.
-        roomMemberDialog.setData(onlineNum.getText().toString(), chatRoomHelper.getManagers(), data);
+        List<ChatRoomUser> data = chatRoomAdapter.getUsers();
+        // The online count is read back from the text set in setOnlineCount.
+        roomMemberDialog.showMembers(onlineNum.getText().toString(), chatRoomHelper.getManagers(), data);
         roomMemberDialog.show();
     }
 
@@ -1000,8 +1000,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             }
             clickMemberStateWindow = new ClickMemberStateWindow(context2, userDetail);
             int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(context2).getManagerIds());
-            clickMemberStateWindow.setData(micPosition, isSelf, isMicClose, isMicBan, isBanSpeak, true, userIdentity, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
-            clickMemberStateWindow.setListener(this);
+            clickMemberStateWindow.setUserState(micPosition, isSelf, isMicClose, isMicBan, isBanSpeak, true, userIdentity != 10, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
+            clickMemberStateWindow.setOperationListener(this);
             clickMemberStateWindow.show();
         }
 
@@ -1056,29 +1056,29 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private void enterOtherRoom(String clanId) {
         ChatRoomEntrance.getInstance().enter(true, clanId, this, new ChatRoomEntrance.EnterRoomListener() {
             @Override
-            public void onEnterSuccess() {
+            public void onSuccess2() {
                 animation_wodMessage.setWordNoticeImgEnabler(true);
                 hideLoading();
             }
 
             @Override
-            public void onLoading() {
+            public void onStart() {
                 showProgress(false);
             }
 
             @Override
-            public void onNeedPassword(boolean isSkip, String skipClanId) {
+            public void onPassed(boolean isSkip, String skipClanId) {
                 new RoomPasswordDialog(context2, isSkip, skipClanId, this).show();
             }
 
             @Override
-            public void onEnterFail() {
+            public void onFailed() {
                 animation_wodMessage.setWordNoticeImgEnabler(true);
                 hideLoading();
             }
 
             @Override
-            public void onSkip(String skipClanId) {
+            public void onSkipped(String skipClanId) {
                 enterRoom(skipClanId);
             }
         });
@@ -1088,7 +1088,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         // Registers the message handler that exitClan later removes.
         ChatRoomManager.addHandler(getHandler());
         SensitiveWordFilter2.init(this);
-        GiftPopuWindow.setGiftSendListener(this);
+        GiftPopuWindow.setSendGiftListener(this);
         precious_gift_view.setGiftEnd(this);
         small_gift_view.setGiftEnd(this);
         World_gift_view.setGiftEnd(this);
@@ -1102,12 +1102,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         boolean isVip = InfoDetail.is_vip;
         CallClanDialog dialog = new CallClanDialog(context2, isVip, new CallClanDialog.CallClanListener() {
             @Override
-            public void onNormalCall() {
+            public void onNormalUserClick() {
                 avRoomHelper.callClanMembers(RongIM.getInstance().getCurrentUserId(), "1000");
             }
 
             @Override
-            public void onVipCall() {
+            public void onMemberClick() {
                 if (InfoDetail.is_vip) {
                     avRoomHelper.callClanMembers(RongIM.getInstance().getCurrentUserId(), "0");
                 } else {
@@ -1241,7 +1241,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setMicBanState(int index, boolean isBan) {
+    public void setSeatLocked(int index, boolean isBan) {
         if (index < smallMicStateImgs.size() && index >= 0) {
             if (isBan) {
                 smallMicStateImgs.get(index).setVisibility(View.VISIBLE);
@@ -1266,12 +1266,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void enableMicClick() {
+    public void resetState() {
         setMicClickable(true);
     }
 
     @Override
-    public void onLockMic(UserDetail userDetail, int index, String clanId) {
+    public void onBlockUser(UserDetail userDetail, int index, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             ChatRoomUser user = chatRoomHelper.getSeatUser(index);
             // The lock proceeds only when the window's user and the seat agree. Both absent locks
@@ -1291,12 +1291,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void addChatMessage(MessageContent messageContent) {
+    public void showMessage(MessageContent messageContent) {
         chatListAdapter.addMessage(messageContent);
     }
 
     @Override
-    public void onSkipClan(String skipClanId) {
+    public void showRoomTitle(String skipClanId) {
         enterRoom(skipClanId);
     }
 
@@ -1332,12 +1332,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onJoinFail(int code) {
+    public void onSelected(int code) {
         supportFinishAfterTransition();
     }
 
     @Override
-    public void onGiftSent(UserDetail userDetail, String... args) {
+    public void sendGiftMessage(UserDetail userDetail, String... args) {
         String clanId = avRoomHelper.getClanId();
         // args must hold at least eight entries. args[0] is an optional target clan that overrides
         // the current one. args[1..5] and args[7] go to sendGift, and args[6] with args[3] go into
@@ -1352,12 +1352,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onChatScroll(int position) {
+    public void onPageChanged(int position) {
         chatListAdapter.scrollToBottom(chat_listView);
     }
 
     @Override
-    public void onStopLive() {
+    public void clearMessages() {
         onJoinRoom();
     }
 
@@ -1372,31 +1372,31 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void showInputPanel() {
+    public void showLoading() {
         chat_panel.showInput();
     }
 
     @Override
-    public void setOnlineNum(int memberNum) {
+    public void setOnlineCount(int memberNum) {
         // showRoomMemberDialog reads this text back as the online count.
         onlineNum.setText("" + memberNum);
     }
 
     @Override
-    public void onLoadFinish() {
+    public void dismissDialog() {
         hideLoading();
         animation_wodMessage.setWordNoticeImgEnabler(true);
     }
 
     @Override
-    public void onJoinZegoFail(int errorCode) {
+    public void setCoinCount(int errorCode) {
         Log.i(TAG, "joinZegoFail=" + errorCode);
         ToastUtils.getInstance().show(R.string.into_group_chat_fail);
         supportFinishAfterTransition();
     }
 
     @Override
-    public void onRoomPassword(String roomId, String password) {
+    public void onPasswordChanged(String roomId, String password) {
         avRoomHelper.enterWithPassword(roomId, password);
     }
 
@@ -1417,12 +1417,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onJoinZegoSuccess() {
+    public void scrollToBottom() {
         Log.i(TAG, "joinZegoSuccess=");
     }
 
     @Override
-    public void openRedPacketDialog(String redPacketId, String status, String gold, String totalCount, String gotCount,
+    public void showRedpacket(String redPacketId, String status, String gold, String totalCount, String gotCount,
                                     List<RedpacketInfo> infoList) {
         LogUtils.d("onClickCallBack", "openRedPacketDialog=" + redPacketId);
         // A dialog already showing is closed and reopened with the new data. The dialog is created
@@ -1451,7 +1451,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onSkipClanSuccess(String skipClanId) {
+    public void showHint(String skipClanId) {
         LogUtils.d("Chatroom", "skipClanSuccess=" + skipClanId);
         // On a successful skip, the helper is re-pointed at the new clan and the room data is
         // loaded again.
@@ -1461,7 +1461,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onRedPacketClick(View view, String redPacketId) {
+    public void onViewAction(View view, String redPacketId) {
         showProgress(false);
         LogUtils.d("onClickCallBack", "redPacketId =" + redPacketId);
         avRoomHelper.openRedPacket(view, redPacketId);
@@ -1469,7 +1469,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void onItemBind(View view, int position) {
-        ChatRoomUser user = chatRoomAdapter.getItem(position);
+        ChatRoomUser user = chatRoomAdapter.getUser(position);
         if (user != null) {
             showMentionPanel(user.get_id(), user.getNick_name(), ApiUrls.getImageUrl(user.getAvatar()), user.getGender());
         }
@@ -1488,7 +1488,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         callbackManager = CallbackManager.Factory.create();
         twitterAuthClient = new TwitterAuthClient();
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.h3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         chat_listView.setLayoutManager(manager);
         // chatListAdapter must exist before initInputPanel, which registers this activity as its
         // item listener.
@@ -1539,7 +1539,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onMemberClick(String userId) {
+    public void onLinkOpened(String userId) {
         showMemberMenu(avRoomHelper.getClanId(), userId);
     }
 
@@ -1579,7 +1579,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void showMemberList(List<ChatRoomUser> data) {
-        chatRoomAdapter.setData(data);
+        chatRoomAdapter.setUsers(data);
     }
 
     @Override
@@ -2071,7 +2071,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onRoomIdsReady(String rongRoomId, String zegoRoomId, String notifyRoomId) {
+    public void showNotice(String rongRoomId, String zegoRoomId, String notifyRoomId) {
 
     }
 
@@ -2115,7 +2115,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         // 0.
         downMicBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 UserDetail userDetail = new UserDetail();
                 userDetail._id = RongIM.getInstance().getCurrentUserId();
                 onAddFriend(userDetail, 0, avRoomHelper.getClanId());
@@ -2124,7 +2124,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         //主播切换摄像头
         convertCameraBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 MobclickAgent.onEvent(ChatRoomNewActivity.this, "TK1_1_4");
                 UserDetail userDetail = new UserDetail();
                 userDetail._id = RongIM.getInstance().getCurrentUserId();
@@ -2148,7 +2148,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             final int current = i;
             downMicBtns.get(i).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onThrottledClick(View v) {
                     UserDetail userDetail = new UserDetail();
                     userDetail._id = RongIM.getInstance().getCurrentUserId();
                     onAddFriend(userDetail, current, avRoomHelper.getClanId());
@@ -2156,7 +2156,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             });
             convertCameraBtns.get(i).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onThrottledClick(View v) {
                     UserDetail userDetail = new UserDetail();
                     userDetail._id = RongIM.getInstance().getCurrentUserId();
                     onLikeUser(userDetail, current, avRoomHelper.getClanId());
@@ -2164,7 +2164,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             });
             liveBtns.get(i).setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onThrottledClick(View v) {
                     if (baseApp.isLiveEnabled()) {
                         UserDetail userDetail = new UserDetail();
                         userDetail._id = RongIM.getInstance().getCurrentUserId();
@@ -2186,7 +2186,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
         luckNumBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 avRoomHelper.openLuckyNumber();
             }
         });
@@ -2246,7 +2246,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onChangeSkin(String clanId) {
+    public void onRoomClosed(String clanId) {
         openChangeSkin(clanId);
     }
 
@@ -2280,7 +2280,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onAtUser(String user_id, String user_name, String avatar, String gender) {
+    public void onShareRequested(String user_id, String user_name, String avatar, String gender) {
         Log.i("tag", "获取用户ID-1-》" + user_id);
         showMentionPanel(user_id, user_name, avatar, gender);
     }
@@ -2334,19 +2334,19 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void setRoomName(String name) {
-        chatRoomAdapter.removeUser(name);
+        chatRoomAdapter.removeUserById(name);
     }
 
     @Override
     public void onNoticeReceived(String roomId) {
         CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 // Answered in onActivityResult under 1348 with result code 1349.
-                RoomLockActivity.start(ChatRoomNewActivity.this, roomId, 1348);
+                RoomLockActivity.startForResult(ChatRoomNewActivity.this, roomId, 1348);
             }
         });
-        commonDialog.showMessage(getString(R.string.room_lock_must_buy_lock));
+        commonDialog.showMessageDialog(getString(R.string.room_lock_must_buy_lock));
 
     }
 
@@ -2434,9 +2434,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    n_2<Drawable> backgroundTarget = new n_2<Drawable>() {
+    SimpleTarget<Drawable> backgroundTarget = new SimpleTarget<Drawable>() {
         @Override
-        public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             // Applies the loaded drawable as the background of the whole root view.
             rootView.setBackground(resource);
         }

@@ -134,7 +134,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
     // array always has exactly nine entries. The order is the id suffix minus one; for example,
     // index 0 is small_mic_1 and index 8 is small_mic_9. Every per-seat array below follows the
     // same 1 to 9 order, so one index selects the same seat in all of them.
-    target.smallMicLayouts = Utils.arrayFilteringNull(new ConstraintLayout[] {
+    target.smallMicLayouts = Utils.listFilteringNull(new ConstraintLayout[] {
         Utils.findRequiredViewAsType(source, R.id.small_mic_1, "field 'smallMicLayouts'", ConstraintLayout.class),
         Utils.findRequiredViewAsType(source, R.id.small_mic_2, "field 'smallMicLayouts'", ConstraintLayout.class),
         Utils.findRequiredViewAsType(source, R.id.small_mic_3, "field 'smallMicLayouts'", ConstraintLayout.class),
@@ -146,7 +146,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.small_mic_9, "field 'smallMicLayouts'", ConstraintLayout.class)
     });
     // Same slot order as smallMicLayouts, with big_mic_1 at index 0.
-    target.bigMicLayouts = Utils.arrayFilteringNull(new ConstraintLayout[] {
+    target.bigMicLayouts = Utils.listFilteringNull(new ConstraintLayout[] {
         Utils.findRequiredViewAsType(source, R.id.big_mic_1, "field 'bigMicLayouts'", ConstraintLayout.class),
         Utils.findRequiredViewAsType(source, R.id.big_mic_2, "field 'bigMicLayouts'", ConstraintLayout.class),
         Utils.findRequiredViewAsType(source, R.id.big_mic_3, "field 'bigMicLayouts'", ConstraintLayout.class),
@@ -159,7 +159,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
     });
     // The same nine-slot order applies to the image arrays, so smallMicImgs[i] belongs to
     // smallMicLayouts[i].
-    target.smallMicImgs = Utils.arrayFilteringNull(new CircleImageView[] {
+    target.smallMicImgs = Utils.listFilteringNull(new CircleImageView[] {
         Utils.findRequiredViewAsType(source, R.id.small_mic_img_1, "field 'smallMicImgs'", CircleImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_mic_img_2, "field 'smallMicImgs'", CircleImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_mic_img_3, "field 'smallMicImgs'", CircleImageView.class),
@@ -170,7 +170,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.small_mic_img_8, "field 'smallMicImgs'", CircleImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_mic_img_9, "field 'smallMicImgs'", CircleImageView.class)
     });
-    target.bigMicImgs = Utils.arrayFilteringNull(new CircleImageView[] {
+    target.bigMicImgs = Utils.listFilteringNull(new CircleImageView[] {
         Utils.findRequiredViewAsType(source, R.id.big_mic_img_1, "field 'bigMicImgs'", CircleImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_mic_img_2, "field 'bigMicImgs'", CircleImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_mic_img_3, "field 'bigMicImgs'", CircleImageView.class),
@@ -181,7 +181,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.big_mic_img_8, "field 'bigMicImgs'", CircleImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_mic_img_9, "field 'bigMicImgs'", CircleImageView.class)
     });
-    target.smallNobleImgs = Utils.arrayFilteringNull(new AppCompatImageView[] {
+    target.smallNobleImgs = Utils.listFilteringNull(new AppCompatImageView[] {
         Utils.findRequiredViewAsType(source, R.id.small_noble_img_1, "field 'smallNobleImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_noble_img_2, "field 'smallNobleImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_noble_img_3, "field 'smallNobleImgs'", AppCompatImageView.class),
@@ -192,7 +192,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.small_noble_img_8, "field 'smallNobleImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_noble_img_9, "field 'smallNobleImgs'", AppCompatImageView.class)
     });
-    target.bigNobleImgs = Utils.arrayFilteringNull(new AppCompatImageView[] {
+    target.bigNobleImgs = Utils.listFilteringNull(new AppCompatImageView[] {
         Utils.findRequiredViewAsType(source, R.id.big_noble_img_1, "field 'bigNobleImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_noble_img_2, "field 'bigNobleImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_noble_img_3, "field 'bigNobleImgs'", AppCompatImageView.class),
@@ -203,7 +203,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.big_noble_img_8, "field 'bigNobleImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_noble_img_9, "field 'bigNobleImgs'", AppCompatImageView.class)
     });
-    target.smallMicStateImgs = Utils.arrayFilteringNull(new AppCompatImageView[] {
+    target.smallMicStateImgs = Utils.listFilteringNull(new AppCompatImageView[] {
         Utils.findRequiredViewAsType(source, R.id.small_micstate_img_1, "field 'smallMicStateImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_micstate_img_2, "field 'smallMicStateImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_micstate_img_3, "field 'smallMicStateImgs'", AppCompatImageView.class),
@@ -214,7 +214,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.small_micstate_img_8, "field 'smallMicStateImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.small_micstate_img_9, "field 'smallMicStateImgs'", AppCompatImageView.class)
     });
-    target.bigMicStateImgs = Utils.arrayFilteringNull(new AppCompatImageView[] {
+    target.bigMicStateImgs = Utils.listFilteringNull(new AppCompatImageView[] {
         Utils.findRequiredViewAsType(source, R.id.big_micstate_img_1, "field 'bigMicStateImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_micstate_img_2, "field 'bigMicStateImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_micstate_img_3, "field 'bigMicStateImgs'", AppCompatImageView.class),
@@ -225,7 +225,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.big_micstate_img_8, "field 'bigMicStateImgs'", AppCompatImageView.class),
         Utils.findRequiredViewAsType(source, R.id.big_micstate_img_9, "field 'bigMicStateImgs'", AppCompatImageView.class)
     });
-    target.smallSoundImgs = Utils.arrayFilteringNull(new LoadingImage[] {
+    target.smallSoundImgs = Utils.listFilteringNull(new LoadingImage[] {
         Utils.findRequiredViewAsType(source, R.id.small_sound_img_1, "field 'smallSoundImgs'", LoadingImage.class),
         Utils.findRequiredViewAsType(source, R.id.small_sound_img_2, "field 'smallSoundImgs'", LoadingImage.class),
         Utils.findRequiredViewAsType(source, R.id.small_sound_img_3, "field 'smallSoundImgs'", LoadingImage.class),
@@ -236,7 +236,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.small_sound_img_8, "field 'smallSoundImgs'", LoadingImage.class),
         Utils.findRequiredViewAsType(source, R.id.small_sound_img_9, "field 'smallSoundImgs'", LoadingImage.class)
     });
-    target.bigSoundImgs = Utils.arrayFilteringNull(new LoadingImage[] {
+    target.bigSoundImgs = Utils.listFilteringNull(new LoadingImage[] {
         Utils.findRequiredViewAsType(source, R.id.big_sound_img_1, "field 'bigSoundImgs'", LoadingImage.class),
         Utils.findRequiredViewAsType(source, R.id.big_sound_img_2, "field 'bigSoundImgs'", LoadingImage.class),
         Utils.findRequiredViewAsType(source, R.id.big_sound_img_3, "field 'bigSoundImgs'", LoadingImage.class),
@@ -250,7 +250,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
     // Index i here lines up with index i of smallMicLayouts, bigMicLayouts and the other seat
     // arrays. A seat's live view is liveChatViews[i], not liveTexture, which is bound separately
     // from live_texture.
-    target.liveChatViews = Utils.arrayFilteringNull(new LiveChatView[] {
+    target.liveChatViews = Utils.listFilteringNull(new LiveChatView[] {
         Utils.findRequiredViewAsType(source, R.id.live_texture_1, "field 'liveChatViews'", LiveChatView.class),
         Utils.findRequiredViewAsType(source, R.id.live_texture_2, "field 'liveChatViews'", LiveChatView.class),
         Utils.findRequiredViewAsType(source, R.id.live_texture_3, "field 'liveChatViews'", LiveChatView.class),
@@ -263,7 +263,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
     });
     // operateLayouts are LinearLayouts, while the single operateLayout bound above is a
     // RelativeLayout. The two are not interchangeable.
-    target.operateLayouts = Utils.arrayFilteringNull(new LinearLayout[] {
+    target.operateLayouts = Utils.listFilteringNull(new LinearLayout[] {
         Utils.findRequiredViewAsType(source, R.id.operate_layout_1, "field 'operateLayouts'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.operate_layout_2, "field 'operateLayouts'", LinearLayout.class),
         Utils.findRequiredViewAsType(source, R.id.operate_layout_3, "field 'operateLayouts'", LinearLayout.class),
@@ -276,7 +276,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
     });
     // The button arrays follow the same 1 to 9 order. Index i of downMicBtns, convertCameraBtns
     // and liveBtns all refer to seat i+1.
-    target.downMicBtns = Utils.arrayFilteringNull(new AppCompatImageButton[] {
+    target.downMicBtns = Utils.listFilteringNull(new AppCompatImageButton[] {
         Utils.findRequiredViewAsType(source, R.id.downmic_btn_1, "field 'downMicBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.downmic_btn_2, "field 'downMicBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.downmic_btn_3, "field 'downMicBtns'", AppCompatImageButton.class),
@@ -287,7 +287,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.downmic_btn_8, "field 'downMicBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.downmic_btn_9, "field 'downMicBtns'", AppCompatImageButton.class)
     });
-    target.convertCameraBtns = Utils.arrayFilteringNull(new AppCompatImageButton[] {
+    target.convertCameraBtns = Utils.listFilteringNull(new AppCompatImageButton[] {
         Utils.findRequiredViewAsType(source, R.id.convert_camera_btn_1, "field 'convertCameraBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.convert_camera_btn_2, "field 'convertCameraBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.convert_camera_btn_3, "field 'convertCameraBtns'", AppCompatImageButton.class),
@@ -298,7 +298,7 @@ public class ChatRoomNewActivity_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.convert_camera_btn_8, "field 'convertCameraBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.convert_camera_btn_9, "field 'convertCameraBtns'", AppCompatImageButton.class)
     });
-    target.liveBtns = Utils.arrayFilteringNull(new AppCompatImageButton[] {
+    target.liveBtns = Utils.listFilteringNull(new AppCompatImageButton[] {
         Utils.findRequiredViewAsType(source, R.id.live_btn_1, "field 'liveBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.live_btn_2, "field 'liveBtns'", AppCompatImageButton.class),
         Utils.findRequiredViewAsType(source, R.id.live_btn_3, "field 'liveBtns'", AppCompatImageButton.class),

@@ -59,8 +59,8 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.media.UMImage;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import e.g.a.y.c_2;
 
 import java.io.Serializable;
@@ -225,10 +225,10 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
 
         initTitleBar();
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.h3(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         LinearLayoutManager applyManager= new LinearLayoutManager(this);
-        applyManager.h3(LinearLayoutManager.HORIZONTAL);
+        applyManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         clanMemberRecy.setLayoutManager(manager);
         clanApplyRecy.setLayoutManager(applyManager);
@@ -275,7 +275,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     private void toggleFollow() {
-        // The button stays disabled until onFollowSuccess or onFollowFailed re-enables it, so a
+        // The button stays disabled until onDone or onSaved re-enables it, so a
         // double tap cannot send two requests. The current follow state is sent along with the
         // request.
         followClanBtn.setEnabled(false);
@@ -371,9 +371,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
                 // 6dp start margin. onClanActionResult repeats this on join, and onKickResult
                 // moves it back to the clan name.
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2,-2);
-                layoutParams.z = R.id.exp_progress_bar;
-                layoutParams.C = R.id.exp_progress_bar;
-                layoutParams.H = R.id.exp_progress_bar;
+                layoutParams.topToTop = R.id.exp_progress_bar;
+                layoutParams.bottomToBottom = R.id.exp_progress_bar;
+                layoutParams.startToEnd = R.id.exp_progress_bar;
                 layoutParams.setMarginStart(ViewUtils.dpToPx(6));
                 clanLevelText.setLayoutParams(layoutParams);
                 expProgressBar.setVisibility(View.VISIBLE);
@@ -388,9 +388,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
             case "chief":
                 clanLevelText.setText(getString(R.string.magic_level, clanInfo.getClanLevel() + 1) + " ");
                 ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(-2,-2);
-                layoutParams2.z = R.id.exp_progress_bar;
-                layoutParams2.C = R.id.exp_progress_bar;
-                layoutParams2.H = R.id.exp_progress_bar;
+                layoutParams2.topToTop = R.id.exp_progress_bar;
+                layoutParams2.bottomToBottom = R.id.exp_progress_bar;
+                layoutParams2.startToEnd = R.id.exp_progress_bar;
                 layoutParams2.setMarginStart(ViewUtils.dpToPx(6));
                 clanLevelText.setLayoutParams(layoutParams2);
 
@@ -423,9 +423,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
 
         GlideImageUtils.loadUrlCircle(this ,clanInfo.getAvatar(), clanAvatarImg);
         // 头像模糊后作为背景
-        GlideImageUtils.loadUrlBlurTarget(this, clanInfo.getAvatar(), new n_2<Drawable>() {
+        GlideImageUtils.loadUrlBlurTarget(this, clanInfo.getAvatar(), new SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, f_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 BitmapDrawable drawable = (BitmapDrawable) resource;
                 // A null resource casts without error, so this check is what guards getBitmap.
                 if(resource != null) {
@@ -716,7 +716,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onMemberInfoFailed(String error) {
+    public void onKick(String error) {
         ToastUtils.getInstance().showMessage(error);
     }
 
@@ -736,17 +736,17 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onWelcomeUpdateFailed(String code, String error) {
+    public void onRequestResult(String code, String error) {
         hideLoading();
     }
 
     @Override
-    public void onFollowFailed(String errorCode, String error) {
+    public void onSaved(String errorCode, String error) {
         followClanBtn.setEnabled(true);
     }
 
     @Override
-    public void onFollowSuccess() {
+    public void onDone() {
         followClanBtn.setEnabled(true);
         // The local follow flag flips only after the server confirms, and the result intent is
         // refreshed with the new value.
@@ -763,18 +763,18 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onWelcomeUpdated(String greeting) {
+    public void onRequestError(String greeting) {
         clanWelComeTv.setText(greeting);
         hideLoading();
     }
 
     @Override
-    public void onJoinFailed(String inviterId, String errorCode, String error) {
+    public void onClanAction(String inviterId, String errorCode, String error) {
         ToastUtils.getInstance().showMessage(error);
     }
 
     @Override
-    public void onRequestStart() {
+    public void onRequestDone() {
         showLoading("", false);
     }
 
@@ -800,9 +800,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
                     InfoDetail.nick_name, InfoDetail.gender, InfoDetail.age, position);
 
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2,-2);
-            layoutParams.z = R.id.exp_progress_bar;
-            layoutParams.C = R.id.exp_progress_bar;
-            layoutParams.H = R.id.exp_progress_bar;
+            layoutParams.topToTop = R.id.exp_progress_bar;
+            layoutParams.bottomToBottom = R.id.exp_progress_bar;
+            layoutParams.startToEnd = R.id.exp_progress_bar;
             layoutParams.setMarginStart(ViewUtils.dpToPx(6));
             clanLevelText.setLayoutParams(layoutParams);
 
@@ -886,7 +886,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
         }
 
         if(clanInfo != null &&  ClanDissolveListenerHolder.getInstance().getListener() != null) {
-            ClanDissolveListenerHolder.getInstance().getListener().onClanDissolved(clanID);
+            ClanDissolveListenerHolder.getInstance().getListener().onInput(clanID);
         }
         ToastUtils.getInstance().showToast(R.string.dissolve_clan_success);
         supportFinishAfterTransition();
@@ -896,7 +896,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     public void onNoticeResult(String action, String msg)
     {
         if(action.equals("203")) {
-            new CommonDialog(this).showTitledConfirm();
+            new CommonDialog(this).showMessageDialog(msg);
         }
         ToastUtils.getInstance().showMessage( msg);
     }
@@ -925,9 +925,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
         joinOrExitClanBtn.setText(R.string.join_clan_btn_text);
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2,-2);
-        layoutParams.z = R.id.clan_name_tv;
-        layoutParams.C = R.id.clan_name_tv;
-        layoutParams.H = R.id.clan_name_tv;
+        layoutParams.topToTop = R.id.clan_name_tv;
+        layoutParams.bottomToBottom = R.id.clan_name_tv;
+        layoutParams.startToEnd = R.id.clan_name_tv;
         layoutParams.setMarginStart(ViewUtils.dpToPx(6));
         clanLevelText.setLayoutParams(layoutParams);
         clanLevelText.setText(getString(R.string.magic_level, clanInfo.getClanLevel()) + " ");

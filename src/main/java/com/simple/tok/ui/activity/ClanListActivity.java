@@ -90,7 +90,7 @@ public class ClanListActivity extends BaseActivity implements PullToRefreshLayou
      */
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.h3(1);
+        layoutManager.setOrientation(1);
         video_record_recy.setLayoutManager(layoutManager);
         clanAdapter = new ClanListAdapter(this, clans, country);
         clanAdapter.setOnItemClickListener(this);
@@ -173,7 +173,7 @@ public class ClanListActivity extends BaseActivity implements PullToRefreshLayou
             }
 
             @Override
-            public void onComplete() {
+            public void onSuccess2() {
                 dismissLoading();
             }
 
@@ -293,12 +293,12 @@ public class ClanListActivity extends BaseActivity implements PullToRefreshLayou
         // pages append only non-empty results, leaving the grid unchanged when a page comes back
         // empty.
         if (page == 0) {
-            mRefreshLayout.n(0);
+            mRefreshLayout.refreshFinish(0);
             if (clans != null) {
                 clanAdapter.setClans(clans);
             }
         } else {
-            mRefreshLayout.m(0);
+            mRefreshLayout.loadMoreFinish(0);
             if (clans != null && clans.size() > 0) {
                 clanAdapter.appendClans(clans);
             }

@@ -201,10 +201,10 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * before being added to the normal list.
      */
     @Override
-    public void onMemberDemoted(int position, String clanId, ClanMember clanMember) {
+    public void onMemberRemove(int position, String clanId, ClanMember clanMember) {
         if (clanId.equals(this.clanId)) {
             deputyChiefAdapter.removeMember(position);
-            normalMemberAdapter.insertMember(clanMember);
+            normalMemberAdapter.addMemberToTop(clanMember);
             int deputyCount = deputyChiefAdapter.getDataCount();
             int memberCount = normalMemberAdapter.getDataCount();
 

@@ -113,7 +113,7 @@ public class ClanPreviewActivity extends BaseActivity implements ClanTransferCal
 
         // The lock flag needs both the global switch and a locked clan. INVISIBLE rather than GONE
         // keeps its space, so the surrounding layout does not shift.
-        if (CallPermissions.isRoomLockEnabled() && clanInfo.isLock()) {
+        if (app.isLockEnabled() && clanInfo.isLock()) {
             roomLockFlagImg.setVisibility(View.VISIBLE);
         } else {
             roomLockFlagImg.setVisibility(View.INVISIBLE);

@@ -418,8 +418,8 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
                 // field, so it must be assigned before any popup button can be clicked.
                 picPopupWindow = new SelectPicPopupWindow(context, pickPhotoListener);
                 // 8 is View.GONE, which hides the video option.
-                picPopupWindow.setVideoButtonVisibility(8);
-                picPopupWindow.showAtLocation(findViewById(R.id.root_node), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                picPopupWindow.setVideoVisibility(8);
+                picPopupWindow.showAtLocation((View) findViewById(R.id.root_node), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.simple.tok.R;
@@ -35,22 +35,22 @@ public class ConsummateInfoActivity_ViewBinding implements Unbinder {
   public ConsummateInfoActivity_ViewBinding(ConsummateInfoActivity target, View source) {
     this.target = target;
 
-    target.iv_back = g_2.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-    target.tv_title = g_2.f(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
-    target.userHeadImg = g_2.f(source, R.id.user_head_img, "field 'userHeadImg'", AppCompatImageView.class);
-    target.genderGirlImg = g_2.f(source, R.id.female_img, "field 'genderGirlImg'", AppCompatImageView.class);
-    target.genderGirlName = g_2.f(source, R.id.female_name, "field 'genderGirlName'", AppCompatTextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
+    target.userHeadImg = Utils.findRequiredViewAsType(source, R.id.user_head_img, "field 'userHeadImg'", AppCompatImageView.class);
+    target.genderGirlImg = Utils.findRequiredViewAsType(source, R.id.female_img, "field 'genderGirlImg'", AppCompatImageView.class);
+    target.genderGirlName = Utils.findRequiredViewAsType(source, R.id.female_name, "field 'genderGirlName'", AppCompatTextView.class);
     // The two underline views are bound as plain View, so no type argument is given.
-    target.genderGirlPink = g_2.e(source, R.id.female_view, "field 'genderGirlPink'");
-    target.genderGirlLayout = g_2.f(source, R.id.female_layout, "field 'genderGirlLayout'", RelativeLayout.class);
-    target.genderBoyImg = g_2.f(source, R.id.male_img, "field 'genderBoyImg'", AppCompatImageView.class);
-    target.genderBoyName = g_2.f(source, R.id.male_name, "field 'genderBoyName'", AppCompatTextView.class);
-    target.genderBoyPink = g_2.e(source, R.id.male_view, "field 'genderBoyPink'");
-    target.genderBoyLayout = g_2.f(source, R.id.male_layout, "field 'genderBoyLayout'", RelativeLayout.class);
-    target.nameEditText = g_2.f(source, R.id.name_edit_text, "field 'nameEditText'", TextInputEditText.class);
-    target.invitationEditText = g_2.f(source, R.id.invitation_edit_text, "field 'invitationEditText'", TextInputEditText.class);
-    target.registerBtn = g_2.f(source, R.id.register_btn, "field 'registerBtn'", Button.class);
-    target.checkBox = g_2.f(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
+    target.genderGirlPink = Utils.findRequiredView(source, R.id.female_view, "field 'genderGirlPink'");
+    target.genderGirlLayout = Utils.findRequiredViewAsType(source, R.id.female_layout, "field 'genderGirlLayout'", RelativeLayout.class);
+    target.genderBoyImg = Utils.findRequiredViewAsType(source, R.id.male_img, "field 'genderBoyImg'", AppCompatImageView.class);
+    target.genderBoyName = Utils.findRequiredViewAsType(source, R.id.male_name, "field 'genderBoyName'", AppCompatTextView.class);
+    target.genderBoyPink = Utils.findRequiredView(source, R.id.male_view, "field 'genderBoyPink'");
+    target.genderBoyLayout = Utils.findRequiredViewAsType(source, R.id.male_layout, "field 'genderBoyLayout'", RelativeLayout.class);
+    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.name_edit_text, "field 'nameEditText'", TextInputEditText.class);
+    target.invitationEditText = Utils.findRequiredViewAsType(source, R.id.invitation_edit_text, "field 'invitationEditText'", TextInputEditText.class);
+    target.registerBtn = Utils.findRequiredViewAsType(source, R.id.register_btn, "field 'registerBtn'", Button.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class CountryActivity extends BaseActivity implements PullToRefreshLayout
         recyclerView.setCanUp(false);
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        linearLayoutManager.h3(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is created in init(), so it must already exist here.
         recyclerView.setAdapter(adapter);
@@ -127,12 +127,12 @@ public class CountryActivity extends BaseActivity implements PullToRefreshLayout
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         loadCountries();
     }
 
     @Override
-    public void onPullUpToLoad(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.simple.tok.R;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
@@ -31,10 +31,10 @@ public class CountryActivity_ViewBinding implements Unbinder {
   public CountryActivity_ViewBinding(CountryActivity target, View source) {
     this.target = target;
 
-    target.iv_back = g_2.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-    target.tv_title = g_2.f(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
-    target.refreshLayout = g_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
-    target.recyclerView = g_2.f(source, R.id.country_recy, "field 'recyclerView'", PullableRecyclerView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.country_recy, "field 'recyclerView'", PullableRecyclerView.class);
   }
 
   @Override

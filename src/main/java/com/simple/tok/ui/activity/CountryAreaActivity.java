@@ -79,11 +79,11 @@ public class CountryAreaActivity extends AppCompatActivity {
             String sortKey = pinyinHelper.getSortKey(countryName);
             LogUtils.log( "tag", "counteysorkey-->" + sortKey);
             SortedCountry sortedCountry = new SortedCountry(countryName, countryNumber, sortKey);
-            String sortLetter = searchHelper.getSortLetter(sortKey);
+            String sortLetter = searchHelper.getLetterFromSortKey(sortKey);
             LogUtils.log( "tag", "sortLetter-->" + sortLetter);
             // If the sort key gives no section letter, fall back to the letter of the raw name.
             if (sortLetter == null) {
-                sortLetter = searchHelper.getSortLetter(countryName);
+                sortLetter = searchHelper.getLetterFromSortKey(countryName);
             }
 
             sortedCountry.sectionLetter = sortLetter;

@@ -218,7 +218,7 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
         setInputLengths();
         // Countries arrive later through onCountryList. Until then the country dialog does not
         // open.
-        commonPresenter.getAreaClans(true, FeatureSwitch.getAreaParam(),this);
+        commonPresenter.getAreaClans(true, FeatureSwitch.getLanguage(),this);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
         // It is saved in the cache root under its file name plus "1". For example, "root/a/b.jpg"
         // is saved as "root/b.jpg1".
         if (resultCode == Activity.RESULT_OK && requestCode == 1006) {
-            String root = FileUtil.getCacheRoot();
+            String root = FileUtil.getCacheRoot().getPath();
             String path = root + "/" + AppConfig.AVATAR_PATH;
             Bitmap bitmap = BitmapUtils.decodeBitmap(path);
             String name = path.substring(path.lastIndexOf("/") + 1);
@@ -406,7 +406,7 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
 
     private void showAvatarDialog() {
         CommonDialog commonDialog = new CommonDialog(this);
-        commonDialog.showItemsDialog(avatarSourceOptions, new DialogInterface.OnClickListener() {
+        commonDialog.showListChoice(avatarSourceOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 e.g.a.y.c_2.m(dialog, which);

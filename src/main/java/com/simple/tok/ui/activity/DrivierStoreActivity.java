@@ -29,7 +29,7 @@ import com.simple.tok.shop.StoreCallback;
 import com.simple.tok.controller.StoreController;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.image.ApiUrls;
-import com.simple.tok.network.store.GetStoreDrivierRequest;
+import com.simple.tok.network.vehicle.VehicleListRequest;
 import com.simple.tok.network.level.UserLevelInfoRequest;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
 import com.simple.tok.retrofit.ResponseCallback;
@@ -108,7 +108,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
 
         storeList = new ArrayList<>();
         adapter = new DrivierStoreAdapter(this, storeList);
-        adapter.setClickListener(this);
+        adapter.setDrivierClickListener(this);
         drivierRecy.setAdapter(adapter);
         loadStoreList();
 
@@ -247,7 +247,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
                     if (user_level > InfoDetail.user_level.getUser_level()) {
                         //更新用户等级
                         InfoDetail.user_level.setUser_level(user_level);
-                        userInfoHelper.fetchUserInfo(true, null);
+                        app.fetchUserInfo(true, null);
 
                         Intent intent = new Intent(BaseApp.getInstance(), UplevelWindow.class);
                         intent.putExtra("level", user_level);
@@ -273,7 +273,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
 
 
     private void loadStoreList() {
-        GetStoreDrivierRequest request = new GetStoreDrivierRequest(null, new ResponseCallback() {
+        VehicleListRequest request = new VehicleListRequest(null, new ResponseCallback() {
             @Override
             public void onError(String error_code, String msg, String result) {
                 LogUtils.log("GetStoreDrivierRequest", error_code);

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.simple.tok.R;
@@ -32,12 +32,12 @@ public class DrivierStoreActivity_ViewBinding implements Unbinder {
   public DrivierStoreActivity_ViewBinding(DrivierStoreActivity target, View source) {
     this.target = target;
 
-    target.title = g_2.f(source, R.id.tv_title_bar, "field 'title'", TextView.class);
-    target.iv_back = g_2.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-    target.drivierRecy = g_2.f(source, R.id.drivier_store_recy, "field 'drivierRecy'", PullableRecyclerView.class);
-    target.preViewLayout = g_2.f(source, R.id.preview_layout, "field 'preViewLayout'", RelativeLayout.class);
-    target.preViewAnimImg = g_2.f(source, R.id.preview_anim_img, "field 'preViewAnimImg'", AppCompatImageView.class);
-    target.preViewImg = g_2.f(source, R.id.preview_img, "field 'preViewImg'", SVGAImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'title'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.drivierRecy = Utils.findRequiredViewAsType(source, R.id.drivier_store_recy, "field 'drivierRecy'", PullableRecyclerView.class);
+    target.preViewLayout = Utils.findRequiredViewAsType(source, R.id.preview_layout, "field 'preViewLayout'", RelativeLayout.class);
+    target.preViewAnimImg = Utils.findRequiredViewAsType(source, R.id.preview_anim_img, "field 'preViewAnimImg'", AppCompatImageView.class);
+    target.preViewImg = Utils.findRequiredViewAsType(source, R.id.preview_img, "field 'preViewImg'", SVGAImageView.class);
   }
 
   @Override

@@ -194,7 +194,7 @@ public class EditClanInfoActivity extends BaseActivity implements ClanJoinCallba
     }
 
     private void showAvatarDialog() {
-        new CommonDialog(this).showOptionsDialog(photoOptions, new DialogInterface.OnClickListener() {
+        new CommonDialog(this).showListChoice(photoOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 e.g.a.y.c_2.m(dialog, which);
@@ -237,7 +237,7 @@ public class EditClanInfoActivity extends BaseActivity implements ClanJoinCallba
         }
         initInputFilters();
         // The reply arrives in onCountryList, which enables the country dialog.
-        countryPresenter.getAreaClans(true, FeatureSwitch.getAreaCode(), this);
+        countryPresenter.getAreaClans(true, FeatureSwitch.getLanguage(), this);
     }
 
     @Override

@@ -30,15 +30,15 @@ public class EditClanInfoActivity_ViewBinding implements Unbinder {
   public EditClanInfoActivity_ViewBinding(EditClanInfoActivity target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-    target.tv_title = Utils.f(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
-    target.clanAvatarImgView = Utils.f(source, R.id.clan_avater, "field 'clanAvatarImgView'", AppCompatImageView.class);
-    target.countryTextView = Utils.f(source, R.id.country_text, "field 'countryTextView'", AppCompatTextView.class);
-    target.clanNameEditText = Utils.f(source, R.id.clan_name_input, "field 'clanNameEditText'", TextInputEditText.class);
-    target.clearNameEditTextBtn = Utils.f(source, R.id.clear_input_name_btn, "field 'clearNameEditTextBtn'", AppCompatImageButton.class);
-    target.clanDescEditText = Utils.f(source, R.id.clan_desc_input, "field 'clanDescEditText'", TextInputEditText.class);
-    target.clearDescEditTextBtn = Utils.f(source, R.id.clear_input_desc_btn, "field 'clearDescEditTextBtn'", AppCompatImageButton.class);
-    target.svaeBtn = Utils.f(source, R.id.save_btn, "field 'svaeBtn'", Button.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
+    target.clanAvatarImgView = Utils.findRequiredViewAsType(source, R.id.clan_avater, "field 'clanAvatarImgView'", AppCompatImageView.class);
+    target.countryTextView = Utils.findRequiredViewAsType(source, R.id.country_text, "field 'countryTextView'", AppCompatTextView.class);
+    target.clanNameEditText = Utils.findRequiredViewAsType(source, R.id.clan_name_input, "field 'clanNameEditText'", TextInputEditText.class);
+    target.clearNameEditTextBtn = Utils.findRequiredViewAsType(source, R.id.clear_input_name_btn, "field 'clearNameEditTextBtn'", AppCompatImageButton.class);
+    target.clanDescEditText = Utils.findRequiredViewAsType(source, R.id.clan_desc_input, "field 'clanDescEditText'", TextInputEditText.class);
+    target.clearDescEditTextBtn = Utils.findRequiredViewAsType(source, R.id.clear_input_desc_btn, "field 'clearDescEditTextBtn'", AppCompatImageButton.class);
+    target.svaeBtn = Utils.findRequiredViewAsType(source, R.id.save_btn, "field 'svaeBtn'", Button.class);
   }
 
   @Override

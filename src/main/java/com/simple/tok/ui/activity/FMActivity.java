@@ -44,7 +44,7 @@ import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import e.f.a.z.l.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -271,9 +271,9 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
     public void onCoverUrl(String musicPicRes) {
         // The cast assumes the loader hands back a bitmap-backed drawable. Blurring runs on the
         // single-thread executor, so covers are blurred one at a time in request order.
-        GlideImageUtils.loadUrlBlurTarget(this, musicPicRes, new n_2<Drawable>() {
+        GlideImageUtils.loadUrlBlurTarget(this, musicPicRes, new SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, e.f.a.z.m.f_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 if (resource != null) {
                     BitmapDrawable drawable = (BitmapDrawable) resource;
                     executor.execute(new FMActivity.BlurTask(drawable));
@@ -451,7 +451,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
         if (deleteAll) {
             title = getString(R.string.are_you_sure_del_all_favorite_fm);
         }
-        dialog.showMessage(title);
+        dialog.showMessageDialog(title);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.simple.tok.R;
 import com.simple.tok.ui.view.cloudmusic.DiscView;
@@ -33,17 +33,17 @@ public class FMActivity_ViewBinding implements Unbinder {
     public FMActivity_ViewBinding(FMActivity target, View source) {
         this.target = target;
 
-        target.titleText = g_2.f(source, R.id.title_bar_text, "field 'titleText'", AppCompatTextView.class);
-        target.ivLikeList = g_2.f(source, R.id.iv_right_img, "field 'ivLikeList'",  AppCompatImageView.class);
-        target.ivBack = g_2.f(source, R.id.iv_left_img, "field 'ivBack'",  AppCompatImageView.class);
-        target.fmCoverImg = g_2.f(source, R.id.fm_cover_img, "field 'fmCoverImg'", AppCompatImageView.class);
-        target.mDisc = g_2.f(source, R.id.discview, "field 'mDisc'", DiscView.class);
-        target.songNameTv = g_2.f(source, R.id.song_name_tv, "field 'songNameTv'", TextView.class);
-        target.songDescTv = g_2.f(source, R.id.song_desc_tv, "field 'songDescTv'", TextView.class);
-        target.likeBtn = g_2.f(source, R.id.like_btn, "field 'likeBtn'",  AppCompatImageView.class);
-        target.fm_web = g_2.f(source, R.id.fm_webview, "field 'fm_web'", WebView.class);
-        target.playPic = g_2.f(source, R.id.play_pic, "field 'playPic'", ImageView.class);
-        target.start_recommend_fm = g_2.f(source, R.id.start_recommend_fm, "field 'start_recommend_fm'", LinearLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_bar_text, "field 'titleText'", AppCompatTextView.class);
+        target.ivLikeList = Utils.findRequiredViewAsType(source, R.id.iv_right_img, "field 'ivLikeList'",  AppCompatImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left_img, "field 'ivBack'",  AppCompatImageView.class);
+        target.fmCoverImg = Utils.findRequiredViewAsType(source, R.id.fm_cover_img, "field 'fmCoverImg'", AppCompatImageView.class);
+        target.mDisc = Utils.findRequiredViewAsType(source, R.id.discview, "field 'mDisc'", DiscView.class);
+        target.songNameTv = Utils.findRequiredViewAsType(source, R.id.song_name_tv, "field 'songNameTv'", TextView.class);
+        target.songDescTv = Utils.findRequiredViewAsType(source, R.id.song_desc_tv, "field 'songDescTv'", TextView.class);
+        target.likeBtn = Utils.findRequiredViewAsType(source, R.id.like_btn, "field 'likeBtn'",  AppCompatImageView.class);
+        target.fm_web = Utils.findRequiredViewAsType(source, R.id.fm_webview, "field 'fm_web'", WebView.class);
+        target.playPic = Utils.findRequiredViewAsType(source, R.id.play_pic, "field 'playPic'", ImageView.class);
+        target.start_recommend_fm = Utils.findRequiredViewAsType(source, R.id.start_recommend_fm, "field 'start_recommend_fm'", LinearLayout.class);
     }
 
     @Override

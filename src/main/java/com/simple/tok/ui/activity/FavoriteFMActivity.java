@@ -70,7 +70,7 @@ public class FavoriteFMActivity extends BaseActivity implements PullToRefreshLay
             @Override
             public void onPositive() {
                 if (deleteAll) {
-                    presenter.addFavorite(fmData, FavoriteFMActivity.this);
+                    presenter.loadVideoDetail(fmData, FavoriteFMActivity.this);
                 } else {
                     presenter.cancelFavorite(fmData, FavoriteFMActivity.this);
                 }

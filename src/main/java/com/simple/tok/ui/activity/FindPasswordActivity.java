@@ -96,7 +96,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     // Default calling code. It is shown until onActivityResult or onBannerAction replaces it.
     tv_phone_src.setText("+996");
     // Relies on init() having already assigned areaPresenter.
-    areaPresenter.loadArea(this);
+    areaPresenter.getAreaInfo(this);
   }
 
   @Override

@@ -11,12 +11,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Message;
 import android.provider.ContactsContract;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -31,7 +31,7 @@ import com.simple.tok.bean.ContactFather;
 import com.simple.tok.bean.ContactFriend;
 import com.simple.tok.common.callback.ContactCallback;
 import com.simple.tok.common.callback.LoadingCallback;
-import com.simple.tok.listener.ViewClickListener;
+import com.simple.tok.chat.DebouncedClickListener;
 import com.simple.tok.presenter.ContactPresenter;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
@@ -216,7 +216,7 @@ public class FriendContactActivity extends BaseActivity implements PullToRefresh
         existingNumbers = ContactUtils.getPhoneNumbers(this);
         recyclerView.setCanUp(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ContactFrAdapter(this, this.displayList, this);
         recyclerView.setAdapter(adapter);
@@ -255,9 +255,9 @@ public class FriendContactActivity extends BaseActivity implements PullToRefresh
 
     @Override
     protected void initListener() {
-        ivLeftImg.setOnClickListener(new ViewClickListener() {
+        ivLeftImg.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 FriendContactActivity.this.supportFinishAfterTransition();
             }
         });

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,8 +54,8 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import e.g.a.y.c_2;
 
@@ -262,9 +264,9 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
         resultReporter = new ResultReporter();
         setPopEnabled(false);
         initZegoSdk();
-        GlideImageUtils.loadResIntoTarget(GameActivity.this, R.mipmap.game_bg, new n_2<Drawable>() {
+        GlideImageUtils.loadResIntoTarget(GameActivity.this, R.mipmap.game_bg, new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 rootView.setBackground(resource);
             }
         });
@@ -461,13 +463,13 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
         removeMessages(matchTimeoutMsg);
         soundControlLayout.setVisibility(View.VISIBLE);
         gameService.setGameStatus(2);
-        ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) webView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
         layoutParams.width = 0;
         layoutParams.height = 0;
-        layoutParams.I = 0;
-        layoutParams.K = 0;
-        layoutParams.A = R.id.sound_control_layout;
-        layoutParams.C = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToBottom = R.id.sound_control_layout;
+        layoutParams.bottomToBottom = 0;
         webView.setLayoutParams(layoutParams);
         headerLayout.setVisibility(View.INVISIBLE);
         cancelMatchBtn.setVisibility(View.INVISIBLE);
@@ -502,13 +504,13 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
         waitOrJoinBtn.setVisibility(View.INVISIBLE);
         returnBtn.setVisibility(View.VISIBLE);
 
-        ConstraintLayout.b_2 layoutParams = (ConstraintLayout.b_2) webView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
         layoutParams.width = 1;
         layoutParams.height = 1;
-        layoutParams.I = 0;
-        layoutParams.K = 0;
-        layoutParams.A = R.id.sound_control_layout;
-        layoutParams.C = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
+        layoutParams.topToBottom = R.id.sound_control_layout;
+        layoutParams.bottomToBottom = 0;
         webView.setLayoutParams(layoutParams);
         clearWebView();
     }
@@ -682,6 +684,21 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
             reportResultToWeb(myScore + "", isFirst);
             gameService.uploadGameResult(roomId, myScore + "", fightScore + "");
         }
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Runs the result report on the main thread, as the web view it calls needs; the bridge calls
+     * this from its own thread.
+     */
+    void postRunnable(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    /** Drops a report that has not run yet, once the page has acknowledged the result. */
+    void removeRunnable(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
     }
 
     private void clearWebView() {

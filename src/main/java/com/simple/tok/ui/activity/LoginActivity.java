@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		tv_phone_txt.setText(R.string.Kingdom);
 
 		// the result arrives in onBannerAction
-		presenter.loadCurrentArea(this);
+		presenter.getAreaInfo(this);
 
 	}
 
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public void onPersonLoaded(final Person person, String areaCode, String password) {
 		dismissLoading();
 		// Saves the person and credentials before any navigation, so MainActivity can read them.
-		FeatureSwitch.savePerson(person,areaCode,password);
+		FeatureSwitch.saveUserInfo(person,areaCode,password);
 
 		//发送登录信息
 		MobclickAgent.onProfileSignIn(person.get_id());

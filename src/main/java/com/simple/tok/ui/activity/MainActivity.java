@@ -196,20 +196,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     private void checkVisitorLogin(boolean isVistor) {
         if (isVistor) {
-            CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.ConfirmListener() {
+            CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     Intent intent = new Intent(app2.getCurrentActivity(), AccountSecurityActivity.class);
                     app2.getCurrentActivity().startActivity(intent);
                 }
             });
-            commonDialog.setCancelListener(new CommonDialog.CancelListener() {
+            commonDialog.setNegativeCallback(new CommonDialog.NegativeCallback() {
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     checkSignIn(context3);
                 }
             });
-            commonDialog.showVisitorDialog(this);
+            commonDialog.showProtectInfoBindDialog(this);
         } else {
             checkSignIn(context3);
         }
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void showInputBar0() {
         Fragment fragment = hotClanGroupFragment;
         if (fragment != null && fragment.isVisible()) {
-            bottomNavigationBar.i(true);
+            bottomNavigationBar.hide(true);
             inputLayout.setVisibility(View.VISIBLE);
             inputLayout.bringToFront();
             inputEditText.setFocusable(true);
@@ -266,9 +266,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         new UplevelWindow();
         Intent intent = new Intent(this, UplevelWindow.class);
         intent.putExtra("level", currentLevel);
-        UplevelWindow.setCallback(new UplevelWindow.Callback() {
+        UplevelWindow.setOnFinishListener(new UplevelWindow.OnUplevelListener() {
             @Override
-            public void onClose() {
+            public void onFinish() {
                 if (checkSignInAfter) {
                     mainPresenter.getSignInInfo(MainActivity.this);
                 }
@@ -282,36 +282,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * the version in parentheses after the update title.
      */
     private void showUpdateDialog(Context context, UpdateNotify updateNotify) {
-        new CommonDialog(context, new CommonDialog.ConfirmListener() {
+        new CommonDialog(context, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://download.example/download.html"));
                 startActivity(intent);
                 ActivityUtils.finishAll();
             }
-        }).showWithTitle(getString(R.string.update_title) + "(" + updateNotify.version + ")", "\n" + updateNotify.info);
+        }).showTitledConfirm(getString(R.string.update_title) + "(" + updateNotify.version + ")", "\n" + updateNotify.info);
     }
 
     /**
      * The chat list is deleted only after the user confirms.
      */
     private void clearChatList() {
-        CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.ConfirmListener() {
+        CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 LogUtils.d("tag", "\u6267\u884c\u6e05\u9664\u4ee3\u7801");
-                mainPresenter.deleteChatList();
+                mainPresenter.clearConversations();
             }
         });
         commonDialog.setTitle(R.string.notify);
-        commonDialog.showContent(getString(R.string.sure_del_chat_list));
+        commonDialog.showMessageWithDismissCallback(getString(R.string.sure_del_chat_list));
     }
 
     private void resetHotClanGroup() {
         HotClanGroupFragment fragment = hotClanGroupFragment;
         if (fragment != null) {
-            fragment.resetState();
+            fragment.refreshClanList();
         }
     }
 
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * it is invisible.
      */
     private void hideInputBar() {
-        bottomNavigationBar.J(true);
+        bottomNavigationBar.show(true);
         inputEditText.setFocusable(false);
         inputEditText.setFocusableInTouchMode(false);
         inputLayout.requestFocus();
@@ -392,17 +392,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * must therefore already exist, and init creates it.
      */
     private void initBottomNavigation() {
-        bottomNavigationBar.D(3);
-        bottomNavigationBar.w(1);
-        bottomNavigationBar.x(R.color.myWhite);
-        bottomNavigationBar.e(new BottomNavigationItem(R.drawable.bottom_clan_enable, 0)
-                .q(R.drawable.bottom_clan_unenable))
-                .e(new BottomNavigationItem(R.drawable.bottom_user_enable, 0)
-                        .q(R.drawable.bottom_user_unenable))
-                .e(new BottomNavigationItem(R.drawable.bottom_chat_enable, 0)
-                        .q(R.drawable.bottom_chat_unenable).l(badge))
-                .e(new BottomNavigationItem(R.drawable.bottom_mine_enable, 0)
-                        .q(R.drawable.bottom_mine_unenable)).A(0).k();
+        bottomNavigationBar.setMode(3);
+        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setBarBackgroundColor(R.color.myWhite);
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.bottom_clan_enable, 0)
+                .setInactiveIconResource(R.drawable.bottom_clan_unenable))
+                .addItem(new BottomNavigationItem(R.drawable.bottom_user_enable, 0)
+                        .setInactiveIconResource(R.drawable.bottom_user_unenable))
+                .addItem(new BottomNavigationItem(R.drawable.bottom_chat_enable, 0)
+                        .setInactiveIconResource(R.drawable.bottom_chat_unenable).setBadgeItem(badge))
+                .addItem(new BottomNavigationItem(R.drawable.bottom_mine_enable, 0)
+                        .setInactiveIconResource(R.drawable.bottom_mine_unenable)).setFirstSelectedPosition(0).initialise();
     }
 
     /**
@@ -589,14 +589,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onCountChanged(int messageNum) {
         if (messageNum == 0) {
-            if (!badge.h()) {
-                badge.J("0").g(true);
+            if (!badge.isHidden()) {
+                badge.setText("0").hide(true);
             }
         } else {
             String countStr = messageNum > 99 ? "99+" : String.valueOf(messageNum);
-            badge.J(countStr);
-            if (badge.h()) {
-                badge.q(true);
+            badge.setText(countStr);
+            if (badge.isHidden()) {
+                badge.show(true);
             }
         }
     }
@@ -611,24 +611,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 e.g.a.y.c_2.n(v);
-                bottomNavigationBar.p(2);
+                bottomNavigationBar.selectTab(2);
             }
         });
-        bottomNavigationBar.F(new BottomNavigationBar.OnTabSelectedListener() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelected(int position) {
                 viewPager.setCurrentItem(position, false);
             }
 
             @Override
-            public void c(int position) {
+            public void onTabUnselected(int position) {
                 if (position == 0) {
                     FileUtil.copyRongKeyDir(context3);
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onPageSelected(int position) {
-                bottomNavigationBar.p(position);
+                bottomNavigationBar.selectTab(position);
             }
 
             @Override
@@ -800,7 +800,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         newBadge = new NewBadgeTextView(this);
         sign = getIntent().getStringExtra("sign");
         RefreshRequestReceiver.setListener(this);
-        badge = new TextBadgeItem().f();
+        badge = new TextBadgeItem().hide();
         mainPresenter.updateScreenSize(this);
         mainPresenter.connectRongCloud(this);//连接融云
         mainPresenter.fetchNextPage(this);
@@ -825,8 +825,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     public void addFragment(int index, Fragment chatFragment2, String tagName) {
         currentPosition = index;
-        if (chatFragment2 == null || (fragmentManager.q0(tagName) == null) || !chatFragment2.isAdded()) {
-            if (fragmentManager.q0(tagName) == null) {
+        if (chatFragment2 == null || (fragmentManager.findFragmentByTag(tagName) == null) || !chatFragment2.isAdded()) {
+            if (fragmentManager.findFragmentByTag(tagName) == null) {
                 chatFragment2 = getExistingFragment(chatFragment2);
             }
             if (chatFragment2 == null) {
@@ -835,14 +835,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             try {
-                FragmentTransaction transaction = fragmentManager.r();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (currentFragment != null && currentFragment.isAdded()) {
-                    transaction.y(currentFragment);
-                    transaction.q();
-                    fragmentManager.l0();
+                    transaction.hide(currentFragment);
+                    transaction.commit();
+                    fragmentManager.executePendingTransactions();
                 } else {
-                    transaction.q();
-                    fragmentManager.l0();
+                    transaction.commit();
+                    fragmentManager.executePendingTransactions();
                 }
                 currentFragment = chatFragment2;
             } catch (IllegalStateException e) {
@@ -864,27 +864,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             LogUtils.d("addFragment", "addOrShowFragment=");
             return;
         }
-        FragmentTransaction transaction = fragmentManager.r();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         try {
             if (currentFragment != null && chatFragment2 != null && !chatFragment2.isAdded()) {
-                transaction.y(currentFragment);
-                transaction.q();
-                fragmentManager.l0();
+                transaction.hide(currentFragment);
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
                 currentFragment = chatFragment2;
             } else if (currentFragment != null && chatFragment2 != null) {
-                transaction.y(currentFragment);
-                transaction.T(chatFragment2);
-                transaction.q();
-                fragmentManager.l0();
+                transaction.hide(currentFragment);
+                transaction.show(chatFragment2);
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
                 currentFragment = chatFragment2;
             } else if (chatFragment2 != null && chatFragment2.isAdded()) {
-                transaction.T(chatFragment2);
-                transaction.q();
-                fragmentManager.l0();
+                transaction.show(chatFragment2);
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
                 currentFragment = chatFragment2;
             } else if (chatFragment2 != null) {
-                transaction.q();
-                fragmentManager.l0();
+                transaction.commit();
+                fragmentManager.executePendingTransactions();
                 currentFragment = chatFragment2;
             } else {
                 LogUtils.d("addFragment", "addOrShowFragment else");

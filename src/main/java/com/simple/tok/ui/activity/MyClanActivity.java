@@ -355,7 +355,7 @@ public class MyClanActivity extends BaseActivity implements ClanListCallback {
             }
         });
 
-        myAdapter.setClanListClickListener(new MyClanListAdapter.ClanListClickListener() {
+        myAdapter.setClickListener(new MyClanListAdapter.ClanListClickListener() {
             @Override
             public void onItemClick(int position) {
                 // position indexes myClans directly, so the adapter's items must line up with that

@@ -24,8 +24,8 @@ import com.simple.tok.shop.StoreCallback;
 import com.simple.tok.controller.StoreController;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.network.level.UserLevelInfoRequest;
-import com.simple.tok.network.vehicle.GetMyDrivierRequest;
-import com.simple.tok.network.vehicle.OutfitDrivierRequest;
+import com.simple.tok.network.vehicle.MyVehicleListRequest;
+import com.simple.tok.network.vehicle.MyVehicleDriveRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.adapter.MyDrivierAdapter;
 import com.simple.tok.ui.dialog.CommonDialog;
@@ -230,7 +230,7 @@ public class MyDriverActivity extends BaseActivity implements MyDrivierAdapter.D
 
 
     private void loadMyDrivers() {
-        new GetMyDrivierRequest(null, new ResponseCallback() {
+        new MyVehicleListRequest(null, new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String s) {
                 LogUtils.info("GetMyDrivierRequest", code);
@@ -264,7 +264,7 @@ public class MyDriverActivity extends BaseActivity implements MyDrivierAdapter.D
     public void outfitDrivier(String drivier_id) {
         Map<String, String> params = new HashMap<>();
         params.put("vehicle_id", drivier_id);
-        new OutfitDrivierRequest(params, new ResponseCallback() {
+        new MyVehicleDriveRequest(params, new ResponseCallback() {
             @Override
             public void onError(String codein, String msg, String s) {
                 LogUtils.info("OutfitDrivierRequest", codein);

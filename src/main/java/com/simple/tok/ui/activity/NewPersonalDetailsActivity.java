@@ -38,7 +38,7 @@ import com.simple.tok.api.order.FetchOrderHistory;
 import com.simple.tok.api.order.FetchOrderStatus;
 import com.simple.tok.api.profile.FetchProfileStats;
 import com.simple.tok.api.profile.FetchProfileTheme;
-import com.simple.tok.api.report.ReportUserRequest;
+import com.simple.tok.network.report.ReportRequest;
 import com.simple.tok.base.BaseActivity;
 import com.simple.tok.base.BaseApp;
 import com.simple.tok.bean.Level;
@@ -70,18 +70,17 @@ import com.simple.tok.ui.fragment.DetailsCharmFragment;
 import com.simple.tok.ui.fragment.DetailsDataFragment;
 import com.simple.tok.ui.view.CircleImageView;
 import com.simple.tok.ui.view.RainView;
-import com.simple.tok.utils.BadWordFilter;
 import com.simple.tok.utils.BlurUtils;
 import com.simple.tok.utils.DeviceUtils;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.GsonUtils;
 import com.simple.tok.utils.LogUtils;
-import com.simple.tok.utils.SensitiveWordFilter;
+import com.simple.tok.utils.SensitiveWordFilter2;
 import com.simple.tok.utils.ToastUtils;
 import com.simple.tok.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.rong.imkit.RongIM;
 
@@ -237,7 +236,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         btnVoiceChat.setClickable(false);
         CallHelper.getInstance().startAudioCall(NewPersonalDetailsActivity.this, userDetail, new CallHelper.CallCallback() {
             @Override
-            public void onSuccess() {
+            public void onCallAllowed() {
                 btnVideoChat.setEnabled(true);
                 btnVideoChat.setClickable(true);
                 btnVoiceChat.setEnabled(true);
@@ -245,7 +244,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
             }
 
             @Override
-            public void onFailure() {
+            public void onCallDenied() {
                 btnVideoChat.setEnabled(true);
                 btnVideoChat.setClickable(true);
                 btnVoiceChat.setEnabled(true);
@@ -262,7 +261,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         btnVoiceChat.setClickable(false);
         CallHelper.getInstance().startVideoCall(NewPersonalDetailsActivity.this, userDetail, new CallHelper.CallCallback() {
             @Override
-            public void onSuccess() {
+            public void onCallAllowed() {
                 btnVideoChat.setEnabled(true);
                 btnVideoChat.setClickable(true);
                 btnVoiceChat.setEnabled(true);
@@ -270,7 +269,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
             }
 
             @Override
-            public void onFailure() {
+            public void onCallDenied() {
                 btnVideoChat.setEnabled(true);
                 btnVideoChat.setClickable(true);
                 btnVoiceChat.setEnabled(true);
@@ -281,7 +280,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
 
     private void setupMagicStatusList() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.h3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         magicStatusRecy.setLayoutManager(manager);
         magicStatusAdapter = new MagicStatusAdapter(this, magicStatusList);
         magicStatusRecy.setAdapter(magicStatusAdapter);
@@ -296,7 +295,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         map.put("user_id", userDetail._id);
         new FetchOrderStatus(map, new ResponseCallback() {
             @Override
-            public void onFailure(String code, String errorMessage, String jsonObject) {
+            public void onError(String code, String errorMessage, String jsonObject) {
 
             }
 
@@ -383,7 +382,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         if (TextUtils.isEmpty(userDetail.personal_desc.trim())) {
             personalSign.setText(R.string.no_desc);
         } else {
-            if (SensitiveWordFilter.hasSensitiveWord(userDetail.personal_desc.trim()) || BadWordFilter.containsBadWord(userDetail.personal_desc.trim())) {
+            if (SensitiveWordFilter2.hasSensitiveWord(userDetail.personal_desc.trim())) {
                 personalSign.setText(R.string.desc_violation);
             } else {
                 personalSign.setText(userDetail.personal_desc);
@@ -409,9 +408,9 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         GlideImageUtils.loadUrlCircle(this, ApiUrls.buildImageWebpUrl(userDetail.avatar), personalDetailsAvatar);
         // The same avatar is loaded twice: once as the round avatar and once as the blurred header
         // background.
-        GlideImageUtils.loadUrlBlurTarget(activityContext, ApiUrls.buildImageWebpUrl(userDetail.avatar), new e.f.a.z.l.n_2<Drawable>() {
+        GlideImageUtils.loadUrlBlurTarget(activityContext, ApiUrls.buildImageWebpUrl(userDetail.avatar), new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, f_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (resource != null) {
                     // The cast assumes the loaded drawable is a BitmapDrawable.
                     BitmapDrawable drawable = (BitmapDrawable) resource;
@@ -441,7 +440,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
                     new ChatRoomEntrance.EnterRoomListener() {
 
                         @Override
-                        public void onComplete() {
+                        public void onSuccess2() {
                             dismissLoading();
                         }
 
@@ -451,7 +450,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
                         }
 
                         @Override
-                        public void onPasswordRequired(boolean isSkip, String roomID) {
+                        public void onPassed(boolean isSkip, String roomID) {
                             dismissLoading();
                             // The password dialog gets this same listener, so a retry reports
                             // through these callbacks too.
@@ -464,7 +463,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
                         }
 
                         @Override
-                        public void onRoomEntered(String realRoomID) {
+                        public void onSkipped(String realRoomID) {
 
                         }
                     });
@@ -476,7 +475,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     private void showTakeMentorDialog() {
         new CommonDialog(context, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 //确认点击;此处是提交信息的接口;
                 Map<String, String> map = new HashMap<>();
                 map.put("to_userid", userDetail._id);
@@ -495,7 +494,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
                 map.put("action", "build");
                 new FetchOrderHistory(map, new ResponseCallback() {
                     @Override
-                    public void onFailure(String code, String errorMessage, String jsonObject) {
+                    public void onError(String code, String errorMessage, String jsonObject) {
                         LogUtils.debug("tag", "postmentor--->" + errorMessage);
                         ToastUtils.getInstance().showMessage(errorMessage);
                     }
@@ -545,7 +544,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         map.put("user_id", userId);
         new FetchProfileTheme(type, map, new ResponseCallback() {
             @Override
-            public void onFailure(String code, String errorMessage, String jsonObject) {
+            public void onError(String code, String errorMessage, String jsonObject) {
                 // Code "2005" gets its own fixed message. Every other failure shows the server's
                 // text.
                 if (code.equals("2005"))
@@ -585,9 +584,9 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     private void changeFriendship(final boolean isAddFriend) {
 
         if (isAddFriend) {
-            friendRequestHelper.addFriend(-1, userDetail._id, this);
+            friendRequestHelper.followUser(-1, userDetail._id, this);
         } else {
-            friendRequestHelper.deleteFriend(-1, userDetail._id, this);
+            friendRequestHelper.blockUser(-1, userDetail._id, this);
         }
     }
 
@@ -606,7 +605,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         map.put("user_id", userId);
         new FetchProfileStats(map, type, new ResponseCallback() {
             @Override
-            public void onFailure(String code, String errorMessage, String jsonObject) {
+            public void onError(String code, String errorMessage, String jsonObject) {
                 ToastUtils.getInstance().showToast(errorMessage);
             }
 
@@ -631,11 +630,11 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     private void showReportDialog() {
         CommonDialog dialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 reportUser();
             }
         });
-        dialog.showTitledPositiveDialog(getString(R.string.report_hint_text), getString(R.string.report));
+        dialog.showPositiveDialog(getString(R.string.report_hint_text), getString(R.string.report));
     }
 
 
@@ -816,7 +815,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     private void showBlockDialog() {
         CommonDialog dialog = new CommonDialog(context, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 if (isBlack) {
                     setBlockState(MODE_ON);
                 } else {
@@ -829,7 +828,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
 
             dialog.showMessageWithDismissCallback(getString(R.string.pull_black));
         } else {
-            dialog.showTitleContentDialog(getString(R.string.block_friend_title), getString(R.string.are_you_sure_block_friend_content), getString(R.string.is_black));
+            dialog.showTitledPositiveDialog(getString(R.string.block_friend_title), getString(R.string.are_you_sure_block_friend_content), getString(R.string.is_black));
 
         }
     }
@@ -837,7 +836,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     private void showFriendDialog() {
         CommonDialog dialog = new CommonDialog(context, new CommonDialog.PositiveCallback() {
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 if (isFriend) {
                     changeFriendship(false);
                 } else {
@@ -976,6 +975,14 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         ContextCompat.startActivity(context, intent, null);
     }
 
+    public static void start2(Context context, String userId) {
+        start(context, userId);
+    }
+
+    public static void startWithUserId(Context context, String userId) {
+        start(context, userId);
+    }
+
     /**
      * Sets the shared live flag before this screen starts.
      */
@@ -998,9 +1005,9 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     private void reportUser() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userId);
-        new ReportUserRequest(map, new ResponseCallback() {
+        new ReportRequest(map, new ResponseCallback() {
             @Override
-            public void onFailure(String code, String errorMessage, String jsonObject) {
+            public void onError(String code, String errorMessage, String jsonObject) {
                 ToastUtils.getInstance().showToast(errorMessage);
             }
 
@@ -1123,7 +1130,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         //底部左下角功能;
         personal_bai.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 if (userDetail != null) {
                     if (userDetail.is_mentor != null && userDetail.is_mentor.equals("true")) {
                         Intent intent = new Intent(activityContext, MentorRelationActivity.class);
@@ -1137,7 +1144,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         //右下角功能
         personal_relational.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onThrottledClick(View v) {
                 MobclickAgent.onEvent(app, "personal_relation");
                 if (userDetail != null)
                     requestMentorList();
@@ -1235,7 +1242,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
      * options.
      */
     @Override
-    protected void refreshViews() {
+    protected void onRefresh2() {
         bindUserInfo();//此处是对比活动大厅传递过来的userId可以在详情里面得到用户信息;
         initMenuOptions();    //初始化好友、拉黑、举报菜单;
         bindLevelAndRanks();  //加载富豪，魅力，等级;
@@ -1271,7 +1278,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
 
         //处理更多的人的详情页时，获取界面的userId，用于下一步的网络的获取用户的详情的接口;
         userId = getIntent().getStringExtra("user_id");  //获取从别的地方传递过来的userId，用来定位跳转到某一个用户的id;
-        SensitiveWordFilter.init(this); //加载网络铭感词汇
+        SensitiveWordFilter2.init(this); //加载网络铭感词汇
         magicStatusList = new ArrayList<>();
     }
 
@@ -1292,7 +1299,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     }
 
     @Override
-    public void onFriendError(String error) {
+    public void onFriendAdded(String error) {
         ToastUtils.getInstance().showToast(error);
     }
 

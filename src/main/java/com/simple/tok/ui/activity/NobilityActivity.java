@@ -272,9 +272,9 @@ public class NobilityActivity extends BaseActivity implements NobilityCallback, 
             // right-to-left layouts, whose strip starts on the right.
             int move = nobleValueAdapter.getItemWidth() * selectPosition;
             if (recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
-                recyclerView.M1(move, 0);
+                recyclerView.smoothScrollBy(move, 0);
             } else {
-                recyclerView.M1(-move, 0);
+                recyclerView.smoothScrollBy(-move, 0);
             }
         }
     }
@@ -419,7 +419,7 @@ public class NobilityActivity extends BaseActivity implements NobilityCallback, 
     /**
      * 贵族适配器与不同的贵族fragment实例
      */
-    class NobilityPagerAdapter extends androidx.fragment.app.q {
+    class NobilityPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private List<Nobility> nobilityList;
         private List<NobilityPower> nobilityPowers;
@@ -441,7 +441,7 @@ public class NobilityActivity extends BaseActivity implements NobilityCallback, 
         }
 
         @Override
-        public Fragment a(int arg) {
+        public Fragment getItem(int arg) {
             Fragment fragment = new NobilityFragment();
             Bundle bundle = new Bundle();
             // These bundle keys must match the keys NobilityFragment reads.

@@ -40,23 +40,23 @@ public class NobilityActivity_ViewBinding implements Unbinder {
 
     // Each lookup is by id under source. The class argument is the expected view type, and the
     // quoted string names the field in any error message.
-    target.titleTv = Utils.f(source, R.id.title_bar_text, "field 'titleTv'", AppCompatTextView.class);
-    target.backBtn = Utils.f(source, R.id.iv_left_img, "field 'backBtn'", AppCompatImageView.class);
-    target.questBtn = Utils.f(source, R.id.iv_right_img, "field 'questBtn'", AppCompatImageView.class);
-    target.userNobilityImg = Utils.f(source, R.id.user_nobility_img, "field 'userNobilityImg'", AppCompatImageView.class);
-    target.userAvatarImg = Utils.f(source, R.id.user_avatar_img, "field 'userAvatarImg'", CircleImageView.class);
-    target.nobleValueText = Utils.f(source, R.id.noble_value_text, "field 'nobleValueText'", AppCompatTextView.class);
-    target.nobleGrowText = Utils.f(source, R.id.noble_growing_text, "field 'nobleGrowText'", AppCompatTextView.class);
-    target.nobleConsumeText = Utils.f(source, R.id.noble_consume_text, "field 'nobleConsumeText'", AppCompatTextView.class);
-    target.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tabLayout = Utils.f(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.buyLayout = Utils.f(source, R.id.buy_layout, "field 'buyLayout'", ConstraintLayout.class);
-    target.nextNobleDesc = Utils.f(source, R.id.next_noble_desc, "field 'nextNobleDesc'", AppCompatTextView.class);
-    target.nobilityPriceTv = Utils.f(source, R.id.nobility_price_tv, "field 'nobilityPriceTv'", AppCompatTextView.class);
-    target.secondRenewPriceTv = Utils.f(source, R.id.second_renew_price_tv, "field 'secondRenewPriceTv'", AppCompatTextView.class);
-    target.renewPriceTv = Utils.f(source, R.id.renew_price_tv, "field 'renewPriceTv'", AppCompatTextView.class);
-    target.buyNobilityBtn = Utils.f(source, R.id.buy_nobility_btn, "field 'buyNobilityBtn'", Button.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_bar_text, "field 'titleTv'", AppCompatTextView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.iv_left_img, "field 'backBtn'", AppCompatImageView.class);
+    target.questBtn = Utils.findRequiredViewAsType(source, R.id.iv_right_img, "field 'questBtn'", AppCompatImageView.class);
+    target.userNobilityImg = Utils.findRequiredViewAsType(source, R.id.user_nobility_img, "field 'userNobilityImg'", AppCompatImageView.class);
+    target.userAvatarImg = Utils.findRequiredViewAsType(source, R.id.user_avatar_img, "field 'userAvatarImg'", CircleImageView.class);
+    target.nobleValueText = Utils.findRequiredViewAsType(source, R.id.noble_value_text, "field 'nobleValueText'", AppCompatTextView.class);
+    target.nobleGrowText = Utils.findRequiredViewAsType(source, R.id.noble_growing_text, "field 'nobleGrowText'", AppCompatTextView.class);
+    target.nobleConsumeText = Utils.findRequiredViewAsType(source, R.id.noble_consume_text, "field 'nobleConsumeText'", AppCompatTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.buyLayout = Utils.findRequiredViewAsType(source, R.id.buy_layout, "field 'buyLayout'", ConstraintLayout.class);
+    target.nextNobleDesc = Utils.findRequiredViewAsType(source, R.id.next_noble_desc, "field 'nextNobleDesc'", AppCompatTextView.class);
+    target.nobilityPriceTv = Utils.findRequiredViewAsType(source, R.id.nobility_price_tv, "field 'nobilityPriceTv'", AppCompatTextView.class);
+    target.secondRenewPriceTv = Utils.findRequiredViewAsType(source, R.id.second_renew_price_tv, "field 'secondRenewPriceTv'", AppCompatTextView.class);
+    target.renewPriceTv = Utils.findRequiredViewAsType(source, R.id.renew_price_tv, "field 'renewPriceTv'", AppCompatTextView.class);
+    target.buyNobilityBtn = Utils.findRequiredViewAsType(source, R.id.buy_nobility_btn, "field 'buyNobilityBtn'", Button.class);
   }
 
   /**

@@ -52,8 +52,8 @@ class NotifyAccountDeletedActivity : BaseActivity() {
     @JvmField
     var contentView: TextView? = null
     override fun initListeners() {}
-    override val layoutId: Int
-        protected get() = R.layout.activity_notify_account_deleted
+    override fun getLayoutId(): Int =
+        R.layout.activity_notify_account_deleted
 
     override fun initData() {
         iv_back?.visibility = View.VISIBLE
@@ -102,9 +102,9 @@ class NotifyAccountDeletedActivity : BaseActivity() {
 
         // Asks the server to cancel the pending deletion and closes the screen once it succeeds.
         private fun cancelAccountDeletion(activity: NotifyAccountDeletedActivity) {
-            RetrofitClient.getInstance().getRetrofit().g(UserService::class.java)
+            RetrofitClient.getInstance().getRetrofit().create(UserService::class.java)
                 .cancelDeleteAccount()
-                .P(object : ResponseCallback() {
+                .enqueue(object : ResponseCallback() {
                     // On error the screen stays open, so the user can try again. An empty message
                     // produces no toast.
                     override fun onError(code: String, errorMessage: String, jsonObject: String) {

@@ -16,32 +16,32 @@ import com.simple.tok.R;
  * Binds two text and image fields and routes the back and cancel clicks to the activity.
  */
 public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder {
-  private NotifyAccountDeletedActivity1 target;
+  private NotifyAccountDeletedActivity2 target;
   private View backView;
   private View cancelView;
 
   @UiThread
-  public NotifyAccountDeletedActivity1_ViewBinding(NotifyAccountDeletedActivity1 target) {
+  public NotifyAccountDeletedActivity1_ViewBinding(NotifyAccountDeletedActivity2 target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public NotifyAccountDeletedActivity1_ViewBinding(final NotifyAccountDeletedActivity1 target, View source) {
+  public NotifyAccountDeletedActivity1_ViewBinding(final NotifyAccountDeletedActivity2 target, View source) {
     this.target = target;
 
     View view;
-    target.tv_name_title_bar = Utils.d(source, R.id.tv_title_bar, "field 'tv_name_title_bar'", TextView.class);
+    target.tv_name_title_bar = Utils.findOptionalViewAsType(source, R.id.tv_title_bar, "field 'tv_name_title_bar'", TextView.class);
     // Fetched once and used twice: as the iv_back field and as the owner of the back click
     // handler.
     view = Utils.findRequiredView(source, R.id.iv_back_title_bar, "method 'onClickBack'");
-    target.iv_back = Utils.c(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.iv_back = Utils.castView(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
     // Kept so unbind() can detach the listener, whose closure holds the activity.
     backView = view;
     // The debouncing listener filters out rapid repeated clicks, so onClickBack does not fire
     // twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickBack(v);
       }
     });
@@ -50,7 +50,7 @@ public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickCancel(v);
       }
     });
@@ -58,7 +58,7 @@ public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder
 
   @Override
   public void unbind() {
-    NotifyAccountDeletedActivity1 target = this.target;
+    NotifyAccountDeletedActivity2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -88,7 +88,7 @@ class NotifyAccountDeletedActivity2 : BaseActivity() {
             }
 
         }
-        RetrofitClient.getInstance().retrofit.g(UserService::class.java).deleteAccount().P(callback)
+        RetrofitClient.getInstance().retrofit.create(UserService::class.java).deleteAccount().enqueue(callback)
     }
 
     @OnClick(R.id.iv_back_title_bar)

@@ -30,19 +30,19 @@ public final class NotifyAccountDeletedActivity2_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.tv_name_title_bar = Utils.d(source, R.id.tv_title_bar, "field 'tv_name_title_bar'", TextView.class);
-    target.title_msg = Utils.d(source, R.id.title_msg, "field 'title_msg'", TextView.class);
+    target.tv_name_title_bar = Utils.findOptionalViewAsType(source, R.id.tv_title_bar, "field 'tv_name_title_bar'", TextView.class);
+    target.title_msg = Utils.findOptionalViewAsType(source, R.id.title_msg, "field 'title_msg'", TextView.class);
     // Fetched once and used twice: as the iv_back field and as the owner of the back click
     // handler.
     view = Utils.findRequiredView(source, R.id.iv_back_title_bar, "method 'onClickBack'");
-    target.iv_back = Utils.c(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.iv_back = Utils.castView(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
     // Kept so unbind() can detach the listener, whose closure holds the activity.
     backView = view;
     // The debouncing listener filters out rapid repeated clicks, so onClickBack does not fire
     // twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickBack(v);
       }
     });
@@ -51,7 +51,7 @@ public final class NotifyAccountDeletedActivity2_ViewBinding implements Unbinder
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickCancel(v);
       }
     });

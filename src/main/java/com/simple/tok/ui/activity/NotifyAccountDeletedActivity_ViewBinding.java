@@ -33,24 +33,24 @@ public final class NotifyAccountDeletedActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.contentView = Utils.d(source, R.id.dialog_alert_content, "field 'contentView'", TextView.class);
+    target.contentView = Utils.findOptionalViewAsType(source, R.id.dialog_alert_content, "field 'contentView'", TextView.class);
     // This title field binds R.id.tv_name_title_bar, unlike the sibling bindings, which use
     // R.id.tv_title_bar.
-    target.tv_name_title_bar = Utils.d(source, R.id.tv_name_title_bar, "field 'tv_name_title_bar'", TextView.class);
-    target.user_name = Utils.d(source, R.id.user_name, "field 'user_name'", TextView.class);
-    target.user_id = Utils.d(source, R.id.user_id, "field 'user_id'", TextView.class);
-    target.head_image = Utils.d(source, R.id.head_image, "field 'head_image'", CircleImageView.class);
+    target.tv_name_title_bar = Utils.findOptionalViewAsType(source, R.id.tv_name_title_bar, "field 'tv_name_title_bar'", TextView.class);
+    target.user_name = Utils.findOptionalViewAsType(source, R.id.user_name, "field 'user_name'", TextView.class);
+    target.user_id = Utils.findOptionalViewAsType(source, R.id.user_id, "field 'user_id'", TextView.class);
+    target.head_image = Utils.findOptionalViewAsType(source, R.id.head_image, "field 'head_image'", CircleImageView.class);
     // Fetched once and used twice: as the iv_back field and as the owner of the back click
     // handler.
     view = Utils.findRequiredView(source, R.id.iv_back_title_bar, "method 'onClickBack'");
-    target.iv_back = Utils.c(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.iv_back = Utils.castView(view, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
     // Kept so unbind() can detach the listener, whose closure holds the activity.
     backView = view;
     // The debouncing listener filters out rapid repeated clicks, so onClickBack does not fire
     // twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickBack(v);
       }
     });
@@ -59,7 +59,7 @@ public final class NotifyAccountDeletedActivity_ViewBinding implements Unbinder 
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickCancel(v);
       }
     });

@@ -28,7 +28,7 @@ import com.simple.tok.base.BaseActivity;
 import com.simple.tok.base.BaseApp;
 import com.simple.tok.bean.Person;
 import com.simple.tok.callback.person.PersonDetailCallback;
-import com.simple.tok.config.UrlConfig;
+import com.simple.tok.image.ApiUrls;
 import com.simple.tok.controller.SocialLoginController;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
@@ -39,8 +39,8 @@ import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import d.c.a.b.i_2;
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import e.g.a.y.c_2;
 
 import java.util.Arrays;
@@ -151,9 +151,9 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
 
         // The background arrives asynchronously and is applied only when the drawable is
         // delivered.
-        GlideImageUtils.loadResourceFitTarget(this, R.mipmap.other_login_bg, new n_2<Drawable>() {
+        GlideImageUtils.loadResourceFitTarget(this, R.mipmap.other_login_bg, new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 rootView.setBackground(resource);
             }
         });
@@ -238,10 +238,10 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
         // checks below.
         switch (view.getId()) {
             case R.id.home_user_deal:
-                WebViewAcitivity.launch(this, UrlConfig.buildPrivacyUrl(), false);
+                WebViewAcitivity.launch(this, ApiUrls.buildPrivacyUrl(), false);
                 return;
             case R.id.terms_tv:
-                WebViewAcitivity.launch(this, UrlConfig.buildTermsUrl(), false);
+                WebViewAcitivity.launch(this, ApiUrls.buildTermsUrl(), false);
                 return;
 
         }
@@ -331,7 +331,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPlatformAuthorized(String platform, String openId, String unionid, String accessToken,
+    public void onDetailSaved(String platform, String openId, String unionid, String accessToken,
             String name, String gender, String avatar) {
         // These keys are the account identity sent for login; name, avatar and gender are added
         // only to the copy below.
@@ -350,7 +350,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onAuthCanceled() {
+    public void onDetailClosed() {
         dismissLoading();
     }
 

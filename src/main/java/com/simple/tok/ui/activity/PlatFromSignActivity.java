@@ -363,11 +363,11 @@ public class PlatFromSignActivity extends BaseActivity
             }
         }
 
-        // Re-initialises the cache config when its directory is null or missing, before the picked
+        // Makes the photo folder again when it is null or missing, before the picked
         // image is shown.
-        File file = FeatureSwitch.cacheConfig.getCacheDir();
+        File file = FeatureSwitch.tempFileStore.getFile();
         if (file == null || !file.exists()) {
-            FeatureSwitch.initCacheConfig();
+            FeatureSwitch.ensureStorage();
         }
 
         BitmapUtils.showPickedImage(resultList, userHeadImg, AppConfig.HEAD_IMAGE_NAME);
@@ -438,9 +438,9 @@ public class PlatFromSignActivity extends BaseActivity
         // Only code 1001 shows images, and only when pendingImages is non-empty. Any other code,
         // including REQUEST_PERMISSION_CODE, shows the authorisation error toast.
         if (requestCode == 1001) {
-            File file = FeatureSwitch.cacheConfig.getCacheDir();
+            File file = FeatureSwitch.tempFileStore.getFile();
             if (file == null || !file.exists()) {
-                FeatureSwitch.initCacheConfig();
+                FeatureSwitch.ensureStorage();
             }
             if (pendingImages != null && pendingImages.size() > 0) {
                 BitmapUtils.showPickedImage(pendingImages, userHeadImg, AppConfig.HEAD_IMAGE_NAME);
@@ -478,7 +478,7 @@ public class PlatFromSignActivity extends BaseActivity
                 // 头像
                 picPopupWindow = new SelectPicPopupWindow(context, popupClickListener);
                 picPopupWindow.setVideoVisibility(View.GONE);
-                picPopupWindow.showAtLocation(findViewById(R.id.root_node), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                picPopupWindow.showAtLocation((View) findViewById(R.id.root_node), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.male_layout:
                 setGenderSelected(false);

@@ -35,22 +35,22 @@ public class PlatFromSignActivity_ViewBinding implements Unbinder {
   public PlatFromSignActivity_ViewBinding(PlatFromSignActivity target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-    target.tv_title = Utils.f(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
-    target.userHeadImg = Utils.f(source, R.id.user_head_img, "field 'userHeadImg'", AppCompatImageView.class);
-    target.genderGirlImg = Utils.f(source, R.id.female_img, "field 'genderGirlImg'", AppCompatImageView.class);
-    target.genderGirlName = Utils.f(source, R.id.female_name, "field 'genderGirlName'", AppCompatTextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
+    target.userHeadImg = Utils.findRequiredViewAsType(source, R.id.user_head_img, "field 'userHeadImg'", AppCompatImageView.class);
+    target.genderGirlImg = Utils.findRequiredViewAsType(source, R.id.female_img, "field 'genderGirlImg'", AppCompatImageView.class);
+    target.genderGirlName = Utils.findRequiredViewAsType(source, R.id.female_name, "field 'genderGirlName'", AppCompatTextView.class);
     // These two fields are bound as plain View, with no cast to a narrower type.
     target.genderGirlPink = Utils.findRequiredView(source, R.id.female_view, "field 'genderGirlPink'");
-    target.genderGirlLayout = Utils.f(source, R.id.female_layout, "field 'genderGirlLayout'", RelativeLayout.class);
-    target.genderBoyImg = Utils.f(source, R.id.male_img, "field 'genderBoyImg'", AppCompatImageView.class);
-    target.genderBoyName = Utils.f(source, R.id.male_name, "field 'genderBoyName'", AppCompatTextView.class);
+    target.genderGirlLayout = Utils.findRequiredViewAsType(source, R.id.female_layout, "field 'genderGirlLayout'", RelativeLayout.class);
+    target.genderBoyImg = Utils.findRequiredViewAsType(source, R.id.male_img, "field 'genderBoyImg'", AppCompatImageView.class);
+    target.genderBoyName = Utils.findRequiredViewAsType(source, R.id.male_name, "field 'genderBoyName'", AppCompatTextView.class);
     target.genderBoyPink = Utils.findRequiredView(source, R.id.male_view, "field 'genderBoyPink'");
-    target.genderBoyLayout = Utils.f(source, R.id.male_layout, "field 'genderBoyLayout'", RelativeLayout.class);
-    target.nameEditText = Utils.f(source, R.id.name_edit_text, "field 'nameEditText'", TextInputEditText.class);
-    target.invitationEditText = Utils.f(source, R.id.invitation_edit_text, "field 'invitationEditText'", TextInputEditText.class);
-    target.registerBtn = Utils.f(source, R.id.register_btn, "field 'registerBtn'", Button.class);
-    target.checkBox = Utils.f(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
+    target.genderBoyLayout = Utils.findRequiredViewAsType(source, R.id.male_layout, "field 'genderBoyLayout'", RelativeLayout.class);
+    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.name_edit_text, "field 'nameEditText'", TextInputEditText.class);
+    target.invitationEditText = Utils.findRequiredViewAsType(source, R.id.invitation_edit_text, "field 'invitationEditText'", TextInputEditText.class);
+    target.registerBtn = Utils.findRequiredViewAsType(source, R.id.register_btn, "field 'registerBtn'", Button.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", AppCompatCheckBox.class);
   }
 
   @Override

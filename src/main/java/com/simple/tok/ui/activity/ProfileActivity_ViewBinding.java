@@ -35,24 +35,24 @@ public class ProfileActivity_ViewBinding implements Unbinder {
   public ProfileActivity_ViewBinding(ProfileActivity target, View source) {
     this.target = target;
 
-    target.collapsingToolbarLayout = Utils.f(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The field named rl_profile is bound as an AppCompatImageView, not a layout. The target field
     // must accept that type.
-    target.rl_profile = Utils.f(source, R.id.rl_profile, "field 'rl_profile'", AppCompatImageView.class);
-    target.iv_head = Utils.f(source, R.id.iv_head_profile, "field 'iv_head'", CircleImageView.class);
-    target.et_sign = Utils.f(source, R.id.et_sign_profile, "field 'et_sign'", EditText.class);
-    target.et_nick_name = Utils.f(source, R.id.et_nick_name_profile, "field 'et_nick_name'", EditText.class);
-    target.et_gender = Utils.f(source, R.id.et_sex_profile, "field 'et_gender'", EditText.class);
-    target.ll_birthday = Utils.f(source, R.id.ll_birthday_profile, "field 'll_birthday'", LinearLayout.class);
-    target.et_birthday = Utils.f(source, R.id.et_birthday_profile, "field 'et_birthday'", EditText.class);
-    target.ll_height = Utils.f(source, R.id.ll_height_profile, "field 'll_height'", LinearLayout.class);
-    target.et_height = Utils.f(source, R.id.et_height_profile, "field 'et_height'", EditText.class);
-    target.ll_weight = Utils.f(source, R.id.ll_weight_profile, "field 'll_weight'", LinearLayout.class);
-    target.et_weight = Utils.f(source, R.id.et_weight_profile, "field 'et_weight'", EditText.class);
-    target.et_job = Utils.f(source, R.id.et_job_profile, "field 'et_job'", EditText.class);
-    target.rvGallery = Utils.f(source, R.id.rv_gallery, "field 'rvGallery'", RecyclerView.class);
-    target.rlGallery = Utils.f(source, R.id.rl_gallery, "field 'rlGallery'", RelativeLayout.class);
+    target.rl_profile = Utils.findRequiredViewAsType(source, R.id.rl_profile, "field 'rl_profile'", AppCompatImageView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head_profile, "field 'iv_head'", CircleImageView.class);
+    target.et_sign = Utils.findRequiredViewAsType(source, R.id.et_sign_profile, "field 'et_sign'", EditText.class);
+    target.et_nick_name = Utils.findRequiredViewAsType(source, R.id.et_nick_name_profile, "field 'et_nick_name'", EditText.class);
+    target.et_gender = Utils.findRequiredViewAsType(source, R.id.et_sex_profile, "field 'et_gender'", EditText.class);
+    target.ll_birthday = Utils.findRequiredViewAsType(source, R.id.ll_birthday_profile, "field 'll_birthday'", LinearLayout.class);
+    target.et_birthday = Utils.findRequiredViewAsType(source, R.id.et_birthday_profile, "field 'et_birthday'", EditText.class);
+    target.ll_height = Utils.findRequiredViewAsType(source, R.id.ll_height_profile, "field 'll_height'", LinearLayout.class);
+    target.et_height = Utils.findRequiredViewAsType(source, R.id.et_height_profile, "field 'et_height'", EditText.class);
+    target.ll_weight = Utils.findRequiredViewAsType(source, R.id.ll_weight_profile, "field 'll_weight'", LinearLayout.class);
+    target.et_weight = Utils.findRequiredViewAsType(source, R.id.et_weight_profile, "field 'et_weight'", EditText.class);
+    target.et_job = Utils.findRequiredViewAsType(source, R.id.et_job_profile, "field 'et_job'", EditText.class);
+    target.rvGallery = Utils.findRequiredViewAsType(source, R.id.rv_gallery, "field 'rvGallery'", RecyclerView.class);
+    target.rlGallery = Utils.findRequiredViewAsType(source, R.id.rl_gallery, "field 'rlGallery'", RelativeLayout.class);
   }
 
   @Override

@@ -194,7 +194,7 @@ public class PublishDynamicsActivity extends BaseActivity
     {
         String[] array = {getString(R.string.take_photo), getString(R.string
                 .choose_photo)};
-        new CommonDialog(this).showItems(array, new DialogInterface.OnClickListener()
+        new CommonDialog(this).showListChoice(array, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -220,7 +220,7 @@ public class PublishDynamicsActivity extends BaseActivity
                 {
                     supportFinishAfterTransition();
                 }
-            }).showConfirm(getString(R.string.exit_this_publish_edit));
+            }).showMessageDialog(getString(R.string.exit_this_publish_edit));
         } else
         {
             supportFinishAfterTransition();
@@ -284,7 +284,7 @@ public class PublishDynamicsActivity extends BaseActivity
         abolish_title.setOnClickListener(new DebouncedClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onThrottledClick(View v)
             {
                 confirmExit();
             }
@@ -292,7 +292,7 @@ public class PublishDynamicsActivity extends BaseActivity
         publishBtn.setOnClickListener(new DebouncedClickListener()
         {
             @Override
-            public void onSingleClick(View v)
+            public void onThrottledClick(View v)
             {
                 MobclickAgent.onEvent(context, "editclickPublish");
                 // Disabled until onRefreshResult or onRefreshError turns it back on, so a second

@@ -29,11 +29,11 @@ public class PublishDynamicsActivity_ViewBinding implements Unbinder {
   public PublishDynamicsActivity_ViewBinding(PublishDynamicsActivity target, View source) {
     this.target = target;
 
-    target.abolish_title = Utils.f(source, R.id.tv_abolish_title_bar, "field 'abolish_title'", TextView.class);
-    target.publishBtn = Utils.f(source, R.id.title_bar_right_tv, "field 'publishBtn'", TextView.class);
-    target.title_tv = Utils.f(source, R.id.tv_title_bar, "field 'title_tv'", TextView.class);
-    target.contentEdit = Utils.f(source, R.id.content_edit, "field 'contentEdit'", TextInputEditText.class);
-    target.rvGallery = Utils.f(source, R.id.publish_dynamics_gallery, "field 'rvGallery'", RecyclerView.class);
+    target.abolish_title = Utils.findRequiredViewAsType(source, R.id.tv_abolish_title_bar, "field 'abolish_title'", TextView.class);
+    target.publishBtn = Utils.findRequiredViewAsType(source, R.id.title_bar_right_tv, "field 'publishBtn'", TextView.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'title_tv'", TextView.class);
+    target.contentEdit = Utils.findRequiredViewAsType(source, R.id.content_edit, "field 'contentEdit'", TextInputEditText.class);
+    target.rvGallery = Utils.findRequiredViewAsType(source, R.id.publish_dynamics_gallery, "field 'rvGallery'", RecyclerView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.simple.tok.R;
 import com.simple.tok.base.BaseActivity;
-import com.simple.tok.request.batch.PublishTopicRequest;
+import com.simple.tok.request.topic.TopicNewRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ToastUtils;
@@ -175,7 +175,7 @@ public class PublishTopicActivity extends BaseActivity {
         // removed.
         params.put("content", publish_topic_ed.getText() + "");
 
-        new PublishTopicRequest(params, new ResponseCallback() {
+        new TopicNewRequest(params, new ResponseCallback() {
             @Override
             public void onError(String responseCode, String errorMessage, String responseText) {
                 publish.setClickable(true);

@@ -51,7 +51,7 @@ public class RankListActivity extends BaseActivity implements RankStatsCallback,
     protected void initData() {
         initTitleBar();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.h3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setCanUp(false);
         rankAdapter = new AllRankListAdapter(this);

@@ -95,7 +95,7 @@ public class RechargeRecordActivity extends BaseActivity implements PullToRefres
         recordList = new ArrayList<>();
         bgaRefreshLayout.setOnRefreshListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.h3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recharge_recy.setLayoutManager(manager);
         recharge_recy.setHasFixedSize(true);
         adapter = new RechargeRecordAdapter(this, recordList);

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.simple.tok.R;
-import com.simple.tok.request.batch.BatchFetchC;
+import com.simple.tok.request.topic.TopicListRequest;
 import com.simple.tok.base.BaseActivity;
 import com.simple.tok.domain.TopicDetailsList;
 import com.simple.tok.domain.VideoTopList;
@@ -187,7 +187,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         map.put("page", page + "");
         map.put("last_update", lastUpdate + "");
         map.put("bTop", topOnly + "");
-        new BatchFetchC(map, new ResponseCallback() {
+        new TopicListRequest(map, new ResponseCallback() {
             //网络获取失败或者接口部分错误
             @Override
             public void onError(String errorCode, String message, String msg) {
@@ -241,9 +241,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void a() {
                 LogUtils.debug("tag", "View create ok");
-                // filterIndex starts at 0, so the first filter in beautifyFilters is applied when
+                // filterIndex starts at 0, so the first filter in FILTER_CONFIGS is applied when
                 // the view is created.
-                mCameraView.setFilterWithConfig(MainActivity.beautifyFilters[filterIndex]);
+                mCameraView.setFilterWithConfig(MainActivity.FILTER_CONFIGS[filterIndex]);
             }
         });
 
@@ -271,14 +271,14 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     case MotionEvent.ACTION_UP:
                         //向左滑动
                         if (moveX - downX < 0 && (Math.abs(moveX - downX) > 30)) {
-                            if (filterIndex < MainActivity.beautifyFilters.length - 1) {
+                            if (filterIndex < MainActivity.FILTER_CONFIGS.length - 1) {
                                 ++filterIndex;
                                 mCameraView.setFilterWithConfig(
-                                        MainActivity.beautifyFilters[filterIndex]);
+                                        MainActivity.FILTER_CONFIGS[filterIndex]);
                             } else {
                                 filterIndex = 0;
                                 mCameraView.setFilterWithConfig(
-                                        MainActivity.beautifyFilters[filterIndex]);
+                                        MainActivity.FILTER_CONFIGS[filterIndex]);
                             }
                         }
 
@@ -287,15 +287,15 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                             if (filterIndex > 0) {
                                 --filterIndex;
                                 mCameraView.setFilterWithConfig(
-                                        MainActivity.beautifyFilters[filterIndex]);
+                                        MainActivity.FILTER_CONFIGS[filterIndex]);
                             } else {
-                                filterIndex = MainActivity.beautifyFilters.length - 1;
+                                filterIndex = MainActivity.FILTER_CONFIGS.length - 1;
                                 mCameraView.setFilterWithConfig(
-                                        MainActivity.beautifyFilters[filterIndex]);
+                                        MainActivity.FILTER_CONFIGS[filterIndex]);
                             }
                         }
                         // Runs on every ACTION_UP, even for a tap. It indexes effectNames with
-                        // filterIndex, so beautifyFilters must not have more entries than
+                        // filterIndex, so FILTER_CONFIGS must not have more entries than
                         // effectNames (7).
                         showEffectTitle(filterIndex);
                         break;
@@ -380,7 +380,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         topicContent = intent.getStringExtra("content");
         contentType = intent.getIntExtra("type", 1);
 
-        // Order must match MainActivity.beautifyFilters, since both are indexed by filterIndex.
+        // Order must match MainActivity.FILTER_CONFIGS, since both are indexed by filterIndex.
         effectNames = new String[]{"", getString(R.string.effect_time), getString(R.string.effect_water),
                 getString(R.string.effect_red), getString(R.string.effect_perfect),
                 getString(R.string.effect_sketch), getString(R.string.effect_dream)};

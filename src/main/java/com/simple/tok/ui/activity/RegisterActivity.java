@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mLocationClient.startLocation();
         // locationPresenter is only assigned in init(), so this call relies on init() having run
         // first.
-        locationPresenter.load(this);
+        locationPresenter.getAreaInfo(this);
     }
 
     @Override

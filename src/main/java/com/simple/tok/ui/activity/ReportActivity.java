@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.simple.tok.R;
 import com.simple.tok.base.BaseActivity;
-import com.simple.tok.network.report.ClanRequestH;
+import com.simple.tok.network.report.ReportRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.dialog.LoadingDialog2;
 import com.simple.tok.utils.ActivityUtils;
@@ -57,7 +57,7 @@ public class ReportActivity extends BaseActivity {
     private void submitReport() {
         LoadingDialog2 dialog = new LoadingDialog2(context);
         dialog.show();
-        new ClanRequestH(params, new ResponseCallback() {
+        new ReportRequest(params, new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String e) {
                 ToastUtils.getInstance().showShortToastText(msg);

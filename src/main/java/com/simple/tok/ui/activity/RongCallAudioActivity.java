@@ -27,8 +27,8 @@ import com.simple.tok.ui.view.LoadingImage;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import e.g.a.y.c_2;
 
 import io.rong.calllib.RongCallClient;
@@ -108,9 +108,9 @@ public class RongCallAudioActivity extends BaseActivity {
         onlineNumText.setText(getString(R.string.online)+":2");
         // The background is applied to the root view only once the image has loaded, so the
         // layout's own background shows until then.
-        GlideImageUtils.loadResourceFitTarget(this, R.drawable.chat_room_bg, new n_2<Drawable>() {
+        GlideImageUtils.loadResourceFitTarget(this, R.drawable.chat_room_bg, new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 constraintLayout.setBackground(resource);
             }
         });

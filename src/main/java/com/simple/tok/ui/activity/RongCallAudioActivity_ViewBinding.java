@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.simple.tok.R;
 import com.simple.tok.ui.view.LoadingImage;
@@ -30,20 +30,20 @@ public class RongCallAudioActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every view id must exist in the tree and match the declared type.
-        target.constraintLayout = g_2.f(source, R.id.constraint_view, "field 'constraintLayout'", ConstraintLayout.class);
-        target.titleText = g_2.f(source, R.id.title_text, "field 'titleText'", AppCompatTextView.class);
-        target.closeBtn = g_2.f(source, R.id.close_btn, "field 'closeBtn'", AppCompatImageButton.class);
-        target.chatroomVoice = g_2.f(source, R.id.chatroom_voice, "field 'chatroomVoice'", AppCompatImageView.class);
-        target.chatroomMic = g_2.f(source, R.id.chatroom_mic, "field 'chatroomMic'", AppCompatImageView.class);
-        target.muteBtn = g_2.f(source, R.id.mute_btn, "field 'muteBtn'", AppCompatImageView.class);
-        target.hangupBtn = g_2.f(source, R.id.hangup_btn, "field 'hangupBtn'", AppCompatImageView.class);
-        target.speakerBtn = g_2.f(source, R.id.speaker_btn, "field 'speakerBtn'", AppCompatImageView.class);
-        target.onlineNumText = g_2.f(source, R.id.online_num, "field 'onlineNumText'", AppCompatTextView.class);
-        target.giftBtn = g_2.f(source, R.id.gift_btn, "field 'giftBtn'", AppCompatImageView.class);
-        target.loadingImage1 = g_2.f(source, R.id.loading_img_1, "field 'loadingImage1'", LoadingImage.class);
-        target.loadingImage2 = g_2.f(source, R.id.loading_img_2, "field 'loadingImage2'", LoadingImage.class);
-        target.firstImg = g_2.f(source, R.id.first_img, "field 'firstImg'", AppCompatImageView.class);
-        target.secondImg = g_2.f(source, R.id.second_img, "field 'secondImg'", AppCompatImageView.class);
+        target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.constraint_view, "field 'constraintLayout'", ConstraintLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", AppCompatTextView.class);
+        target.closeBtn = Utils.findRequiredViewAsType(source, R.id.close_btn, "field 'closeBtn'", AppCompatImageButton.class);
+        target.chatroomVoice = Utils.findRequiredViewAsType(source, R.id.chatroom_voice, "field 'chatroomVoice'", AppCompatImageView.class);
+        target.chatroomMic = Utils.findRequiredViewAsType(source, R.id.chatroom_mic, "field 'chatroomMic'", AppCompatImageView.class);
+        target.muteBtn = Utils.findRequiredViewAsType(source, R.id.mute_btn, "field 'muteBtn'", AppCompatImageView.class);
+        target.hangupBtn = Utils.findRequiredViewAsType(source, R.id.hangup_btn, "field 'hangupBtn'", AppCompatImageView.class);
+        target.speakerBtn = Utils.findRequiredViewAsType(source, R.id.speaker_btn, "field 'speakerBtn'", AppCompatImageView.class);
+        target.onlineNumText = Utils.findRequiredViewAsType(source, R.id.online_num, "field 'onlineNumText'", AppCompatTextView.class);
+        target.giftBtn = Utils.findRequiredViewAsType(source, R.id.gift_btn, "field 'giftBtn'", AppCompatImageView.class);
+        target.loadingImage1 = Utils.findRequiredViewAsType(source, R.id.loading_img_1, "field 'loadingImage1'", LoadingImage.class);
+        target.loadingImage2 = Utils.findRequiredViewAsType(source, R.id.loading_img_2, "field 'loadingImage2'", LoadingImage.class);
+        target.firstImg = Utils.findRequiredViewAsType(source, R.id.first_img, "field 'firstImg'", AppCompatImageView.class);
+        target.secondImg = Utils.findRequiredViewAsType(source, R.id.second_img, "field 'secondImg'", AppCompatImageView.class);
     }
 
     @Override

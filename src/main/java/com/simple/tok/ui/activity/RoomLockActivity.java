@@ -134,7 +134,7 @@ public class RoomLockActivity extends BaseActivity implements RoomLockCallback,
     protected void initData() {
         initTitleBar();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.h3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         lockRecycler.setLayoutManager(layoutManager);
         // The adapter starts empty and is filled by onLockList.
         adapter = new RoomLockAdapter(this, new ArrayList<RoomLock>(), this);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.simple.tok.R;
 
@@ -26,11 +26,11 @@ public class RoomLockActivity_ViewBinding implements Unbinder {
     public RoomLockActivity_ViewBinding(RoomLockActivity target, View source) {
         this.target = target;
 
-        target.ivBack = g_2.f(source, R.id.iv_left_img, "field 'ivBack'", AppCompatImageView.class);
-        target.title = g_2.f(source, R.id.title_bar_text, "field 'title'", AppCompatTextView.class);
-        target.expireTimeView = g_2.f(source, R.id.expire_time, "field 'expireTimeView'", AppCompatTextView.class);
-        target.balanceTextView = g_2.f(source, R.id.balance_text, "field 'balanceTextView'", AppCompatTextView.class);
-        target.lockRecycler = g_2.f(source, R.id.lock_recycler, "field 'lockRecycler'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_left_img, "field 'ivBack'", AppCompatImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title_bar_text, "field 'title'", AppCompatTextView.class);
+        target.expireTimeView = Utils.findRequiredViewAsType(source, R.id.expire_time, "field 'expireTimeView'", AppCompatTextView.class);
+        target.balanceTextView = Utils.findRequiredViewAsType(source, R.id.balance_text, "field 'balanceTextView'", AppCompatTextView.class);
+        target.lockRecycler = Utils.findRequiredViewAsType(source, R.id.lock_recycler, "field 'lockRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class RoomRankActivity extends BaseActivity implements RoomRankCallback {
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -183,10 +183,10 @@ public class RoomRankActivity extends BaseActivity implements RoomRankCallback {
                 resultIntent.putExtra("totalGold", totalGoldText);
                 setResult(RESULT_OK, resultIntent);
             }
-            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.a(1);
+            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.getItem(1);
             fillFragment(fragment, true, totalGoldText, updateTime, myRank, rankList);
         } else {
-            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.a(0);
+            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.getItem(0);
             fillFragment(fragment, false, totalGoldText, updateTime, myRank, rankList);
         }
     }
@@ -198,10 +198,10 @@ public class RoomRankActivity extends BaseActivity implements RoomRankCallback {
         // On failure the error is shown as a toast, and the page gets empty text and null data in
         // place of ranks.
         if (dayRank) {
-            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.a(1);
+            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.getItem(1);
             fillFragment(fragment, true, "", "", null, null);
         } else {
-            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.a(0);
+            RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.getItem(0);
             fillFragment(fragment, true, "", "", null, null);
         }
 

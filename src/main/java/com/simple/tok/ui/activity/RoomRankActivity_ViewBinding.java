@@ -26,11 +26,11 @@ public class RoomRankActivity_ViewBinding implements Unbinder {
   public RoomRankActivity_ViewBinding(RoomRankActivity target, View source) {
     this.target = target;
 
-    target.titleText = Utils.f(source, R.id.title_bar_text, "field 'titleText'", AppCompatTextView.class);
-    target.ivBackImg = Utils.f(source, R.id.iv_left_img, "field 'ivBackImg'", AppCompatImageView.class);
-    target.hoursRankText = Utils.f(source, R.id.hours_rank_text, "field 'hoursRankText'", AppCompatTextView.class);
-    target.dayRankText = Utils.f(source, R.id.day_rank_text, "field 'dayRankText'", AppCompatTextView.class);
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_bar_text, "field 'titleText'", AppCompatTextView.class);
+    target.ivBackImg = Utils.findRequiredViewAsType(source, R.id.iv_left_img, "field 'ivBackImg'", AppCompatImageView.class);
+    target.hoursRankText = Utils.findRequiredViewAsType(source, R.id.hours_rank_text, "field 'hoursRankText'", AppCompatTextView.class);
+    target.dayRankText = Utils.findRequiredViewAsType(source, R.id.day_rank_text, "field 'dayRankText'", AppCompatTextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.simple.tok.base.BaseActivity;
 import com.simple.tok.base.BaseApp;
 import com.simple.tok.bean.UserList;
 import com.simple.tok.listener.LocationListener;
-import com.simple.tok.network.report.ClanRequestK;
+import com.simple.tok.network.report.UserListNewestRequest;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
 import com.simple.tok.retrofit.ResponseCallback;
@@ -119,7 +119,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
                 break;
         }
 
-        new ClanRequestK(map, new ResponseCallback() {
+        new UserListNewestRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 sendEmptyMessage(698886);
@@ -185,7 +185,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
     private void initRecyclerView() {
         adapter=new RvSameCityAdapter(context,new ArrayList<UserList>());
         layoutManager=new LinearLayoutManager(context);
-        layoutManager.h3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSameCity.setLayoutManager(layoutManager);
         rvSameCity.setAdapter(adapter);
 
@@ -238,7 +238,8 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
     }
 
     private void initStatusBar(){
-        FeatureSwitch.apply();
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     private void startCityLoading() {

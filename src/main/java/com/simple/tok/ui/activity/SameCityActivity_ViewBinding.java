@@ -30,17 +30,17 @@ public class SameCityActivity_ViewBinding implements Unbinder {
   public SameCityActivity_ViewBinding(SameCityActivity target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-    target.tv_title = Utils.f(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
-    target.rvSameCity = Utils.f(source, R.id.can_content_view, "field 'rvSameCity'", PullableRecyclerView.class);
-    target.refreshLayout = Utils.f(source, R.id.refresh, "field 'refreshLayout'", PullToRefreshLayout.class);
-    target.cityloading = Utils.f(source, R.id.cityLoading, "field 'cityloading'", ImageView.class);
-    target.allLayout = Utils.f(source, R.id.all_layout, "field 'allLayout'", LinearLayout.class);
-    target.cityName = Utils.f(source, R.id.city_name, "field 'cityName'", TextView.class);
-    target.noLocationLayout = Utils.f(source, R.id.no_location_layout, "field 'noLocationLayout'", LinearLayout.class);
-    target.openLocationBtn = Utils.f(source, R.id.open_location_btn, "field 'openLocationBtn'", AppCompatTextView.class);
-    target.screen_type_layout = Utils.f(source, R.id.screen_type_layout, "field 'screen_type_layout'", LinearLayout.class);
-    target.screen_type = Utils.f(source, R.id.screen_type, "field 'screen_type'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
+    target.rvSameCity = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvSameCity'", PullableRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", PullToRefreshLayout.class);
+    target.cityloading = Utils.findRequiredViewAsType(source, R.id.cityLoading, "field 'cityloading'", ImageView.class);
+    target.allLayout = Utils.findRequiredViewAsType(source, R.id.all_layout, "field 'allLayout'", LinearLayout.class);
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);
+    target.noLocationLayout = Utils.findRequiredViewAsType(source, R.id.no_location_layout, "field 'noLocationLayout'", LinearLayout.class);
+    target.openLocationBtn = Utils.findRequiredViewAsType(source, R.id.open_location_btn, "field 'openLocationBtn'", AppCompatTextView.class);
+    target.screen_type_layout = Utils.findRequiredViewAsType(source, R.id.screen_type_layout, "field 'screen_type_layout'", LinearLayout.class);
+    target.screen_type = Utils.findRequiredViewAsType(source, R.id.screen_type, "field 'screen_type'", TextView.class);
   }
 
   @Override

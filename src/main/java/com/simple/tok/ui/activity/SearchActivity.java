@@ -29,7 +29,7 @@ import com.simple.tok.cache.HistoryCache;
 import com.simple.tok.chat.DebouncedClickListener;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.listener.OnChildActionListener;
-import com.simple.tok.network.report.ClanRequestJ;
+import com.simple.tok.network.report.UserBatchRequest;
 import com.simple.tok.request.user.SubmitParamsRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.room.ChatRoomEntrance;
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         search_edit.requestFocus();
         LinearLayoutManager lim = new LinearLayoutManager(this);
         // Both lists take the same setting before their adapters are attached.
-        lim.h3(1);
+        lim.setOrientation(1);
         local_search_recy.setLayoutManager(lim);
         local_search_recy.setHasFixedSize(true);
         localAdapter = new LocalSearchAdapter(this, historyIds);
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
 
         // Clan results are laid out two per row.
         GridLayoutManager llim = new GridLayoutManager(this, 2);
-        llim.h3(1);
+        llim.setOrientation(1);
         searchResultRecyclerView.setLayoutManager(llim);
         searchResultRecyclerView.setHasFixedSize(true);
 
@@ -421,7 +421,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
             mMap.put("is_special", is_specialId);
         }
 
-        new ClanRequestJ(mMap, new ResponseCallback() {
+        new UserBatchRequest(mMap, new ResponseCallback() {
             @Override
             public void onError(String code, String err, String data) {
                 dismissLoading();

@@ -208,11 +208,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.rl_remove_account_setting_activity)
     public void onClickRemoveAccount(){
         // A non-empty writeOffDay other than "0" opens NotifyAccountDeletedActivity; null, empty
-        // or "0" opens NotifyAccountDeletedActivity1.
+        // or "0" opens NotifyAccountDeletedActivity2, which asks for the deletion.
         if (!TextUtils.isEmpty(InfoDetail.writeOffDay) && !TextUtils.equals(InfoDetail.writeOffDay, "0")) {
             startActivity(new Intent(this, NotifyAccountDeletedActivity.class));
         } else {
-            startActivity(new Intent(this, NotifyAccountDeletedActivity1.class));
+            startActivity(new Intent(this, NotifyAccountDeletedActivity2.class));
         }
     }
 }

@@ -273,10 +273,10 @@ public class SpecialNumActivity extends BaseActivity implements com.simple.tok.c
     }
 
     /**
-     * A short tap does nothing. Buying starts only on a long press.
+     * A swipe does nothing. Buying starts only on a long press.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemSwipe(View view, int position) {
 
     }
 

@@ -42,13 +42,13 @@ import com.simple.tok.image.ApiUrls;
 import com.simple.tok.callback2.SettingsCallback;
 import com.simple.tok.model.impl.UserModel;
 import com.simple.tok.request.batch.AttentionVideoListRequest;
-import com.simple.tok.request.batch.DeleteVideoRequest;
-import com.simple.tok.request.batch.HotVideoListRequest;
-import com.simple.tok.request.batch.LikeVideoRequest;
-import com.simple.tok.request.batch.RecommendVideoListRequest;
-import com.simple.tok.request.batch.TopicVideoListRequest;
+import com.simple.tok.request.topic.MyTopicVideoDeleteRequest;
+import com.simple.tok.request.topic.HotVideoListRequest;
+import com.simple.tok.request.topic.VideoFavorRequest;
+import com.simple.tok.request.topic.NewestVideoListRequest;
+import com.simple.tok.request.topic.TopicVideoListRequest;
 import com.simple.tok.api.profile.FetchProfileStats;
-import com.simple.tok.request.user.MyVideoListRequest;
+import com.simple.tok.request.user.UserTopicVideoListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.room.AvRoomHelper;
 import com.simple.tok.ui.popupWindow.GiftPopuWindow;
@@ -56,7 +56,7 @@ import com.simple.tok.ui.view.CircleImageView;
 import com.simple.tok.ui.view.VerticalScroller;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.GsonUtils;
-import com.simple.tok.utils.LoadingDialog;
+import com.simple.tok.ui.dialog.LoadingDialog;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ShareUtils;
 import com.simple.tok.utils.ToastUtils;
@@ -487,7 +487,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("last_update", lastUpdate + "");
-        new MyVideoListRequest(params, new ResponseCallback() {
+        new UserTopicVideoListRequest(params, new ResponseCallback() {
             @Override
             public void onError(String errorCode, String message, String errorJson) {
                 ToastUtils.getInstance().showShortToastText(message);
@@ -597,7 +597,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("last_update", lastUpdate + "");
         params.put("page", page + "");
-        new RecommendVideoListRequest(params, new ResponseCallback() {
+        new NewestVideoListRequest(params, new ResponseCallback() {
             @Override
             public void onError(String errorCode, String message, String errorJson) {
 
@@ -703,13 +703,13 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         // After the first load, the stored userDetail is reused for every later gift, whatever
         // fuid is passed.
         if (userDetail != null) {
-            GiftPopuWindow.show(this, userDetail, 0, "0", "0", false, false);
+            GiftPopuWindow.startGiftPopup(this, userDetail, 0, "0", "0", false, false);
         } else {
             userInfoLoader.loadUserDetailSimple(fuid, new UserDetailCallback() {
                 @Override
                 public void onUserDetail(UserDetail userDetail) {
                     VideoPlayActivity.this.userDetail = userDetail;
-                    GiftPopuWindow.show(VideoPlayActivity.this.context, userDetail, 0, "0", "0", false, false);
+                    GiftPopuWindow.startGiftPopup(VideoPlayActivity.this.context, userDetail, 0, "0", "0", false, false);
                 }
 
                 @Override
@@ -876,7 +876,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void deleteVideo() {
         Map<String, String> params = new HashMap<>();
         params.put("_id", topicDetailsList.getTopicDetails.get(currentPosition).get_id());
-        new DeleteVideoRequest(params, new ResponseCallback() {
+        new MyTopicVideoDeleteRequest(params, new ResponseCallback() {
             @Override
             public void onError(String errorCode, String message, String errorJson) {
                 ToastUtils.getInstance().showShortToastText(message);
@@ -898,7 +898,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void likeVideo() {
         Map<String, String> params = new HashMap<>();
         params.put("video_id", topicDetailsList.getTopicDetails.get(currentPosition).get_id());
-        new LikeVideoRequest(params, new ResponseCallback() {
+        new VideoFavorRequest(params, new ResponseCallback() {
             @Override
             public void onError(String errorCode, String message, String errorJson) {
                 ToastUtils.getInstance().showShortToastText(message);
@@ -985,9 +985,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void sendGift() {
 
-        // Gifts open only while FeatureSwitch is enabled. Otherwise the update_loading toast is
+        // Gifts open only while the gift switch is on. Otherwise the update_loading toast is
         // shown.
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.isGiftEnabled()) {
             showGiftDialog(topicDetailsList.getTopicDetails.get(currentPosition).getUser_id());
         } else {
             ToastUtils.getInstance().showShortToastResId(R.string.update_loading);

@@ -45,8 +45,8 @@ public class VideoVerifyActivity_ViewBinding implements Unbinder {
     public VideoVerifyActivity_ViewBinding(VideoVerifyActivity target, View source) {
         this.target = target;
 
-        target.iv_back = Utils.f(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
-        target.tv_title = Utils.f(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
-        target.rlVideoVerifyCamera = Utils.f(source, R.id.rl_video_verify_camera, "field 'rlVideoVerifyCamera'", RelativeLayout.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'iv_back'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title'", TextView.class);
+        target.rlVideoVerifyCamera = Utils.findRequiredViewAsType(source, R.id.rl_video_verify_camera, "field 'rlVideoVerifyCamera'", RelativeLayout.class);
     }
 }

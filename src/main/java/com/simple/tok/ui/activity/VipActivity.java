@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import b.c0.j0;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 
@@ -326,7 +326,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
 
 
     private void notifyVipUpdated() {
-        CallPermissions.update(true, this);
+        FeatureSwitch.requestUserInfo(true, this);
     }
 
     @Override
@@ -435,9 +435,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
      */
     private void showImperialLayout() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.z(this, R.layout.layout_vip_imperial);
-        j0.a(constraintLayout);
-        constraintSet.l(buyVipLayout);
+        constraintSet.clone(this, R.layout.layout_vip_imperial);
+        TransitionManager.beginDelayedTransition(constraintLayout);
+        constraintSet.applyTo(buyVipLayout);
     }
 
     /**

@@ -63,23 +63,23 @@ public class VipActivity_ViewBinding implements Unbinder {
     public VipActivity_ViewBinding(VipActivity target, View source) {
         this.target = target;
 
-        target.constraintLayout = Utils.f(source, R.id.constranint_view, "field 'constraintLayout'", ConstraintLayout.class);
-        target.ivBack = Utils.f(source, R.id.iv_back_title_bar, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.f(source, R.id.tv_title_bar, "field 'tvTitle'", TextView.class);
-        target.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.vipImg = Utils.f(source, R.id.vip_img, "field 'vipImg'", AppCompatImageView.class);
-        target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
-        target.vipDesc = Utils.f(source, R.id.vip_desc, "field 'vipDesc'", AppCompatTextView.class);
-        target.normalVipExpireTv = Utils.f(source, R.id.normal_vip_expire_tv, "field 'normalVipExpireTv'", AppCompatTextView.class);
-        target.imperialVipExpireTv = Utils.f(source, R.id.imperial_vip_expire_tv, "field 'imperialVipExpireTv'", AppCompatTextView.class);
-        target.vipInfoLayout = Utils.f(source, R.id.vip_info_layout, "field 'vipInfoLayout'", ConstraintLayout.class);
-        target.getWelfareBtn = Utils.f(source, R.id.get_welfare_btn, "field 'getWelfareBtn'", Button.class);
-        target.drivierBtn = Utils.f(source, R.id.drivier_btn, "field 'drivierBtn'", Button.class);
-        target.tvAwardGold = Utils.f(source, R.id.award_gold_tv, "field 'tvAwardGold'", AppCompatTextView.class);
-        target.buyVipLayout = Utils.f(source, R.id.buy_vip_layout, "field 'buyVipLayout'", ConstraintLayout.class);
-        target.imperialVipImg = Utils.f(source, R.id.imperial_vip_img, "field 'imperialVipImg'", AppCompatImageView.class);
-        target.normalVipImg = Utils.f(source, R.id.normal_vip_img, "field 'normalVipImg'", AppCompatImageView.class);
-        target.btn7 = Utils.f(source, R.id.btn_7, "field 'btn7'", Button.class);
-        target.btn30 = Utils.f(source, R.id.btn_30, "field 'btn30'", Button.class);
+        target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.constranint_view, "field 'constraintLayout'", ConstraintLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back_title_bar, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tvTitle'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.vipImg = Utils.findRequiredViewAsType(source, R.id.vip_img, "field 'vipImg'", AppCompatImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
+        target.vipDesc = Utils.findRequiredViewAsType(source, R.id.vip_desc, "field 'vipDesc'", AppCompatTextView.class);
+        target.normalVipExpireTv = Utils.findRequiredViewAsType(source, R.id.normal_vip_expire_tv, "field 'normalVipExpireTv'", AppCompatTextView.class);
+        target.imperialVipExpireTv = Utils.findRequiredViewAsType(source, R.id.imperial_vip_expire_tv, "field 'imperialVipExpireTv'", AppCompatTextView.class);
+        target.vipInfoLayout = Utils.findRequiredViewAsType(source, R.id.vip_info_layout, "field 'vipInfoLayout'", ConstraintLayout.class);
+        target.getWelfareBtn = Utils.findRequiredViewAsType(source, R.id.get_welfare_btn, "field 'getWelfareBtn'", Button.class);
+        target.drivierBtn = Utils.findRequiredViewAsType(source, R.id.drivier_btn, "field 'drivierBtn'", Button.class);
+        target.tvAwardGold = Utils.findRequiredViewAsType(source, R.id.award_gold_tv, "field 'tvAwardGold'", AppCompatTextView.class);
+        target.buyVipLayout = Utils.findRequiredViewAsType(source, R.id.buy_vip_layout, "field 'buyVipLayout'", ConstraintLayout.class);
+        target.imperialVipImg = Utils.findRequiredViewAsType(source, R.id.imperial_vip_img, "field 'imperialVipImg'", AppCompatImageView.class);
+        target.normalVipImg = Utils.findRequiredViewAsType(source, R.id.normal_vip_img, "field 'normalVipImg'", AppCompatImageView.class);
+        target.btn7 = Utils.findRequiredViewAsType(source, R.id.btn_7, "field 'btn7'", Button.class);
+        target.btn30 = Utils.findRequiredViewAsType(source, R.id.btn_30, "field 'btn30'", Button.class);
     }
 }

@@ -70,6 +70,8 @@ public class ChatListAdapter extends RecyclerView.Adapter {
     private ChatActionListener listener;
 
 
+    private boolean autoScroll = true;
+
     public ChatListAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -183,11 +185,18 @@ public class ChatListAdapter extends RecyclerView.Adapter {
         } else {
             int lastIndex = getItemCount() - 1;
             notifyDataSetChanged();
-            if (listener != null) {
+            if (listener != null && autoScroll) {
                 listener.onPageChanged(lastIndex);
             }
         }
 
+    }
+
+    /**
+     * Whether a new message reports its index to the listener, which scrolls the list to it.
+     */
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
     }
 
     /**
@@ -213,7 +222,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
 
     public void scrollToBottom(RecyclerView recyclerView) {
         int lastIndex = getItemCount() <= 0 ? 0 : getItemCount() - 1;
-        recyclerView.Q1(lastIndex);
+        recyclerView.smoothScrollToPosition(lastIndex);
     }
 
     /**
@@ -225,7 +234,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             @Override
             public void run() {
                 int lastIndex = getItemCount() <= 0 ? 0 : getItemCount() - 1;
-                recyclerView.Q1(lastIndex);
+                recyclerView.smoothScrollToPosition(lastIndex);
             }
         }, 500);
     }

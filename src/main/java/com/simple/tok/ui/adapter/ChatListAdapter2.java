@@ -53,14 +53,14 @@ public class ChatListAdapter2 extends RecyclerView.Adapter<ChatListViewHolder> {
                     c_2.n(view);
                     // The position is read from the holder when clicked, not captured at bind
                     // time.
-                    int p = holder.p();
+                    int p = holder.getAdapterPosition();
                     listener.onChildClick(holder.itemView, p);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int p = holder.p();
+                    int p = holder.getAdapterPosition();
                     listener.onChildLongClick(holder.itemView, p);
                     // Returning true consumes the long press, so no click fires after it.
                     return true;

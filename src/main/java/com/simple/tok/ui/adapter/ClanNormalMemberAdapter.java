@@ -50,6 +50,10 @@ public class ClanNormalMemberAdapter extends RecyclerView.Adapter<ClanNormalMemb
         this.actionListener = actionListener;
     }
 
+    public int getDataCount() {
+        return members.size();
+    }
+
     @Override
     public ClanNormalMemberAdapter.MemberHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_clan_normal_member, parent, false);

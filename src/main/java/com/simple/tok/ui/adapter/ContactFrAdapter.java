@@ -3,9 +3,9 @@ package com.simple.tok.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.simple.tok.R;
-import com.simple.tok.api.ApiUrls;
+import com.simple.tok.image.ApiUrls;
 import com.simple.tok.bean.Contact;
 import com.simple.tok.bean.ContactFather;
 import com.simple.tok.bean.ContactFriend;
@@ -25,8 +25,8 @@ import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.listener.OnItemChildClickListener;
 import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
 import com.simple.tok.ui.view.CircleImageView;
-import com.simple.tok.utils.ImageLoader;
-import com.simple.tok.utils.UserViewUtils;
+import com.simple.tok.utils.GlideImageUtils;
+import com.simple.tok.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -321,11 +321,11 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
 
   private void bindFriend(ContactFriendHolder holder, final int position) {
     final ContactFriend    friend = (ContactFriend) contacts.get( position );
-    ImageLoader.loadImage( context, ApiUrls.getImageUrl( friend.getAvatar() ), holder.userAvatarImg );
+    GlideImageUtils.loadUrlCircle( context, ApiUrls.getImageUrl( friend.getAvatar() ), holder.userAvatarImg );
     holder.userNameText.setText( friend.getNick_name() );
     holder.userAgeText.setText( friend.getAge() );
-    UserViewUtils.showSpecialIcon( friend.getSpecialNum(), holder.specialIcon );
-    UserViewUtils.showGender( friend.getGender(), holder.userGender, holder.userAgeGenderLayout );
+    ViewUtils.showSpecialIcon( friend.getSpecialNum(), holder.specialIcon );
+    ViewUtils.showGender( friend.getGender(), holder.userGender, holder.userAgeGenderLayout );
     holder.itemView.setOnClickListener( new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -287,7 +287,7 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     } else if (itemViewType == typeGuideRecommend) {
                         i = 2; // 导师推荐占据2位置
                     } else {
-                        i = gridLayoutManager.F3();
+                        i = gridLayoutManager.getSpanCount();
                     }
                     return i;
                 }
@@ -349,7 +349,7 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
-        return holder.p();
+        return holder.getAdapterPosition();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.simple.tok.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.simple.tok.R;
 import com.simple.tok.utils.ViewUtils;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 我的关注Fragment Adapter
  */
-public class FollowPagerAdapter extends q {
+public class FollowPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     /**

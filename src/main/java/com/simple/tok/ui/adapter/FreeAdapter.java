@@ -19,7 +19,6 @@ import com.simple.tok.R;
 import com.simple.tok.image.ApiUrls;
 import com.simple.tok.bean.UserList;
 import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
-import com.simple.tok.utils.BadWordFilter;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.SensitiveWordFilter2;
 
@@ -68,7 +67,7 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.FreeViewHolder
         } else {
             // Either filter matching hides the whole description; the check uses trimmed text, but
             // clean text is shown untrimmed.
-            if (SensitiveWordFilter2.hasSensitiveWord(user.personal_desc.trim()) || BadWordFilter.containsBadWord(user.personal_desc.trim())) {
+            if (SensitiveWordFilter2.hasSensitiveWord(user.personal_desc.trim())) {
                 viewHolder.userDesc.setText(R.string.desc_violation);
             } else {
                 viewHolder.userDesc.setText(user.personal_desc);

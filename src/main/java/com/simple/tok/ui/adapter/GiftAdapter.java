@@ -54,7 +54,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftViewHolder> {
                 holder.image.setBackgroundResource(R.drawable.shape_gift_item);
 
                 // Records the clicked row as the current gift for the next click.
-                giftList.currentGift = holder.p();
+                giftList.currentGift = holder.getAdapterPosition();
                 //切换为当前选择的礼物
                 giftList.gifts.get(position).select();
                 Drawable drawable = holder.image.getDrawable();

@@ -21,7 +21,7 @@ public class HotGameAdapter$HeaderHolder_ViewBinding implements Unbinder {
   public HotGameAdapter$HeaderHolder_ViewBinding(HotGameAdapter.HeaderHolder target, View source) {
     this.target = target;
 
-    target.bannerViewPager = butterknife.c.g_2.f(source, R.id.convenient_banner, "field 'bannerViewPager'", ConvenientBanner.class);
+    target.bannerViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.convenient_banner, "field 'bannerViewPager'", ConvenientBanner.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class HotGameAdapter$HotGameHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.gameImg = butterknife.c.g_2.f(source, R.id.game_img, "field 'gameImg'", AppCompatImageView.class);
-    target.gameNameText = butterknife.c.g_2.f(source, R.id.game_name_text, "field 'gameNameText'", AppCompatTextView.class);
-    target.heatText = butterknife.c.g_2.f(source, R.id.heat_text, "field 'heatText'", AppCompatTextView.class);
-    target.gameContentLayout = butterknife.c.g_2.f(source, R.id.game_content_layout, "field 'gameContentLayout'", ConstraintLayout.class);
+    target.gameImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.game_img, "field 'gameImg'", AppCompatImageView.class);
+    target.gameNameText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.game_name_text, "field 'gameNameText'", AppCompatTextView.class);
+    target.heatText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.heat_text, "field 'heatText'", AppCompatTextView.class);
+    target.gameContentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.game_content_layout, "field 'gameContentLayout'", ConstraintLayout.class);
   }
 
   @Override

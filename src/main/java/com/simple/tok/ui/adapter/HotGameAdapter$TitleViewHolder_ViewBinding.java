@@ -21,7 +21,7 @@ public class HotGameAdapter$TitleViewHolder_ViewBinding implements Unbinder {
   public HotGameAdapter$TitleViewHolder_ViewBinding(HotGameAdapter.TitleViewHolder target, View source) {
     this.target = target;
 
-    target.titleName = butterknife.c.g_2.f(source, R.id.title, "field 'titleName'", AppCompatTextView.class);
+    target.titleName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'titleName'", AppCompatTextView.class);
   }
 
   @Override

@@ -93,8 +93,8 @@ public class HotGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void A(@NonNull RecyclerView recyclerView) {
-        super.A(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Span sizes are set only for a GridLayoutManager. Other layout managers are left
         // untouched.
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -112,7 +112,7 @@ public class HotGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     } else if (type == VIEW_TYPE_GAME) {
                         return 2;
                     }
-                    return gridLayoutManager.F3();
+                    return gridLayoutManager.getSpanCount();
                 }
             });
         }
@@ -197,7 +197,7 @@ public class HotGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * 获取Holder位置
      */
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
-        return holder.p();
+        return holder.getAdapterPosition();
     }
 
     class HeaderHolder extends RecyclerView.ViewHolder {

@@ -25,13 +25,13 @@ public class HotInviteAdapter$HotInviteHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids mirror the @BindView annotations on HotInviteHolder. Change both together.
-    target.avatar = butterknife.c.g_2.f(source, R.id.item_invite_avatar, "field 'avatar'", CircleImageView.class);
-    target.name = butterknife.c.g_2.f(source, R.id.item_invite_name, "field 'name'", TextView.class);
-    target.item_invite_isbind = butterknife.c.g_2.f(source, R.id.item_invite_isbind, "field 'item_invite_isbind'", TextView.class);
-    target.isbind_bg = butterknife.c.g_2.f(source, R.id.item_invite_isbind_bg, "field 'isbind_bg'", RelativeLayout.class);
-    target.allGold = butterknife.c.g_2.f(source, R.id.hot_invite_allgold, "field 'allGold'", TextView.class);
-    target.yestarydayGold = butterknife.c.g_2.f(source, R.id.item_hot_invite_yesgold, "field 'yestarydayGold'", TextView.class);
-    target.no_contributions = butterknife.c.g_2.f(source, R.id.item_no_contributions, "field 'no_contributions'", RelativeLayout.class);
+    target.avatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_invite_avatar, "field 'avatar'", CircleImageView.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_invite_name, "field 'name'", TextView.class);
+    target.item_invite_isbind = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_invite_isbind, "field 'item_invite_isbind'", TextView.class);
+    target.isbind_bg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_invite_isbind_bg, "field 'isbind_bg'", RelativeLayout.class);
+    target.allGold = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hot_invite_allgold, "field 'allGold'", TextView.class);
+    target.yestarydayGold = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_hot_invite_yesgold, "field 'yestarydayGold'", TextView.class);
+    target.no_contributions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_no_contributions, "field 'no_contributions'", RelativeLayout.class);
   }
 
   @Override

@@ -33,25 +33,25 @@ public class MyMagicAdapter$MyMagicViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.item_view = Utils.f(source, R.id.item_view, "field 'item_view'", RelativeLayout.class);
-    target.magicAvatar = Utils.f(source, R.id.my_magic_avatar, "field 'magicAvatar'", ImageView.class);
-    target.magicLevelText = Utils.f(source, R.id.magic_level_text, "field 'magicLevelText'", AppCompatTextView.class);
-    target.starLayout = Utils.f(source, R.id.star_layout, "field 'starLayout'", LinearLayout.class);
-    target.magicName = Utils.f(source, R.id.magic_name, "field 'magicName'", TextView.class);
-    target.currentMagicDesc = Utils.f(source, R.id.current_magic_desc, "field 'currentMagicDesc'", AppCompatTextView.class);
-    target.nextMagicDesc = Utils.f(source, R.id.next_magic_desc, "field 'nextMagicDesc'", AppCompatTextView.class);
-    target.progressBar = Utils.f(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.currentProgress = Utils.f(source, R.id.current_progress, "field 'currentProgress'", TextView.class);
-    target.totalProgress = Utils.f(source, R.id.total_progress, "field 'totalProgress'", TextView.class);
-    target.levelUpText = Utils.f(source, R.id.magic_level_up_text, "field 'levelUpText'", TextView.class);
-    target.effectText = Utils.f(source, R.id.magic_effect_text, "field 'effectText'", TextView.class);
-    target.magicUpEffect = Utils.f(source, R.id.magic_up_effect, "field 'magicUpEffect'", TextView.class);
-    target.magicNum = Utils.f(source, R.id.magic_num, "field 'magicNum'", TextView.class);
-    target.magic_prop_explan = Utils.f(source, R.id.get_magic_prop_explan, "field 'magic_prop_explan'", ImageView.class);
-    target.upMagicBtn1 = Utils.f(source, R.id.up_magic_1_btn, "field 'upMagicBtn1'", Button.class);
-    target.upMagicBtn10 = Utils.f(source, R.id.up_magic_10_btn, "field 'upMagicBtn10'", Button.class);
-    target.upMagicBtn100 = Utils.f(source, R.id.up_magic_100_btn, "field 'upMagicBtn100'", Button.class);
-    target.critText = Utils.f(source, R.id.crit_text, "field 'critText'", TextView.class);
+    target.item_view = Utils.findRequiredViewAsType(source, R.id.item_view, "field 'item_view'", RelativeLayout.class);
+    target.magicAvatar = Utils.findRequiredViewAsType(source, R.id.my_magic_avatar, "field 'magicAvatar'", ImageView.class);
+    target.magicLevelText = Utils.findRequiredViewAsType(source, R.id.magic_level_text, "field 'magicLevelText'", AppCompatTextView.class);
+    target.starLayout = Utils.findRequiredViewAsType(source, R.id.star_layout, "field 'starLayout'", LinearLayout.class);
+    target.magicName = Utils.findRequiredViewAsType(source, R.id.magic_name, "field 'magicName'", TextView.class);
+    target.currentMagicDesc = Utils.findRequiredViewAsType(source, R.id.current_magic_desc, "field 'currentMagicDesc'", AppCompatTextView.class);
+    target.nextMagicDesc = Utils.findRequiredViewAsType(source, R.id.next_magic_desc, "field 'nextMagicDesc'", AppCompatTextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.currentProgress = Utils.findRequiredViewAsType(source, R.id.current_progress, "field 'currentProgress'", TextView.class);
+    target.totalProgress = Utils.findRequiredViewAsType(source, R.id.total_progress, "field 'totalProgress'", TextView.class);
+    target.levelUpText = Utils.findRequiredViewAsType(source, R.id.magic_level_up_text, "field 'levelUpText'", TextView.class);
+    target.effectText = Utils.findRequiredViewAsType(source, R.id.magic_effect_text, "field 'effectText'", TextView.class);
+    target.magicUpEffect = Utils.findRequiredViewAsType(source, R.id.magic_up_effect, "field 'magicUpEffect'", TextView.class);
+    target.magicNum = Utils.findRequiredViewAsType(source, R.id.magic_num, "field 'magicNum'", TextView.class);
+    target.magic_prop_explan = Utils.findRequiredViewAsType(source, R.id.get_magic_prop_explan, "field 'magic_prop_explan'", ImageView.class);
+    target.upMagicBtn1 = Utils.findRequiredViewAsType(source, R.id.up_magic_1_btn, "field 'upMagicBtn1'", Button.class);
+    target.upMagicBtn10 = Utils.findRequiredViewAsType(source, R.id.up_magic_10_btn, "field 'upMagicBtn10'", Button.class);
+    target.upMagicBtn100 = Utils.findRequiredViewAsType(source, R.id.up_magic_100_btn, "field 'upMagicBtn100'", Button.class);
+    target.critText = Utils.findRequiredViewAsType(source, R.id.crit_text, "field 'critText'", TextView.class);
   }
 
   /**

@@ -107,8 +107,8 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
     }
 
     @Override
-    public void G(MyMagicViewHolder holder) {
-        super.G(holder);
+    public void onViewAttachedToWindow(MyMagicViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     /**
@@ -116,8 +116,8 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
      * carry another item's animation.
      */
     @Override
-    public void H(MyMagicViewHolder holder) {
-        super.H(holder);
+    public void onViewDetachedFromWindow(MyMagicViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         removeChildViewsDelayed(holder.item_view, holder.getCritTexts());
     }
 
@@ -330,7 +330,7 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
 
         int upLevelType = upLevel ? 1 : 0;
 
-        s(position, upLevelType);
+        notifyItemChanged(position, upLevelType);
     }
 
     //绑定神器数据

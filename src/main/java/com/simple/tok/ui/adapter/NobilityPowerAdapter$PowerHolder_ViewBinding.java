@@ -23,8 +23,8 @@ public class NobilityPowerAdapter$PowerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nobilityPowerImg = Utils.f(source, R.id.nobility_power_img, "field 'nobilityPowerImg'", AppCompatImageView.class);
-    target.nobilityPowerTv = Utils.f(source, R.id.nobility_power_tv, "field 'nobilityPowerTv'", AppCompatTextView.class);
+    target.nobilityPowerImg = Utils.findRequiredViewAsType(source, R.id.nobility_power_img, "field 'nobilityPowerImg'", AppCompatImageView.class);
+    target.nobilityPowerTv = Utils.findRequiredViewAsType(source, R.id.nobility_power_tv, "field 'nobilityPowerTv'", AppCompatTextView.class);
   }
 
   /**

@@ -102,10 +102,10 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
             params.width = ViewUtils.dpToPx(78);
             params.height = ViewUtils.dpToPx(78);
 
-            params.I = R.id.clan_cover_bg;
-            params.K = R.id.clan_cover_bg;
-            params.z = R.id.clan_cover_bg;
-            params.C = R.id.clan_cover_bg;
+            params.startToStart = R.id.clan_cover_bg;
+            params.endToEnd = R.id.clan_cover_bg;
+            params.topToTop = R.id.clan_cover_bg;
+            params.bottomToBottom = R.id.clan_cover_bg;
 
             holder.clanCoverImg.setLayoutParams(params);
 
@@ -118,10 +118,10 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
             params.width = ViewUtils.dpToPx(75);
             params.height = ViewUtils.dpToPx(75);
 
-            params.I = R.id.clan_cover_bg;
-            params.K = R.id.clan_cover_bg;
-            params.z = R.id.clan_cover_bg;
-            params.C = R.id.clan_cover_bg;
+            params.startToStart = R.id.clan_cover_bg;
+            params.endToEnd = R.id.clan_cover_bg;
+            params.topToTop = R.id.clan_cover_bg;
+            params.bottomToBottom = R.id.clan_cover_bg;
 
             holder.clanCoverImg.setLayoutParams(params);
 

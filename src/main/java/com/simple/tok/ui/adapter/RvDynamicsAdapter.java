@@ -507,7 +507,7 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
         // menu.
         if (isCurrentUser(comment.getUserID())) {
             MobclickAgent.onEvent(context, "clickDeletecomment");
-            new CommonDialog(context).showItems(new String[]{
+            new CommonDialog(context).showListChoice(new String[]{
                             context.getString(R.string.delete)},
                     new DialogInterface.OnClickListener() {
                         @Override

@@ -20,7 +20,6 @@ import com.simple.tok.R;
 import com.simple.tok.image.ApiUrls;
 import com.simple.tok.base.BaseRecyclerAdapter;
 import com.simple.tok.bean.UserList;
-import com.simple.tok.utils.BadWordFilter;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.SensitiveWordFilter2;
 import com.simple.tok.utils.ViewUtils;
@@ -77,7 +76,7 @@ public class RvSameCityAdapter extends BaseRecyclerAdapter<UserList, RvSameCityA
         // either filter shows desc_violation. Otherwise the untrimmed original is shown.
         if (TextUtils.isEmpty(item.personal_desc.trim())) {
             holder.userDesc.setText(R.string.no_desc);
-        } else if(SensitiveWordFilter2.hasSensitiveWord(item.personal_desc.trim()) || BadWordFilter.containsBadWord(item.personal_desc.trim())) {
+        } else if(SensitiveWordFilter2.hasSensitiveWord(item.personal_desc.trim())) {
             holder.userDesc.setText(R.string.desc_violation);
         } else {
             holder.userDesc.setText(item.personal_desc);

@@ -17,9 +17,9 @@ import com.pili.pldroid.player.AVOptions
 import com.pili.pldroid.player.widget.PLVideoView
 import com.simple.tok.R
 import com.simple.tok.bean.ShortVideo
-import com.simple.tok.callback.VideoPlayCallback
+import com.simple.tok.callback.shortvideo.VideoPlayCallback
 import com.simple.tok.image.ApiUrls
-import com.simple.tok.callback.OnItemMoreBtnListener
+import com.simple.tok.listener.ViewVisibilityListener
 import com.simple.tok.myinterface.OnRecyItemClickListener
 import com.simple.tok.ui.activity.NewPersonalDetailsActivity
 import com.simple.tok.ui.view.CircleImageView
@@ -37,7 +37,7 @@ class ShortVideoAdapter(
     context: Context,
     callback: VideoPlayCallback?,
     listener: OnRecyItemClickListener?,
-    btnListener: OnItemMoreBtnListener?
+    btnListener: ViewVisibilityListener?
 ) : RecyclerView.Adapter<ShortVideoAdapter.ShortVideoHolder>() {
 
     var inflate: LayoutInflater = LayoutInflater.from(context)
@@ -57,7 +57,7 @@ class ShortVideoAdapter(
     var listener: OnRecyItemClickListener? = listener
     var callback: VideoPlayCallback? = callback
     private var handler: ShortVideoHandler? = null
-    var btnListener: OnItemMoreBtnListener? = btnListener
+    var btnListener: ViewVisibilityListener? = btnListener
 
     companion object {
         private const val ITEM_CLICK_CODE = 0x1423
@@ -79,7 +79,7 @@ class ShortVideoAdapter(
     fun addData(list: List<ShortVideo>?) {
         this.list!!.addAll(list!!)
         // With 10 old items and 5 new ones, itemCount is 15 and the call gets 10 and 15.
-        x(itemCount - list.size, itemCount) // 只刷新新添加的那部分数据
+        notifyItemRangeInserted(itemCount - list.size, itemCount) // 只刷新新添加的那部分数据
     }
 
 
@@ -110,7 +110,7 @@ class ShortVideoAdapter(
         // 只刷新有变化的项
         for (i in 0 until changedPositions.size) {
             if (changedPositions[i] != -1) {
-                r(changedPositions[i]!!)
+                notifyItemChanged(changedPositions[i]!!)
             }
 
             if (i == changedPositions.size - 1) {
@@ -150,7 +150,7 @@ class ShortVideoAdapter(
         // 只刷新有变化的项
         for (i in changedPositions.indices) {
             if (changedPositions[i] != -1) {
-                v(changedPositions[i]!!, itemCount)
+                notifyItemRangeChanged(changedPositions[i]!!, itemCount)
             }
 
             if (i == changedPositions.size - 1) {
@@ -177,7 +177,7 @@ class ShortVideoAdapter(
 
         if (position != -1) {
             list!!.remove(item)
-            z(position)
+            notifyItemRemoved(position)
         }
 
         return position
@@ -185,7 +185,7 @@ class ShortVideoAdapter(
 
     fun removeItem(index: Int, item: ShortVideo) {
         list!!.remove(item)
-        z(index)
+        notifyItemRemoved(index)
     }
 
     /**

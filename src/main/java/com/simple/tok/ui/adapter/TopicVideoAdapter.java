@@ -189,6 +189,14 @@ public class TopicVideoAdapter extends BaseRecyclerAdapter<TopicDetailsList.List
     }
 
     /**
+     * Shows the topic header above the tiles; setTopicDetails must have been called first.
+     */
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Optional. While it is unset, cover taps are tracked but play nothing.
      */
     public void setGoPlayVideoListener(GoPlayVideoListener goPlayVideoListener) {

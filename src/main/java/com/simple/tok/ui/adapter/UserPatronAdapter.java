@@ -63,8 +63,8 @@ public class UserPatronAdapter extends RecyclerView.Adapter<UserPatronAdapter.Us
      */
     private void bindPatron(@NonNull UserPatronHolder holder, Patron patron, int[] width, int[] height) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width[0], height[0]);
-        params.I = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.C = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         holder.patronImg.setLayoutParams(params);
 
         // Bottom margin of the rank text in dp, shrinking with rank: rank 1 gives 4/1-2 = 2, rank
@@ -72,24 +72,24 @@ public class UserPatronAdapter extends RecyclerView.Adapter<UserPatronAdapter.Us
         int rankMarginBottom = patron.getRank() == 1 ? 4 / patron.getRank() - 2 : 4 / patron.getRank();
 
         params = new ConstraintLayout.LayoutParams(width[1], height[1]);
-        params.z = holder.patronImg.getId();
-        params.I = holder.patronImg.getId();
-        params.K = holder.patronImg.getId();
+        params.topToTop = holder.patronImg.getId();
+        params.startToStart = holder.patronImg.getId();
+        params.endToEnd = holder.patronImg.getId();
         params.topMargin = ViewUtils.dp2px(8);
         holder.nobilityHeaderImg.setLayoutParams(params);
 
         params = new ConstraintLayout.LayoutParams(width[2], height[2]);
-        params.z = holder.nobilityHeaderImg.getId();
-        params.C = holder.nobilityHeaderImg.getId();
-        params.I = holder.nobilityHeaderImg.getId();
-        params.K = holder.nobilityHeaderImg.getId();
+        params.topToTop = holder.nobilityHeaderImg.getId();
+        params.bottomToBottom = holder.nobilityHeaderImg.getId();
+        params.startToStart = holder.nobilityHeaderImg.getId();
+        params.endToEnd = holder.nobilityHeaderImg.getId();
         holder.userImg.setLayoutParams(params);
 
         // Width 0 lets the constraints set the text width; height -2 wraps the content.
         params = new ConstraintLayout.LayoutParams(0, -2);
-        params.C = holder.patronImg.getId();
-        params.I = holder.patronImg.getId();
-        params.K = holder.patronImg.getId();
+        params.bottomToBottom = holder.patronImg.getId();
+        params.startToStart = holder.patronImg.getId();
+        params.endToEnd = holder.patronImg.getId();
         params.bottomMargin = ViewUtils.dp2px(rankMarginBottom);
         holder.patronRankText.setLayoutParams(params);
 

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
-import b.r.b.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Slides the child out of view while the content scrolls down and brings it back when it scrolls up.
@@ -21,7 +21,7 @@ public class FabBehavior extends CoordinatorLayout.Behavior<View> {
     /**
      * Shared by every instance of this behavior and used for both the hide and the show slide.
      */
-    private static final Interpolator interpolator = new b_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
     private boolean animating = false;
 
     public FabBehavior(Context context, AttributeSet attrs) {

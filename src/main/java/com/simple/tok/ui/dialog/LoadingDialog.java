@@ -34,6 +34,12 @@ public class LoadingDialog extends ProgressDialog {
         super(context, R.style.LoadingDialog);
     }
 
+    public LoadingDialog(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
+        super(context, R.style.LoadingDialog);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelOnTouchOutside);
+    }
+
     private void initView(Context context) {
         setContentView(R.layout.loading_dialog);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

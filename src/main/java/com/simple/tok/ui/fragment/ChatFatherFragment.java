@@ -76,7 +76,7 @@ public class ChatFatherFragment extends BaseFragment {
             @Override
             public void onPositive() {
                 LogUtils.log("tag", "执行清除代码");
-                ((MainActivity) getActivity()).getMainPresenter().clearChatList();
+                ((MainActivity) getActivity()).getMainPresenter().clearConversations();
             }
         });
         commonDialog.showMessageWithDismissCallback(getString(R.string.sure_del_chat_list));

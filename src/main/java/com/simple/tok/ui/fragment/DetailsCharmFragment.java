@@ -75,29 +75,29 @@ public class DetailsCharmFragment extends BaseFragment implements View.OnClickLi
     private void setupRecyclers() {
         // 魔法
         GridLayoutManager managerMagic = new GridLayoutManager(context, 4);
-        managerMagic.k3(true);
-        managerMagic.V1(true);
+        managerMagic.setSmoothScrollbarEnabled(true);
+        managerMagic.setAutoMeasureEnabled(true);
         userMagic.setLayoutManager(managerMagic);
         userMagic.setHasFixedSize(true);
         userMagic.setNestedScrollingEnabled(false);
 //载具
         GridLayoutManager managerDrivier = new GridLayoutManager(context, 4);
-        managerDrivier.k3(true);
-        managerDrivier.V1(true);
+        managerDrivier.setSmoothScrollbarEnabled(true);
+        managerDrivier.setAutoMeasureEnabled(true);
         userDrivier.setLayoutManager(managerDrivier);
         userDrivier.setHasFixedSize(true);
         userDrivier.setNestedScrollingEnabled(false);
 //收到的礼物
         GridLayoutManager managerGiftReceiver = new GridLayoutManager(context, 4);
-        managerGiftReceiver.k3(true);
-        managerGiftReceiver.V1(true);
+        managerGiftReceiver.setSmoothScrollbarEnabled(true);
+        managerGiftReceiver.setAutoMeasureEnabled(true);
         userGiftReceiver.setLayoutManager(managerGiftReceiver);
         userGiftReceiver.setHasFixedSize(true);
         userGiftReceiver.setNestedScrollingEnabled(false);
 //送出去的礼物
         GridLayoutManager managerGiftSend = new GridLayoutManager(context, 4);
-        managerGiftSend.k3(true);
-        managerGiftSend.V1(true);
+        managerGiftSend.setSmoothScrollbarEnabled(true);
+        managerGiftSend.setAutoMeasureEnabled(true);
         userGiftSend.setLayoutManager(managerGiftSend);
         userGiftSend.setHasFixedSize(true);
         userGiftSend.setNestedScrollingEnabled(false);

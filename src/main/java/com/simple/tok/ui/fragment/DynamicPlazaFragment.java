@@ -110,7 +110,7 @@ public class DynamicPlazaFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // After a successful publish, refresh from the top so the new post is included.
         if (requestCode == PUBLISH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            dynamicsRecy.I1(0);
+            dynamicsRecy.scrollToPosition(0);
             refreshLayout.autoRefresh();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -124,10 +124,10 @@ public class DynamicPlazaFragment extends BaseFragment
 
     @Override
     public void onItemClick(View view, int pos) {
-        activity4.showSoftInput2();
+        activity4.showInputBar();
         position = pos;
         if (activity4 != null) {
-            dynamicsRecy.I1(pos);
+            dynamicsRecy.scrollToPosition(pos);
             // Positions are measured after a 500 ms delay, once the layout has changed for the
             // shown input.
             activity4.inputEditText.postDelayed(new Runnable() {
@@ -146,7 +146,7 @@ public class DynamicPlazaFragment extends BaseFragment
                 }
             }, 500);
         } else {
-            dynamicsRecy.I1(pos);
+            dynamicsRecy.scrollToPosition(pos);
 
         }
     }
@@ -202,14 +202,14 @@ public class DynamicPlazaFragment extends BaseFragment
     @Override
     protected void initData() {
         refreshLayout.setOnRefreshListener(this);
-        dynamicsRecy.t(new RecyclerView.u() {
+        dynamicsRecy.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Analytics event sent each time the user starts dragging the list.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     MobclickAgent.onEvent(getContext(), "dynamiclistUpglide");
                 }
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
         });
         publishDynamicBtn.setOnClickListener(new DebouncedClickListener() {

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.simple.tok.R;
@@ -23,9 +23,9 @@ public class DynamicPlazaFragment_ViewBinding implements Unbinder {
     public DynamicPlazaFragment_ViewBinding(DynamicPlazaFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = g_2.f(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
-        target.dynamicsRecy = g_2.f(source, R.id.dynamics_recy, "field 'dynamicsRecy'", PullableRecyclerView.class);
-        target.publishDynamicBtn = g_2.f(source, R.id.publish_dynamic_btn, "field 'publishDynamicBtn'", FloatingActionButton.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
+        target.dynamicsRecy = Utils.findRequiredViewAsType(source, R.id.dynamics_recy, "field 'dynamicsRecy'", PullableRecyclerView.class);
+        target.publishDynamicBtn = Utils.findRequiredViewAsType(source, R.id.publish_dynamic_btn, "field 'publishDynamicBtn'", FloatingActionButton.class);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
      * out, onFavoriteRemoved reloads instead.
      */
     @Override
-    public void onPlayListEmpty() {
+    public void onLastSong() {
         if (!discStarted) {
             if (mainActivity != null) {
                 mainActivity.showLoading("");
@@ -146,7 +146,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onMusicChanged(DiscView.MusicChangedStatus musicChangedStatus) {
+    public void onPlayStatusChanged(DiscView.MusicChangedStatus musicChangedStatus) {
     }
 
     /**
@@ -154,7 +154,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
      * the adapter highlight are synced and the new video is loaded.
      */
     @Override
-    public void updateSong(boolean isChange, FMData fm) {
+    public void onFmChanged(boolean isChange, FMData fm) {
         currentFm = fm;
         songNameTv.setText(fm.getTitle());
         songDescTv.setText(fm.getDesc());
@@ -175,10 +175,10 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
      * the executor, off the main thread.
      */
     @Override
-    public void loadCoverImage(String picUrl) {
-        GlideImageUtils.loadUrlBlurTarget(getContext(), picUrl, new e.f.a.z.l.n_2<Drawable>() {
+    public void onCoverUrl(String picUrl) {
+        GlideImageUtils.loadUrlBlurTarget(getContext(), picUrl, new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, e.f.a.z.m.f_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 //                执行模糊操作
                 if (resource != null) {
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
@@ -243,7 +243,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
 
         playPic.setOnClickListener((view)->{
             e.g.a.y.c_2.n(view);
-            // Taps are ignored until updateSong or startPlayback has set a current song.
+            // Taps are ignored until onFmChanged or startPlayback has set a current song.
             if (currentFm != null) {
                 //通知唱片已经播放
                 mDisc.onPlayClicked();
@@ -393,7 +393,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onChildClick(View view, int position) {
+    public void onChildLongClick(View view, int position) {
 
     }
 
@@ -525,7 +525,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onItemChildClick(View view, int position) {
+    public void onItemSwipe(View view, int position) {
 
     }
 

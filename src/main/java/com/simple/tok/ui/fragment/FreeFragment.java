@@ -13,7 +13,7 @@ import com.simple.tok.R;
 import com.simple.tok.base.BaseFragment;
 import com.simple.tok.bean.UserList;
 import com.simple.tok.domain.InfoDetail;
-import com.simple.tok.network.report.ClanRequestC;
+import com.simple.tok.network.report.UserListFreeRequest;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
 import com.simple.tok.retrofit.ResponseCallback;
@@ -122,7 +122,7 @@ public class FreeFragment extends BaseFragment implements PullToRefreshLayout.On
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         // Sends the current page as a decimal string, e.g. "0" for the first page.
-        new ClanRequestC(map, new ResponseCallback() {
+        new UserListFreeRequest(map, new ResponseCallback() {
             @Override
             public void onSuccess(String code, String result) {
 

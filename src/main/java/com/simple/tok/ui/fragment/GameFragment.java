@@ -118,7 +118,7 @@ public class GameFragment extends BaseFragment implements PullToRefreshLayout.On
     }
 
     @Override
-    public void onMatchList(int requestPage, List<Game> gameList) {
+    public void onGameList(int requestPage, List<Game> gameList) {
         // requestPage > 0 is a load-more result and 0 is a refresh. Each must close its own
         // indicator or it keeps spinning. This path passes 0 and the error path passes 1.
         if (requestPage > 0) {
@@ -138,7 +138,7 @@ public class GameFragment extends BaseFragment implements PullToRefreshLayout.On
     }
 
     @Override
-    public void onMatchError(int requestPage, String message) {
+    public void onGameError(int requestPage, String message) {
         if (requestPage > 0) {
             refreshLayout.loadMoreFinish(1);
         } else {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import b.j.o.i0;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 
@@ -129,7 +129,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     protected void initViews(View view) {
         // Needs a non-null user here. The cost is handed to the dialog once, so later changes do
         // not reach it.
-        int cost = userSession.getUser().getCost();
+        int cost = userSession.getAccompanyConfig().getCost();
         accompanyDialog = new CreateAccompanyDialog(getContext(), cost, this);
     }
 
@@ -140,7 +140,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
         gridView.addHeaderView(headerView);
         hotUserAdapter = new HotUserAdapter(getContext(), new ArrayList<>());
         gridView.setAdapter(hotUserAdapter);
-        i0.W1(gridView, true);
+        ViewCompat.setNestedScrollingEnabled(gridView, true);
         // Set only after the header and adapter exist, so a request started from
         // setUserVisibleHint cannot call back into a null hotUserAdapter or banner.
         created = true;

@@ -328,7 +328,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
                 if (clanList != null && clanList.size() > 0) {
                     LogUtils.log("onHotData", "onPostExecute");
                     String ids = joinClanIds(clanList);
-                    clanRequester.queryClans(ids, HotClanFragment.this);
+                    clanRequester.getClanById(ids, HotClanFragment.this);
                 }
             }
         }
@@ -630,7 +630,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
         matchVideoIcon = headView.findViewById(R.id.iv_match_video);
 
         NoScrollLayoutManager layoutManager = new NoScrollLayoutManager(getContext());
-        layoutManager.h3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setScrollEnabled(false);
         countryClanRecycler.setLayoutManager(layoutManager);
         bannerList = new ArrayList<>();

@@ -154,7 +154,7 @@ public class HotClanGroupFragment extends BaseFragment {
      clan_group_immigrant.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onThrottledClick(final View v) {
-       MobclickAgent.onEvent(app,"clickImmigrantBtn");
+       MobclickAgent.onEvent(getContext(),"clickImmigrantBtn");
        WebViewAcitivity.launch(getContext(), ApiUrls.buildClanRuleUrl(), false);
       }
      });

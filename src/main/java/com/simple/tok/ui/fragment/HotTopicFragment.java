@@ -19,7 +19,7 @@ import com.simple.tok.domain.TopicList;
 import com.simple.tok.domain.VideoTopList;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
-import com.simple.tok.request.batch.HotTopicListRequest;
+import com.simple.tok.request.topic.HotTopicListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.activity.PublishTopicActivity;
 import com.simple.tok.ui.activity.TopicDetailsActivity;
@@ -116,7 +116,7 @@ public class HotTopicFragment extends BaseFragment implements PullToRefreshLayou
     ToastUtils.getInstance().showShortToastResId(R.string.none_more_data);
    } else {
     topicList.topic.addAll(videoTopList.getData().getTopics());
-    topicAdapter.q();
+    topicAdapter.notifyDataSetChanged();
    }
   }
  }

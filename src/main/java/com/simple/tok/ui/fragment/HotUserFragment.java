@@ -287,7 +287,7 @@ public class HotUserFragment extends BaseFragment
   * Page 0 replaces the block. The finisher runs even when the list is empty.
   */
  @Override
- public void onHotUserList(List list, int requestPage) {
+ public void onItems(List list, int requestPage) {
   if (list != null && list.size() > 0) {
    if (requestPage > 0) {
     addNewUsers(list);

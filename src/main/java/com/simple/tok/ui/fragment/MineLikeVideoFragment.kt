@@ -14,9 +14,9 @@ import butterknife.BindView
 import com.simple.tok.R
 import com.simple.tok.base.BaseFragment
 import com.simple.tok.bean.ShortVideo
-import com.simple.tok.callback.shortvideo.ShortVideoCallback
+import com.simple.tok.callback.shortvideo.ShortVideoListCallback
 import com.simple.tok.callback.shortvideo.ShortVideoUICommunication
-import com.simple.tok.controller.ShortVideoController
+import com.simple.tok.controller.ShortVideoPresenter
 import com.simple.tok.myinterface.OnRecyItemClickListener
 import com.simple.tok.pullrefresh.PullToRefreshLayout
 import com.simple.tok.room.ShortVideoNotifier
@@ -24,7 +24,7 @@ import com.simple.tok.ui.activity.VideoActivity
 import com.simple.tok.ui.adapter.DetailsShortVideoAdapter
 import com.simple.tok.utils.LogUtils
 
-class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListener, ShortVideoCallback, OnRecyItemClickListener, ShortVideoUICommunication {
+class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListener, ShortVideoListCallback, OnRecyItemClickListener, ShortVideoUICommunication {
 
     @BindView(R.id.root_view)
             lateinit var rootView: RelativeLayout
@@ -48,7 +48,7 @@ class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListe
     private var isInitView: Boolean = false
     private var isInitData: Boolean = false
 
-    var controller: ShortVideoController? = null
+    var controller: ShortVideoPresenter? = null
     var adapter: DetailsShortVideoAdapter? = null
 
     private var page: Int = 0
@@ -58,7 +58,7 @@ class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListe
     }
 
     override fun init() {
-        controller = ShortVideoController()
+        controller = ShortVideoPresenter()
         ShortVideoNotifier.getInstance().addListener(this)
     }
 
@@ -152,11 +152,11 @@ class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListe
         if (video != null) {
             VideoActivity.start(context,video.resourceId, true, video)
         } else {
-            adapter!!.q()
+            adapter!!.notifyDataSetChanged()
         }
     }
 
-    override fun onShortVideoFail(requestPage: Int, error: String?) {
+    override fun onVideoTag(requestPage: Int, error: String?) {
         // The requested page decides which indicator to stop, matching onShortVideoList.
         if (requestPage > 0) {
             refreshLayout.finishLoadMore(1)
@@ -165,7 +165,7 @@ class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListe
         }
     }
 
-    override fun onShortVideoList(requestPage: Int, list: MutableList<ShortVideo>?) {
+    override fun onVideoList(requestPage: Int, list: MutableList<ShortVideo>?) {
         // Page 0 is a refresh and replaces the list; higher pages are load-more and append. A null
         // list keeps the current items.
         if (requestPage > 0) {

@@ -15,7 +15,7 @@ import com.simple.tok.base.BaseFragment;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.domain.MyTopicVideoList;
 import com.simple.tok.domain.TopicDetailsList;
-import com.simple.tok.http.request.UserVideoListRequest;
+import com.simple.tok.request.user.UserTopicVideoListRequest;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
 import com.simple.tok.retrofit.ResponseCallback;
@@ -88,7 +88,7 @@ public class MyVideoFragment extends BaseFragment implements PullToRefreshLayout
         map.put("last_update", lastUpdate + "");
         map.put("page", page + "");
 
-        new UserVideoListRequest(map, new ResponseCallback() {
+        new UserTopicVideoListRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 ToastUtils.getInstance().showShortToastText(message);

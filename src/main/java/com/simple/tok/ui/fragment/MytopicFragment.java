@@ -16,7 +16,7 @@ import com.simple.tok.base.BaseFragment;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.domain.TopicList;
 import com.simple.tok.domain.UserTopicList;
-import com.simple.tok.http.request.UserTopicListRequest;
+import com.simple.tok.request.user.UserTopicListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.activity.TopicDetailsActivity;
 import com.simple.tok.ui.adapter.VideoTopicListAdapter;
@@ -114,7 +114,7 @@ public class MytopicFragment extends BaseFragment {
             adapter = new VideoTopicListAdapter(context, topicList);
             adapter.setOnTopicClickListener(new VideoTopicListAdapter.OnTopicClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onTopicClick(int position) {
                     Intent intent = new Intent(context, TopicDetailsActivity.class);
                     intent.putExtra("content", topicList.topic.get(position).getContent());
                     intent.putExtra("topic_id", topicList.topic.get(position).get_id());
@@ -179,7 +179,7 @@ public class MytopicFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // The stored value is what the idle check compares with the item count when
                 // scrolling stops.
-                lastVisibleItem = layoutManager.C2();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -108,7 +108,7 @@ public class NobilityFragment extends BaseFragment implements OnChildActionListe
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         nobilityPowerRecy.setLayoutManager(layoutManager);
         adapter = new NobilityPowerAdapter(getContext(), nobility,nobilityPower);
-        adapter.setOnChildActionListener(this);
+        adapter.setPowerClickListener(this);
         nobilityPowerRecy.setAdapter(adapter);
         nobilityPowerRecy.setNestedScrollingEnabled(false);
 

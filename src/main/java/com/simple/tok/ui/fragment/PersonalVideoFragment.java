@@ -15,7 +15,7 @@ import com.simple.tok.base.BaseFragment;
 import com.simple.tok.bean.UserDetail;
 import com.simple.tok.domain.MyTopicVideoList;
 import com.simple.tok.domain.TopicDetailsList;
-import com.simple.tok.request.PrimaryFetchA;
+import com.simple.tok.request.user.UserTopicVideoListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
 import com.simple.tok.ui.activity.VideoPlayActivity;
@@ -54,7 +54,7 @@ public class PersonalVideoFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userDetail._id);
         map.put("last_update", lastUpdateTime + "");
-        new PrimaryFetchA(map, new ResponseCallback() {
+        new UserTopicVideoListRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String jsonObject) {
                 ToastUtils.getInstance().showShortToastText(message);
@@ -89,7 +89,7 @@ public class PersonalVideoFragment extends BaseFragment {
                 ToastUtils.getInstance().showShortToastResId(R.string.none_more_data);
             } else {
                 topicList.getTopicDetails.addAll(videoList.getData());
-                adapter.q();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -99,15 +99,15 @@ public class PersonalVideoFragment extends BaseFragment {
         layoutManager = new GridLayoutManager(context, 2);
         // The layout manager is set again after the two calls below.
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.k3(true);
-        layoutManager.V1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         if (topicList != null && topicList.getTopicDetails != null) {
             adapter = new DetailsVideoAdapter(context, topicList, page);
             recyclerView.setAdapter(adapter);
-            adapter.Q((position1) -> {
+            adapter.setVideoPlayListener((position1) -> {
                 final Intent intent = new Intent(context, VideoPlayActivity.class);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("topicList", topicList);
@@ -165,7 +165,7 @@ public class PersonalVideoFragment extends BaseFragment {
             TopicDetailsList mTopicList = (TopicDetailsList) data.getSerializableExtra("topicList");
             topicList.getTopicDetails.clear();
             topicList.getTopicDetails.addAll(mTopicList.getTopicDetails);
-            adapter.q();
+            adapter.notifyDataSetChanged();
             // The favorite flag is taken from the first returned item.
             userDetail.is_favorite = topicList.getTopicDetails.get(0).is_favorite();
         }
@@ -188,13 +188,13 @@ public class PersonalVideoFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        recyclerView.t(new RecyclerView.u() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 滚动到底部可以进行加载更多
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisiblePosition + 1 == adapter.k()) {
+                        && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Needs a non-empty list because the cursor is read from its last element;
                     // page is only advanced when a request is actually sent.
                     if (!TextUtils.isEmpty(userDetail._id) && topicList != null && !topicList.getTopicDetails.isEmpty()) {
@@ -208,9 +208,9 @@ public class PersonalVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
-                lastVisiblePosition = layoutManager.C2();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -97,7 +97,7 @@ public class RoomRankFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.h3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RoomRankAdapter(getContext(), new ArrayList<>());
         recyclerView.setAdapter(adapter);
@@ -129,9 +129,9 @@ public class RoomRankFragment extends BaseFragment {
      * isToDay only chooses which empty-state message is shown. Every other argument may be null.
      */
     public void showRankData(boolean  isToDay,String allGold, String  updateTime, RoomRank roomRank,List<RoomRank>roomRanks){
-        // The empty state needs both conditions. If adapter.k() is above zero, the non-empty
+        // The empty state needs both conditions. If adapter.getItemCount() is above zero, the non-empty
         // branch runs even when no new list is given.
-        if ((roomRanks== null || roomRanks.size() <= 0) && adapter.k() <= 0) {
+        if ((roomRanks== null || roomRanks.size() <= 0) && adapter.getItemCount() <= 0) {
             //设置空数据提示
             totalGoldLayout.setVisibility(View.GONE);//魔豆
             updateTimeText.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.simple.tok.base.BaseApp;
 import com.simple.tok.base.BaseFragment;
 import com.simple.tok.bean.UserList;
 import com.simple.tok.listener.LocationListener;
-import com.simple.tok.network.report.ClanRequest;
+import com.simple.tok.network.report.UserListNewestRequest;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
 import com.simple.tok.retrofit.ResponseCallback;
@@ -181,7 +181,7 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
 
         // On error only the message code that onMessage checks is sent. On success the parsed list
         // replaces userList before the refresh message.
-        new ClanRequest(params, new ResponseCallback() {
+        new UserListNewestRequest(params, new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 sendEmptyMessage(698886);
@@ -290,7 +290,8 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
     }
 
     private void initStatusBar() {
-        StatusBarUtils.init();
+        View decor = requireActivity().getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     private void startLoadingAnimation() {
@@ -466,13 +467,13 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
     }
 
     @Override
-    public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         page = 0;
         requestUserList(genderType);
     }
 
     @Override
-    public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Each pull up asks for the next page, and refreshRecyclerView appends it because page is
         // above 0.
         page++;

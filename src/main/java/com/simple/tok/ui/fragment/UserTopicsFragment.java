@@ -89,7 +89,7 @@ public class UserTopicsFragment extends BaseFragment {
       } else {
         // Appends to the list the adapter already holds.
         topicList.topic.addAll(userTopicList.getData().getTopics());
-        adapter.q();
+        adapter.notifyDataSetChanged();
       }
     }
   }
@@ -99,8 +99,8 @@ public class UserTopicsFragment extends BaseFragment {
    */
   private void initRecyclerView() {
     layoutManager = new LinearLayoutManager(context);
-    layoutManager.k3(true);
-    layoutManager.V1(true);
+    layoutManager.setSmoothScrollbarEnabled(true);
+    layoutManager.setAutoMeasureEnabled(true);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
 
@@ -158,7 +158,7 @@ public class UserTopicsFragment extends BaseFragment {
   protected void initData() {
 
 
-    recyclerView.t(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -178,7 +178,7 @@ public class UserTopicsFragment extends BaseFragment {
         super.onScrolled(recyclerView, dx, dy);
         // Kept up to date on every scroll so the idle check above can compare it with the item
         // count.
-        lastVisiblePosition = layoutManager.C2();
+        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
       }
     });

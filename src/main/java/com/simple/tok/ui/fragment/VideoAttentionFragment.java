@@ -83,7 +83,7 @@ public class VideoAttentionFragment extends BaseFragment implements PullToRefres
                 TopicDetailsList topicList2 = (TopicDetailsList) data.getSerializableExtra("topicList");
                 topicList.getTopicDetails.clear();
                 topicList.getTopicDetails.addAll(topicList2.getTopicDetails);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -144,7 +144,7 @@ public class VideoAttentionFragment extends BaseFragment implements PullToRefres
                 ToastUtils.getInstance().showShortToastResId(R.string.none_more_data);
             } else {
                 topicList.getTopicDetails.addAll(attentionList.getData().getList());
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -18,7 +18,7 @@ import com.simple.tok.domain.TopicDetailsList;
 import com.simple.tok.domain.VideoHotList;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
-import com.simple.tok.request.batch.HotVideoListRequest;
+import com.simple.tok.request.topic.HotVideoListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.activity.RecordActivity;
 import com.simple.tok.ui.activity.VideoPlayActivity;
@@ -149,7 +149,7 @@ public class VideoHotFragment extends BaseFragment implements PullToRefreshLayou
                 ToastUtils.getInstance().showShortToastResId(R.string.none_more_data);
             } else {
                 topicList.getTopicDetails.addAll(hotList.getData().getList());
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -197,7 +197,7 @@ public class VideoHotFragment extends BaseFragment implements PullToRefreshLayou
                 page = Integer.parseInt(data.getStringExtra("page"));
                 topicList.getTopicDetails.clear();
                 topicList.getTopicDetails.addAll(topicList2.getTopicDetails);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

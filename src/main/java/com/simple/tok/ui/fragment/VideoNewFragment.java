@@ -17,7 +17,7 @@ import com.simple.tok.domain.TopicDetailsList;
 import com.simple.tok.domain.VideoHotList;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
-import com.simple.tok.request.batch.NewVideoListRequest;
+import com.simple.tok.request.topic.NewestVideoListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.activity.VideoPlayActivity;
 import com.simple.tok.ui.adapter.VideoHotAdapter;
@@ -100,7 +100,7 @@ public class VideoNewFragment extends BaseFragment implements PullToRefreshLayou
     // and last_update="0".
     map.put("last_update", lastUpdate + "");
     map.put("page", page + "");
-    new NewVideoListRequest(map, new ResponseCallback() {
+    new NewestVideoListRequest(map, new ResponseCallback() {
       @Override
       public void onError(String call, String error, String msg) {
         LogUtils.log("error", "error-->" + error);
@@ -143,7 +143,7 @@ public class VideoNewFragment extends BaseFragment implements PullToRefreshLayou
         // Appending to the list the adapter was built over lets the adapter show the new rows
         // without being recreated.
         topicDetailsList.getTopicDetails.addAll(videoHotList.getData().getList());
-        adapter.q();
+        adapter.notifyDataSetChanged();
       }
 
     }
@@ -220,7 +220,7 @@ public class VideoNewFragment extends BaseFragment implements PullToRefreshLayou
         // object.
         topicDetailsList.getTopicDetails.clear();
         topicDetailsList.getTopicDetails.addAll(topicList.getTopicDetails);
-        adapter.q();
+        adapter.notifyDataSetChanged();
       }
 
     }

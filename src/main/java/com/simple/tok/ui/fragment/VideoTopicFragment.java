@@ -17,7 +17,7 @@ import com.simple.tok.domain.TopicList;
 import com.simple.tok.domain.VideoTopList;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableRecyclerView;
-import com.simple.tok.request.batch.VideoTopicListRequest;
+import com.simple.tok.request.topic.TopicListRequest;
 import com.simple.tok.retrofit.ResponseCallback;
 import com.simple.tok.ui.activity.PublishTopicActivity;
 import com.simple.tok.ui.activity.TopicDetailsActivity;
@@ -110,7 +110,7 @@ public class VideoTopicFragment extends BaseFragment implements PullToRefreshLay
     map.put("bTop", topOnly + "");
     // Errors are ignored here, so a failed request changes neither the list nor the refresh
     // layout.
-    new VideoTopicListRequest(map, new ResponseCallback() {
+    new TopicListRequest(map, new ResponseCallback() {
       @Override
       public void onError(String call, String error, String msg) {
 
@@ -145,7 +145,7 @@ public class VideoTopicFragment extends BaseFragment implements PullToRefreshLay
       } else {
         //数据加载未完毕
         topicList.topic.addAll(videoTopList.getData().getTopics());
-        topicAdapter.q();
+        topicAdapter.notifyDataSetChanged();
       }
     }
   }

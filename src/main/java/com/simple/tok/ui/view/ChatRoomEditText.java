@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class ChatRoomEditText extends AppCompatEditText {
 
-    private InputPanel.BackKeyListener backListener;
+    private InputPanel.BlackActionListener backListener;
 
     public ChatRoomEditText(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class ChatRoomEditText extends AppCompatEditText {
         // onKeyPreIme sees Back before the soft keyboard consumes it, so the listener hears Back
         // even while the keyboard is showing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (backListener != null) backListener.onInputInactive();
+            if (backListener != null) backListener.onClose();
         }
         // Returns false so the event still reaches the IME, which closes the keyboard as usual.
         return false;
@@ -39,7 +39,7 @@ public class ChatRoomEditText extends AppCompatEditText {
     /**
      * 设置在软键盘显示时按下返回键的监听器
      */
-    public void setListener(InputPanel.BackKeyListener listener) {
+    public void setListener(InputPanel.BlackActionListener listener) {
         this.backListener = listener;
     }
 }

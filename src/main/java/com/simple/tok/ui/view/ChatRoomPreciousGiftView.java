@@ -96,8 +96,8 @@ public class ChatRoomPreciousGiftView extends RelativeLayout implements SvgaHelp
         if (InfoDetail._id.equals(msg.getUserInfo().getUserId()) && msg.getSend_msg_world().equals("true")){
             if (listener != null){
                 String msgInfo = msg.getUserInfo().getName()
-                        + "2131822502" + msg.getReceive_nickname()
-                        + "2131820564";
+                        + getContext().getString(2131822502) + msg.getReceive_nickname()
+                        + getContext().getString(2131820564);
                 listener.sendGiftNotice(msgInfo,msg.getSend_gender(),
                         msg.getReceive_avatar(),msg.getReceive_nickname(),
                         msg.getReceive_gender(),msg.getReceive_id(),msg.getPresent_url(),
@@ -119,8 +119,8 @@ public class ChatRoomPreciousGiftView extends RelativeLayout implements SvgaHelp
                 if (InfoDetail._id.equals(content.getUserInfo().getUserId())){
                     if (listener != null){
                         String msgInfo = content.getUserInfo().getName()
-                                + "2131822502" + content.getReceive_nickname()
-                                + "2131820564";
+                                + getContext().getString(2131822502) + content.getReceive_nickname()
+                                + getContext().getString(2131820564);
                         listener.sendGiftNotice(msgInfo,content.getSend_gender(),
                                 content.getReceive_avatar(),content.getReceive_nickname(),
                                 content.getReceive_gender(),content.getReceive_id(),content.getPresent_url(),

@@ -100,8 +100,8 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout implements SvgaHelper.
         if (InfoDetail._id.equals(msg.getUserInfo().getUserId()) && msg.getSend_msg_world().equals("true")){
             if (listener != null){
                 String msgInfo = msg.getUserInfo().getName()
-                        + "2131822502" + msg.getReceive_nickname()
-                        + "2131820564";
+                        + getContext().getString(2131822502) + msg.getReceive_nickname()
+                        + getContext().getString(2131820564);
                 listener.sendGiftNotice(msgInfo,msg.getGender(),
                         msg.getReceive_avatar(),msg.getReceive_nickname(),
                         msg.getReceive_gender(),msg.getReceive_Id(),msg.getPresent_url(),

@@ -261,12 +261,12 @@ public class InfoWordMessageView extends RelativeLayout {
                 if (msgContent instanceof ChatRoomWorldMessage) {
                     ChatRoomWorldMessage worldMessage = (ChatRoomWorldMessage) msgContent;
                     if (listener != null) {
-                        listener.onClanClick(worldMessage.getSend_ClanId(), worldMessage.getSend_ClanName());
+                        listener.onGoRoom(worldMessage.getSend_ClanId(), worldMessage.getSend_ClanName());
                     }
                 } else if (msgContent instanceof ChatRoomMagicMessage) {
                     ChatRoomMagicMessage magicMessage = (ChatRoomMagicMessage) msgContent;
                     if (listener != null) {
-                        listener.onClanClick(magicMessage.getClan_id(), magicMessage.getClan_name());
+                        listener.onGoRoom(magicMessage.getClan_id(), magicMessage.getClan_name());
                     }
                 }
             }
@@ -576,7 +576,7 @@ public class InfoWordMessageView extends RelativeLayout {
                 if (messageContent instanceof ChatRoomWorldMessage) {
                     ChatRoomWorldMessage worldMessage = (ChatRoomWorldMessage) messageQueue.get(0);
                     if (listener != null) {
-                        listener.onUserLongClick(worldMessage.getUserInfo().getUserId(),
+                        listener.onMention(worldMessage.getUserInfo().getUserId(),
                                 worldMessage.getUserInfo().getName(),
                                 worldMessage.getGender(),
                                 worldMessage.getUserInfo().getPortraitUri().toString());
@@ -615,7 +615,7 @@ public class InfoWordMessageView extends RelativeLayout {
                     if (listener != null) {
                         if (worldMessage.getMentioneds() != null && worldMessage.getMentioneds().size() > 0) {
                             Mentioned mentioned = worldMessage.getMentioneds().get(0);
-                            listener.onUserLongClick(mentioned.getUser_id(), mentioned.getNick_name(), mentioned.getGender(), mentioned.getAvatar());
+                            listener.onMention(mentioned.getUser_id(), mentioned.getNick_name(), mentioned.getGender(), mentioned.getAvatar());
                         }
                     }
                 }
@@ -648,7 +648,7 @@ public class InfoWordMessageView extends RelativeLayout {
                 if (messageContent instanceof ChatRoomWorldMessage) {
                     ChatRoomWorldMessage worldMessage = (ChatRoomWorldMessage) messageQueue.get(0);
                     if (listener != null) {
-                        listener.onUserLongClick(worldMessage.getUserInfo().getUserId(),
+                        listener.onMention(worldMessage.getUserInfo().getUserId(),
                                 worldMessage.getUserInfo().getName(),
                                 worldMessage.getGender(),
                                 worldMessage.getUserInfo().getPortraitUri().toString());
@@ -737,11 +737,11 @@ public class InfoWordMessageView extends RelativeLayout {
      * sender's clan id is also passed when the receiver is tapped.
      */
     public interface OnWordClickListener {
-        void onClanClick(String clanId, String clanName);
+        void onGoRoom(String clanId, String clanName);
 
         void onUserClick(String clanId, String userId);
 
-        void onUserLongClick(String userId, String userName, String gender, String avatar);
+        void onMention(String userId, String userName, String gender, String avatar);
     }
 
 }

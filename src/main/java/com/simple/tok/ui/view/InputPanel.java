@@ -87,9 +87,9 @@ public class InputPanel extends LinearLayout {
 				inputBar.setSelected(hasFocus);
 				emojiButton.setSelected(emojiBoard.getVisibility() == View.VISIBLE);
 				if(blackActionListener!=null){
-					blackActionListener.onInputActive();
+					blackActionListener.onOpen();
 				}
-				hideEmojiBoard();
+				collapse();
 			}
 		});
 		editor.setOnClickListener(new OnClickListener() {
@@ -97,9 +97,9 @@ public class InputPanel extends LinearLayout {
 			public void onClick(View view) {
 				e.g.a.y.c_2.n(view);
 				if(blackActionListener!=null){
-					blackActionListener.onInputActive();
+					blackActionListener.onOpen();
 				}
-				hideEmojiBoard();
+				collapse();
 			}
 		});
 		//监听输入框的变化
@@ -140,7 +140,7 @@ public class InputPanel extends LinearLayout {
 				//让emojiButton选中
 				emojiButton.setSelected(emojiBoard.getVisibility() == View.VISIBLE);
 				if(blackActionListener!=null){
-					blackActionListener.onInputActive();
+					blackActionListener.onOpen();
 				}
 
 			}
@@ -208,14 +208,14 @@ public class InputPanel extends LinearLayout {
 		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getWindowToken(), 0);
 		if(blackActionListener!=null){
-			blackActionListener.onInputInactive();
+			blackActionListener.onClose();
 		}
 	}
 
 	/**
 	 * 在输入框中@指定用户，并记录该用户的信息
      */
-	public void setAtUser(String name,String id,String avatar,String gender) {
+	public void mentionUser(String name,String id,String avatar,String gender) {
 		editor.requestFocus();
 		Log.i("tag", "获取用户ID-2-》" + id);
 		// Replaces any text already typed with "@name ". The cursor is then moved to the end.
@@ -236,12 +236,12 @@ public class InputPanel extends LinearLayout {
 	/*
 		* to hide the emoji
     */
-	public boolean hideEmojiBoard() {
+	public boolean collapse() {
 		if (emojiBoard.getVisibility() == View.VISIBLE) {
 			emojiBoard.setVisibility(View.GONE);
 			emojiButton.setSelected(false);
 			if(blackActionListener!=null){
-				blackActionListener.onInputInactive();
+				blackActionListener.onClose();
 			}
 			return true;
 		}
@@ -249,10 +249,10 @@ public class InputPanel extends LinearLayout {
 	}
 
 	//当输入框获得焦点时
-	public void focusEditor(){
+	public void showInput(){
 		editor.requestFocus();
 		if(blackActionListener!=null){
-			blackActionListener.onInputActive();
+			blackActionListener.onOpen();
 		}
 	}
 	public interface PanelListener {
@@ -262,11 +262,11 @@ public class InputPanel extends LinearLayout {
 		/**
 		 * 输入框或表情板激活时
 		 */
-		void onInputActive();
+		void onOpen();
 		/**
 		 * 键盘或表情板收起时
 		 */
-		void onInputInactive();
+		void onClose();
 	}
 	public void setPanelListener(PanelListener l) {
 		panelListener = l;

@@ -18,7 +18,7 @@ public class LiveChatView extends TextureView implements TextureView.SurfaceText
 
     private SurfaceTexture surfaceTexture;
     public interface LiveChatListener{
-        void onPlayStarted();
+        void onFirstFrame();
     }
     private LiveChatListener liveChatListener;
     private Surface surface;
@@ -59,6 +59,13 @@ public class LiveChatView extends TextureView implements TextureView.SurfaceText
         setAlpha(0);
     }
 
+    /**
+     * Gives up the seat's video view when its stream stops.
+     */
+    public void release() {
+        reset();
+    }
+
     public void startPlay() {
         LogUtils.debug("LiveChatView", "startPlay");
         // A texture is attached again only when the saved one differs from the view's current one.
@@ -85,7 +92,7 @@ public class LiveChatView extends TextureView implements TextureView.SurfaceText
         // The view is shown and the listener notified even if no texture was attached.
         setAlpha(1);
         if (liveChatListener!=null){
-            liveChatListener.onPlayStarted();
+            liveChatListener.onFirstFrame();
         }
     }
 

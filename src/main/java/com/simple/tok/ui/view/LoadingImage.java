@@ -100,6 +100,17 @@ public class LoadingImage extends AppCompatImageView {
         }
     }
 
+    /**
+     * The speaking animation of a voice room seat.
+     */
+    public void startAnim() {
+        startLoading();
+    }
+
+    public void stopAnim() {
+        stopLoading();
+    }
+
     public void stopLoading(){
         ensureDrawable();
         if(loading){

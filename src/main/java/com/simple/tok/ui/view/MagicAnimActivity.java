@@ -35,7 +35,7 @@ import java.util.List;
  * Full-screen player for magic effect animations. Incoming messages queue up and play one at a
  * time. The screen closes itself 1.5 s after it finds nothing left to play.
  */
-public class MagicAnimActivity extends AppCompatActivity implements SvgaHelper.SvgaLoadListener, SvgaCallback.MessageCallback {
+public class MagicAnimActivity extends AppCompatActivity implements SvgaCallback.MessageCallback {
     private LinearLayout rootLayout;
     private TextView sendName;
     private TextView receiveName;
@@ -202,19 +202,38 @@ public class MagicAnimActivity extends AppCompatActivity implements SvgaHelper.S
         }
         LogUtils.log("magic", "--->222");
         final RongMagicMessage rongMagicMessage = (RongMagicMessage) messageQueue.get(0);
-        SvgaHelper.getInstance(this).loadSvgaByMagicResult(rongMagicMessage.getMagic_result(), rongMagicMessage.getMagic_id(), rongMagicMessage, this);
+        SvgaHelper.getInstance(this).loadSvgaByMagicResult(rongMagicMessage.getMagic_result(), rongMagicMessage.getMagic_id(), rongMagicMessage, loadListener);
     }
 
 
-    @Override
-    public void onLoadStart() {
+    /**
+     * The SVGA loader reports here. An activity cannot implement the listener itself, because the
+     * listener's public onStart() would clash with the activity's lifecycle onStart().
+     */
+    private final SvgaHelper.SvgaLoadListener loadListener = new SvgaHelper.SvgaLoadListener() {
+        @Override
+        public void onStart() {
+            onLoadStart();
+        }
+
+        @Override
+        public void onLoaded(SVGADrawable drawable, MessageContent msg) {
+            MagicAnimActivity.this.onLoaded(drawable, msg);
+        }
+
+        @Override
+        public void onFailed(MessageContent msg) {
+            MagicAnimActivity.this.onFailed(msg);
+        }
+    };
+
+    private void onLoadStart() {
         // Marks the player busy as soon as loading starts, so a message enqueued during the load
         // waits instead of starting a second load.
         isPlaying = true;
     }
 
-    @Override
-    public void onLoaded(SVGADrawable drawable, MessageContent msg) {
+    private void onLoaded(SVGADrawable drawable, MessageContent msg) {
         isPlaying = true;
         showRootView();
         bindMagicView((RongMagicMessage) msg);
@@ -233,8 +252,7 @@ public class MagicAnimActivity extends AppCompatActivity implements SvgaHelper.S
         playNextMessage();
     }
 
-    @Override
-    public void onFailed(MessageContent msg) {
+    private void onFailed(MessageContent msg) {
         hideRootView();
         isPlaying = false;
         messageQueue.remove(msg);

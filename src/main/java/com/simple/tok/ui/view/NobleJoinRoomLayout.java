@@ -80,35 +80,35 @@ public class NobleJoinRoomLayout extends ConstraintLayout {
 
             // The view slides in from 1080 px to the right to its resting position while its alpha
             // goes from 1 to 0.
-            e.m.a.l_2 trans = e.m.a.l_2.z0(this, "translationX", 1080f, 0f);
-            e.m.a.l_2 alpha = e.m.a.l_2.z0(this, "alpha", 1f, 0f);
+            com.nineoldandroids.animation.ObjectAnimator trans = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationX", 1080f, 0f);
+            com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
 
-            e.m.a.d_2 set = new e.m.a.d_2();
+            com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
 
-            set.A(trans, alpha);
-            set.k(2500L);
-            set.l(new LinearInterpolator());
-            set.a(new e.m.a.c_2() {
+            set.playSequentially(trans, alpha);
+            set.setDuration(2500L);
+            set.setInterpolator(new LinearInterpolator());
+            set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
                 @Override
-                public void a(e.m.a.a_2 animation) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                     animating = false;
                     hide();
                 }
 
                 @Override
-                public void b(e.m.a.a_2 animation) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 @Override
-                public void c(e.m.a.a_2 animation) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                     show();
                     animating = true;
                 }
 
                 @Override
-                public void d(e.m.a.a_2 animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                     animating = false;
                     hide();
 
@@ -121,7 +121,7 @@ public class NobleJoinRoomLayout extends ConstraintLayout {
                     }
                 }
             });
-            set.q();
+            set.start();
         }
     }
 

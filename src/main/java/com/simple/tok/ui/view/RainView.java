@@ -87,7 +87,7 @@ public class RainView extends View {
 
     }
 
-    public void setRunning(boolean isRun) {
+    public void setRaining(boolean isRun) {
         running = isRun;
         createEmojis();
         postInvalidate();
@@ -120,7 +120,7 @@ public class RainView extends View {
                 postInvalidate();
             } else {
                 // When every item is below the bottom, the bitmaps are freed and the list is
-                // emptied. Later draws show nothing until setRunning is called again.
+                // emptied. Later draws show nothing until setRaining is called again.
                 recycleEmojis();
             }
         }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
-import com.simple.tok.utils.billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
@@ -97,7 +97,7 @@ public class GooglePlayPayHelper implements FirstChargeCallback {
             PurchaseBean purchaseBean = GsonUtils.fromJson(dataString,PurchaseBean.class);
 
 
-            IabPurchase purchase = new IabPurchase();
+            Purchase2 purchase = new Purchase2();
             // Item type carries the SkuDetails type saved in launchPurchaseFlow, e.g. "inapp".
             purchase.setItemType(currentOrderId);
             purchase.setOrderId(purchaseBean.getOrderId());
@@ -403,7 +403,7 @@ public class GooglePlayPayHelper implements FirstChargeCallback {
      * message.
      */
     @Override
-    public void onChargeGift(String code, String msg, IabPurchase purchase) {
+    public void onChargeGift(String code, String msg, Purchase2 purchase) {
         if (payListener != null) {
             payListener.onFailure(code, msg);
         }
@@ -414,7 +414,7 @@ public class GooglePlayPayHelper implements FirstChargeCallback {
      * A successful upload is reported as onSuccess.
      */
     @Override
-    public void onChargeList(IabPurchase purchase, List<FirstChargeGift> giftList) {
+    public void onChargeList(Purchase2 purchase, List<FirstChargeGift> giftList) {
         if (payListener != null) {
             this.payListener.onSuccess();
         }

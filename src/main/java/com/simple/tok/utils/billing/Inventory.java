@@ -12,12 +12,12 @@ import java.util.Map;
 public class Inventory {
 
     Map<String, ProductDetails> skuDetailsMap = new HashMap<>();
-    Map<String, IabPurchase> purchaseMap = new HashMap<>();
+    Map<String, Purchase2> purchaseMap = new HashMap<>();
 
     Inventory() {
     }
 
-    void addPurchase(IabPurchase purchase) {
+    void addPurchase(Purchase2 purchase) {
         purchaseMap.put(purchase.getSku(), purchase);
     }
 
@@ -43,7 +43,7 @@ public class Inventory {
 
     List<String> getPurchasedSkusByType(String skuType) {
         List<String> data = new ArrayList<>();
-        for (IabPurchase purchase : purchaseMap.values()) {
+        for (Purchase2 purchase : purchaseMap.values()) {
             if (purchase.getItemType().equals(skuType)) {
                 data.add(purchase.getSku());
             }
@@ -51,12 +51,12 @@ public class Inventory {
         return data;
     }
 
-    List<IabPurchase> getAllPurchases() {
+    List<Purchase2> getAllPurchases() {
         return new ArrayList<>(purchaseMap.values());
     }
 
     /** Returns a purchase object for the given product or subscription ID, or null if there is no purchase. */
-    public IabPurchase getPurchase(String sku) { return purchaseMap.get(sku); }
+    public Purchase2 getPurchase(String sku) { return purchaseMap.get(sku); }
 
     /**
      * Returns the live map, not a copy; edits to it change the inventory.

@@ -7,7 +7,7 @@ package com.simple.tok.utils.billing;
 public class PurchaseFinishedAdapter implements BillingHelper.OnPurchaseFinishedListener {
 
     interface PurchaseResultCallback {
-        void onPurchaseResult(IabResult result, IabPurchase purchase, boolean isVip, String prepayOrder);
+        void onPurchaseResult(IabResult result, Purchase2 purchase, boolean isVip, String prepayOrder);
     }
 
     private PurchaseResultCallback callback;
@@ -23,7 +23,7 @@ public class PurchaseFinishedAdapter implements BillingHelper.OnPurchaseFinished
 
 
     @Override
-    public void onPurchaseFinished(IabResult result, IabPurchase info) {
+    public void onPurchaseFinished(IabResult result, Purchase2 info) {
         if (callback != null) {
             callback.onPurchaseResult(result, info, isVip, prepayOrder);
         }

@@ -1,5 +1,7 @@
 package com.simple.tok.utils.billing;
 
+import com.android.billingclient.api.BillingResult;
+
 /**
  * 用来监听支付结果
  */

@@ -20,8 +20,8 @@ import com.simple.tok.bean.RankUser;
 import com.simple.tok.image.ApiUrls;
 import com.simple.tok.utils.GlideImageUtils;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class ClanRankAdapter extends RecyclerView.Adapter {
      */
     private void loadBackground(View view) {
         if (!backgroundLoaded) {
-            GlideImageUtils.loadResourceFitTarget(context, R.drawable.rank_inside_clan_bg, new n_2<Drawable>() {
+            GlideImageUtils.loadResourceFitTarget(context, R.drawable.rank_inside_clan_bg, new SimpleTarget<Drawable>() {
                 @Override
-                public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     view.setBackground(resource);
                     backgroundLoaded = true;
                 }

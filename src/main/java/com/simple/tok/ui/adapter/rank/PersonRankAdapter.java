@@ -22,8 +22,8 @@ import com.simple.tok.ui.view.CircleImageView;
 import com.simple.tok.utils.ViewUtils;
 import com.simple.tok.utils.GlideImageUtils;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +99,9 @@ public class PersonRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void applyBackground(final View view) {
         if (!backgroundLoaded) {
-            GlideImageUtils.loadResourceFitTarget(context, R.drawable.rank_inside_person_bg, new n_2<Drawable>() {
+            GlideImageUtils.loadResourceFitTarget(context, R.drawable.rank_inside_person_bg, new SimpleTarget<Drawable>() {
                 @Override
-                public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     view.setBackground(resource);
                     backgroundLoaded = true;
                 }

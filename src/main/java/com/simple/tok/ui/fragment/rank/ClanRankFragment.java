@@ -154,7 +154,7 @@ public class ClanRankFragment extends BaseFragment implements RankPageCallback, 
         // indicator.
         if (adapter.getItemCount() < 98) {
             currentPage++;
-            presenter.fetchLastPageByLatest(currentPage, this);
+            presenter.fetchPage(currentPage, this);
         } else {
             pullToRefreshLayout.finishLoadMore(0);
         }
@@ -175,7 +175,7 @@ public class ClanRankFragment extends BaseFragment implements RankPageCallback, 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         currentPage = 0;
-        presenter.fetchLastPageByLatest(currentPage, this);
+        presenter.fetchPage(currentPage, this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ClanRankFragment extends BaseFragment implements RankPageCallback, 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Fetches page 0 on first display, since there is no cache to show.
-        presenter.fetchLastPageByLatest(currentPage, this);
+        presenter.fetchPage(currentPage, this);
     }
 
     @Override

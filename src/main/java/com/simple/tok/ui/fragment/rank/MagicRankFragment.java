@@ -88,7 +88,7 @@ public class MagicRankFragment extends BaseFragment implements RankUserCallback,
     }
 
     private void requestRank(int page) {
-        presenter.loadMagicRank(page, getCurrentMagicType(), this);
+        presenter.fetchByMagicType(page, getCurrentMagicType(), this);
     }
 
     /**

@@ -138,7 +138,7 @@ public class PersonRankFragment extends BaseFragment implements RankPageCallback
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Load-more stops at 98 adapter items and finishes the spinner with success.
         if (adapter.getItemCount() < 98) {
-            presenter.loadPersonRank(++currentPage, this);
+            presenter.fetchThisPage(++currentPage, this);
         } else {
             pullToRefreshLayout.loadMoreFinish(0);
         }
@@ -165,7 +165,7 @@ public class PersonRankFragment extends BaseFragment implements RankPageCallback
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // A refresh always restarts at page 0.
         currentPage = 0;
-        presenter.loadPersonRank(currentPage, this);
+        presenter.fetchThisPage(currentPage, this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class PersonRankFragment extends BaseFragment implements RankPageCallback
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         // First load, made as soon as the list is attached.
-        presenter.loadPersonRank(currentPage, this);
+        presenter.fetchThisPage(currentPage, this);
     }
 
     @Override

@@ -171,9 +171,9 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
             // 没有网络请求
             page = 0;
             if (position == 0) {
-                presenter.fetchThisPage(page, this);
+                presenter.fetchThisPageByType(page, this);
             } else {
-                presenter.fetchLastPage(page, this);
+                presenter.fetchLastPageByLatest(page, this);
             }
         } else {
             if (position == 0) {
@@ -286,9 +286,9 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
         if (adapter.getItemCount() < 100 - 1 - 1) {
             page++;
             if (tabLayout.getSelectedTabPosition() == 0) {
-                presenter.fetchThisPage(page, this);
+                presenter.fetchThisPageByType(page, this);
             } else {
-                presenter.fetchLastPage(page, this);
+                presenter.fetchLastPageByLatest(page, this);
             }
         } else {
             pullToRefreshLayout.loadMoreFinish(0);
@@ -301,9 +301,9 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
         // This pull restarts the selected tab from page 0.
         page = 0;
         if (tabLayout.getSelectedTabPosition() == 0) {
-            presenter.fetchThisPage(page, this);
+            presenter.fetchThisPageByType(page, this);
         } else {
-            presenter.fetchLastPage(page, this);
+            presenter.fetchLastPageByLatest(page, this);
         }
     }
 

@@ -80,11 +80,11 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
         gifts.add(SlotMachineGift(8, BitmapFactory.decodeResource(resources, R.mipmap.slot_machine_8)))
         slotMachineView.setData(gifts)
         slotMachineView.setSlotMachineListener(object : SlotMachine.SlotMachineListener {
-            override fun isEnabled(items: Int): Boolean {
+            override fun onReelStop(items: Int): Boolean {
                 return true
             }
 
-            override fun onResult(result: com.simple.tok.bean.SlotMachine?, goldBalance: Int, count: Int, rewardType: Int) {
+            override fun onSpinEnd(result: com.simple.tok.bean.SlotMachine?, goldBalance: Int, count: Int, rewardType: Int) {
                 val message = Message()
                 // The result is handed to the fragment handler under this code, and
                 // dealBaseFragmentHanlderMsg applies it there.
@@ -96,13 +96,13 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
 
         })
         val animator =
-            e.m.a.l_2.z0(doubleTimesImg, "rotation", 0f, 359f)
-        animator.q0(Animation.INFINITE)
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(doubleTimesImg, "rotation", 0f, 359f)
+        animator.setRepeatCount(Animation.INFINITE)
         // repeat from the start
-        animator.r0(1)
-        animator.k(500L)
-        animator.l(LinearInterpolator())
-        animator.q()
+        animator.setRepeatMode(1)
+        animator.setDuration(500L)
+        animator.setInterpolator(LinearInterpolator())
+        animator.start()
         firstLoadData()
     }
 
@@ -147,7 +147,7 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
     override fun onFinished(content: MessageContent?) {
         animImg.visibility=View.GONE
     }
-    override fun onSlotMachineInfo(machine: com.simple.tok.bean.SlotMachine?) {
+    override fun onSlotLoaded(machine: com.simple.tok.bean.SlotMachine?) {
         // A null machine throws here.
         costText.text = machine!!.cost
         if (machine.doubleTimes>0) {
@@ -162,15 +162,15 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
         }
     }
 
-    override fun onSlotMachineResult(machine: com.simple.tok.bean.SlotMachine?) {
+    override fun onSlotUpdated(machine: com.simple.tok.bean.SlotMachine?) {
         slotMachineView.startSpin(machine!!, machine.results)
     }
 
-    override fun onSlotMachineInfoError(message: String?) {
+    override fun onSlotError(message: String?) {
         ToastUtils.getInstance().showShortToastText(message)
     }
 
-    override fun onSlotMachineSpinError(code: String?, message: String?) {
+    override fun onSlotResult(code: String?, message: String?) {
         // The balance dialog is only for code "2002"; every spin error still reaches onSpinError
         // and the toast. A null code matches nothing.
         if (code.equals("2002")) {

@@ -78,7 +78,7 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
         }
     }
 
-    override fun onSlotMachineInfo(slotMachine: com.simple.tok.bean.SlotMachine?) {
+    override fun onSlotLoaded(slotMachine: com.simple.tok.bean.SlotMachine?) {
         // A null info throws here instead of leaving the old cost shown.
         costText.setText(slotMachine!!.cost)
         if (slotMachine.getDoubleTimes() > 0) {
@@ -95,21 +95,21 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
         }
     }
 
-    override fun onSlotMachineResult(slotMachine: com.simple.tok.bean.SlotMachine?) {
+    override fun onSlotUpdated(slotMachine: com.simple.tok.bean.SlotMachine?) {
         slotMachineView.showResult(slotMachine!!, slotMachine.results)
     }
 
-    override fun onSlotMachineInfoError(errorMsg: String?) {
+    override fun onSlotError(errorMsg: String?) {
         ToastUtils.getInstance().showShortToastText(errorMsg)
     }
 
-    override fun onSlotMachineSpinError(errorCode: String?, errorMsg: String?) {
+    override fun onSlotResult(errorCode: String?, errorMsg: String?) {
         // The nullable equals is false for a null code. Only "2002" opens the balance dialog, but
-        // every spin error still reaches onSpinFailed and the toast.
+        // every spin error still reaches onSpinError and the toast.
         if (errorCode.equals("2002")) {
             CommonDialog(context).showBalanceInsufficientDialog()
         }
-        slotMachineFragment.onSpinFailed()
+        slotMachineFragment.onSpinError()
         ToastUtils.getInstance().showShortToastText(errorMsg)
     }
 
@@ -161,12 +161,12 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
         })
 
         // Endless rotation of the double-times badge, restarting each turn.
-        val animator = e.m.a.l_2.z0(doubleTimesImg, "rotation", 0f, 359f)
-        animator.q0(-1)
-        animator.r0(1)
-        animator.k(500)
-        animator.l(LinearInterpolator())
-        animator.q()
+        val animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(doubleTimesImg, "rotation", 0f, 359f)
+        animator.setRepeatCount(-1)
+        animator.setRepeatMode(1)
+        animator.setDuration(500)
+        animator.setInterpolator(LinearInterpolator())
+        animator.start()
 
         loadDataIfReady()
     }
@@ -218,7 +218,7 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
                 }
                 // Runs after the balance and badge are updated, and before the result animation
                 // starts loading.
-                slotMachineFragment.onResultShown()
+                slotMachineFragment.onSpinFinished()
                 LoadSvgaHelper.getInstance(context!!)
                         .loadSvgaAsset("tiger/slot_machine_jewel_anim.svga",
                                 this)

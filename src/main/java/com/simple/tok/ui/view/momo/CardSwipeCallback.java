@@ -31,34 +31,34 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
 
     @Override
-    public boolean s() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean A(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public float m(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return 0.09f;
     }
 
     @Override
-    public float n(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.09f;
     }
 
 
     private float swipeDistance(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // For example, a 1080 px wide list gives 1080 × 0.09 = 97.2 px.
-        return recyclerView.getWidth() * n(viewHolder);
+        return recyclerView.getWidth() * getSwipeThreshold(viewHolder);
     }
 
     @Override
-    public void D(RecyclerView.ViewHolder viewHolder, int direction) {
-        int position = viewHolder.p();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
         // The index is removed from dataList, so it must be the same list the adapter reads.
         // Otherwise the empty check below never sees the count drop.
         dataList.remove(position);
@@ -91,8 +91,8 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
 
     @Override
-    public void w(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.w(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float ratio = dX / swipeDistance(recyclerView, viewHolder);

@@ -33,8 +33,8 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(final RecyclerView.Recycler recycler, RecyclerView.State state) {
-        B(recycler);
-        int itemCount = i0();
+        detachAndScrapAttachedViews(recycler);
+        int itemCount = getItemCount();
         //只处理可见范围内的UI
         if (itemCount > 3) {
             // With more than three items only positions 3 down to 0 are laid out, so at most four
@@ -43,13 +43,13 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
             for (int position = 3; position >= 0; position--) {
                 View view = recycler.getViewForPosition(position);
                 // 将view加入到recyclerView中 并且可以测量view
-                g(view);
-                T0(view, 0, 0);
-                int widthSpace = B0() - c0(view);
-                int heightSpace = g0() - b0(view);
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
+                int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
+                int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
                 int left = widthSpace / 2;
                 int top = heightSpace / 2;
-                R0(view, left, top, left + c0(view), top + b0(view));
+                layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
                 // The fourth card copies the third card's scale and offset, so it sits hidden
                 // exactly behind it until the front card is swiped away.
                 if (position == 3) {
@@ -70,13 +70,13 @@ public class OverLayCardLayoutManager extends RecyclerView.LayoutManager {
             for (int position = itemCount - 1; position >= 0; position--) {
                 View view = recycler.getViewForPosition(position);
                 // 将view加入到recyclerView中 并且可以测量view
-                g(view);
-                T0(view, 0, 0);
-                int widthSpace = B0() - c0(view);
-                int heightSpace = g0() - b0(view);
+                addView(view);
+                measureChildWithMargins(view, 0, 0);
+                int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
+                int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
                 int left = widthSpace / 2;
                 int top = heightSpace / 2;
-                R0(view, left, top, left + c0(view), top + b0(view));
+                layoutDecoratedWithMargins(view, left, top, left + getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
                 if (position > 0) {
                     //重叠并且缩小处理
                     view.setScaleX(1 - position * 0.05f);//按照比例缩放

@@ -24,12 +24,12 @@ public class TanTanAdapter$TanTanHolder_ViewBinding implements Unbinder {
     public TanTanAdapter$TanTanHolder_ViewBinding(TanTanAdapter.TanTanHolder target, View source) {
         this.target = target;
 
-        target.imageView = Utils.f(source, R.id.clan_cover_img, "field 'imageView'", AppCompatImageView.class);
-        target.activeBg = Utils.f(source, R.id.active_bg, "field 'activeBg'", LinearLayout.class);
-        target.activeImg = Utils.f(source, R.id.active_img, "field 'activeImg'", LoadingImage.class);
-        target.activeValueTv = Utils.f(source, R.id.active_value_tv, "field 'activeValueTv'", TextView.class);
-        target.clanNameTv = Utils.f(source, R.id.clan_name_tv, "field 'clanNameTv'", TextView.class);
-        target.clanDescTv = Utils.f(source, R.id.clan_desc_tv, "field 'clanDescTv'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.clan_cover_img, "field 'imageView'", AppCompatImageView.class);
+        target.activeBg = Utils.findRequiredViewAsType(source, R.id.active_bg, "field 'activeBg'", LinearLayout.class);
+        target.activeImg = Utils.findRequiredViewAsType(source, R.id.active_img, "field 'activeImg'", LoadingImage.class);
+        target.activeValueTv = Utils.findRequiredViewAsType(source, R.id.active_value_tv, "field 'activeValueTv'", TextView.class);
+        target.clanNameTv = Utils.findRequiredViewAsType(source, R.id.clan_name_tv, "field 'clanNameTv'", TextView.class);
+        target.clanDescTv = Utils.findRequiredViewAsType(source, R.id.clan_desc_tv, "field 'clanDescTv'", TextView.class);
     }
 
     @Override

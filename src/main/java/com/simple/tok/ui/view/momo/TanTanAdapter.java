@@ -116,16 +116,16 @@ public class TanTanAdapter extends RecyclerView.Adapter<TanTanAdapter.TanTanHold
     }
 
     @Override
-    public void G(@NonNull TanTanHolder holder) {
-        super.G(holder);
-        // The loading animation is started here and stopped in H. The two must stay paired so
+    public void onViewAttachedToWindow(@NonNull TanTanHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // The loading animation is started here and stopped in onViewDetachedFromWindow. The two must stay paired so
         // recycled holders don't keep animating.
         holder.activeImg.startLoading();
     }
 
     @Override
-    public void H(@NonNull TanTanHolder holder) {
-        super.H(holder);
+    public void onViewDetachedFromWindow(@NonNull TanTanHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.activeImg.stopLoading();
     }
 

@@ -14,8 +14,8 @@ import com.simple.tok.image.ApiUrls;
 import com.simple.tok.ui.activity.AlbumDetailActivity;
 import com.simple.tok.utils.GlideImageUtils;
 
-import e.f.a.z.l.n_2;
-import e.f.a.z.m.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class NineGridTestLayout extends NineGridLayout {
 
     @Override
     protected boolean loadSingleResource(final GridImageView imageView, int res, final int gridWidth) {
-        GlideImageUtils.loadResourceTarget(context, res, new n_2<Drawable>() {
+        GlideImageUtils.loadResourceTarget(context, res, new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The drawable must be a BitmapDrawable or this cast throws.
                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                 int imgWidth = bitmap.getWidth();
@@ -84,9 +84,9 @@ public class NineGridTestLayout extends NineGridLayout {
 
     @Override
     protected boolean loadSingleUrl(final GridImageView imageView, String url, final int gridWidth) {
-        GlideImageUtils.loadUrlRgbTarget(context, ApiUrls.buildImageWebpUrl(url), new n_2<Drawable>() {
+        GlideImageUtils.loadUrlRgbTarget(context, ApiUrls.buildImageWebpUrl(url), new SimpleTarget<Drawable>() {
             @Override
-            public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                 int imgWidth = bitmap.getWidth();
                 int imgHeight = bitmap.getHeight();

@@ -1,0 +1,8 @@
+package com.opensource.svgaplayer.path
+
+/**
+ * The SVG path command letters that SvgPath splits its data on.
+ */
+object PathCommands {
+    val commands: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+}

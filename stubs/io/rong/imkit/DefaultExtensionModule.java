@@ -1,0 +1,16 @@
+// Stands in for RongCloud's SDK: the module registered at init; it adds no plugins of its own.
+package io.rong.imkit;
+
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.model.Conversation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DefaultExtensionModule implements IExtensionModule {
+
+    @Override
+    public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
+        return new ArrayList<>();
+    }
+}
