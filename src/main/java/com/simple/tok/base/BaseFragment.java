@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Base of every fragment. onCreateView inflates the layout, binds the ButterKnife views and runs
- * the hooks in order: initVariables, initViews, initData, initListeners, afterViewCreated and
+ * the hooks in order: initVariables, initViews, afterViewCreated, initData, initListeners and
  * loadData. As in BaseActivity, a hook with two names (the second set is used by the Kotlin
  * fragments) passes on to the other name when it is not overridden. Handler messages arrive in
  * onMessage on the main thread, and sendRefreshMessage arrives in onRefresh3.
@@ -67,9 +67,9 @@ public class BaseFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         initVariables();
         initViews(view);
+        afterViewCreated(inflater, container, view);
         initData();
         initListeners();
-        afterViewCreated(inflater, container, view);
         loadData();
         return view;
     }
