@@ -134,8 +134,9 @@ class AccountApi {
         u.birthday = r.param("birthday") != null ? r.param("birthday") : r.param("birth");
         u.city = r.param("city");
         u.lang = r.param("lang");
-        if (!State.empty(r.param("invite_code")) && s.user(r.param("invite_code")) != null) {
-            u.invited_by = r.param("invite_code");
+        User inviter = State.empty(r.param("invite_code")) ? null : s.byInviteCode(r.param("invite_code"));
+        if (inviter != null) {
+            u.invited_by = inviter._id;
         }
         State.Image photo = r.files.get("photo");
         if (photo != null && photo.bytes.length > 0) {

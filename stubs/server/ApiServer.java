@@ -45,6 +45,15 @@ public class ApiServer {
         }
     }
 
+    /** Returned by an endpoint that answers with a web page instead of JSON. */
+    static class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** Returned by an endpoint whose success message the app shows. */
     static class Reply {
         final String msg;
@@ -58,12 +67,24 @@ public class ApiServer {
 
     final Map<String, Endpoint> routes = new HashMap<>();
     final State state;
+    /** Switches and visibility, which other areas' replies read. */
+    SettingsApi settings;
+    /** Rooms and their clans, which profiles show. */
+    RoomApi rooms;
     private final Gson gson = new Gson();
     private HttpServer http;
 
     public ApiServer() throws IOException {
         state = new State();
         new AccountApi(this);
+        rooms = new RoomApi(this);
+        settings = new SettingsApi(this);
+        new ClanApi(this);
+        new ProfileApi(this);
+        new HomeApi(this);
+        new ShopApi(this);
+        // Last: it adds the relations to the user details and the chat's quick report to reports.
+        new FriendApi(this);
     }
 
     /** Starts on a free port of this machine and returns the root URL for "tok.server". */
@@ -99,6 +120,10 @@ public class ApiServer {
                 Map<String, Object> body = new LinkedHashMap<>();
                 try {
                     Object out = endpoint.handle(r);
+                    if (out instanceof Page) {
+                        send(ex, 200, "text/html; charset=utf-8", ((Page) out).html.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     Reply reply = out instanceof Reply ? (Reply) out : new Reply("success", out);
                     body.put("code", "0");
                     body.put("msg", reply.msg);
@@ -134,8 +159,14 @@ public class ApiServer {
         final Map<String, State.Image> files = new HashMap<>();
         private final Map<String, String> cookies = new HashMap<>();
         private String newCookie;
+        /** The root URL the app called, for links in replies. */
+        final String root;
+        /** GET or POST. */
+        final String method;
 
         Request(HttpExchange ex) throws IOException {
+            root = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+            method = ex.getRequestMethod();
             decode(ex.getRequestURI().getRawQuery());
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

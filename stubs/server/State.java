@@ -55,8 +55,28 @@ class State {
     static class Seed {
         String secret;
         JsonObject area, app, config, effects;
+        /** RoomApi's part. */
+        com.google.gson.JsonElement rooms;
+        /** SettingsApi's part. */
+        com.google.gson.JsonElement settings;
+        /** ClanApi's part. */
+        com.google.gson.JsonElement clans;
+        /** ShopApi's part. */
+        com.google.gson.JsonElement shop;
+        /** ProfileApi's part. */
+        com.google.gson.JsonElement profile;
+        /** HomeApi's part. */
+        com.google.gson.JsonElement home;
+        /** FriendApi's part. */
+        com.google.gson.JsonElement friends;
         Map<String, String> pages = new HashMap<>();
         List<User> users = new ArrayList<>();
+    }
+
+    /** A gift given, which the gift endpoints record and the ranks add up; clan is the room's. */
+    static class Gift {
+        String from, to, clan, magic;
+        long gold, at;
     }
 
     static class Image {
@@ -73,6 +93,7 @@ class State {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Image> images = new HashMap<>();
+    final List<Gift> gifts = new ArrayList<>();
     /** purpose:lac:mobile -> {code, expiry millis} */
     private final Map<String, String[]> codes = new HashMap<>();
     private final Random random = new Random();
@@ -134,6 +155,20 @@ class State {
             return null;
         }
         return u;
+    }
+
+    /** The id a user is shown and searched by: 9, then the account's number past 100000 (900001). */
+    static String inviteCode(User u) {
+        return String.format("9%05d", Long.parseLong(u._id) - 100000);
+    }
+
+    /** The account that an id as shown belongs to; the search screen sends it without the 9. */
+    User byInviteCode(String code) {
+        try {
+            return code.startsWith("9") ? user(String.valueOf(100000 + Long.parseLong(code.substring(1)))) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     User byPhone(String lac, String mobile) {
@@ -218,7 +253,7 @@ class State {
     Map<String, Object> info(User u) {
         Map<String, Object> p = person(u);
         p.remove("ry_token");
-        p.put("invite_code", u._id);
+        p.put("invite_code", inviteCode(u));
         p.put("bill", u.bill);
         p.put("if_special", u.if_special);
         Map<String, Object> level = new LinkedHashMap<>();

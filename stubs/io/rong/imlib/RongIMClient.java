@@ -39,6 +39,8 @@ public class RongIMClient {
     private final Map<String, List<Message>> pending = new HashMap<>();
     private final Map<String, List<Message>> roomHistory = new HashMap<>();
     private final Set<String> joinedRooms = new HashSet<>();
+    /** room:user -> until when the user may not speak in, or not join, the chat room (server side) */
+    private final Map<String, Long> roomBans = new HashMap<>(), roomKicks = new HashMap<>();
     private final List<Runnable> storeObservers = new ArrayList<>();
     private int nextMessageId = 1;
     private String currentUserId;
@@ -127,6 +129,10 @@ public class RongIMClient {
             callback.onError(ErrorCode.CONNECTION_UNAVAILABLE);
             return;
         }
+        if (inForce(roomKicks, roomId, currentUserId)) {
+            callback.onError(ErrorCode.KICKED_FROM_CHATROOM);
+            return;
+        }
         joinedRooms.add(roomId);
         callback.onSuccess();
         List<Message> history = roomHistory.get(roomId);
@@ -179,6 +185,9 @@ public class RongIMClient {
         Conversation.ConversationType type = message.getConversationType();
         if (type == Conversation.ConversationType.CHATROOM && !joinedRooms.contains(message.getTargetId())) {
             return ErrorCode.NOT_IN_CHATROOM;
+        }
+        if (type == Conversation.ConversationType.CHATROOM && inForce(roomBans, message.getTargetId(), currentUserId)) {
+            return ErrorCode.FORBIDDEN_IN_CHATROOM;
         }
         message.setObjectName(tag.value());
         message.setSenderUserId(currentUserId);
@@ -235,6 +244,52 @@ public class RongIMClient {
         message.setMessageId(nextMessageId++);
         deliver(message, toUserId, type.getAnnotation(MessageTag.class).flag());
         notifyStoreObservers();
+    }
+
+    /** The cloud's server side: the user may not speak in the chat room until then (0 lifts the ban). */
+    public void banChatRoomUser(String roomId, String userId, long until) {
+        roomBans.put(roomId + ":" + userId, until);
+    }
+
+    /** The cloud's server side: puts the user out of the chat room, which they may not join again until then. */
+    public void kickChatRoomUser(String roomId, String userId, long until) {
+        roomKicks.put(roomId + ":" + userId, until);
+        if (userId.equals(currentUserId)) {
+            joinedRooms.remove(roomId);
+        }
+    }
+
+    private static boolean inForce(Map<String, Long> map, String roomId, String userId) {
+        Long until = map.get(roomId + ":" + userId);
+        return until != null && until > System.currentTimeMillis();
+    }
+
+    /**
+     * The cloud's server side, for the app's backend: a message into a chat room, given like a private one, kept in
+     * the room's history and handed to the user here if they are in the room.
+     */
+    public void publishChatRoomMessage(String fromUserId, String roomId, String objectName, String json)
+            throws ReflectiveOperationException {
+        Class<? extends MessageContent> type = messageTypes.get(objectName);
+        if (type == null) {
+            throw new IllegalArgumentException("message type not registered: " + objectName);
+        }
+        MessageContent body = type.getConstructor(byte[].class).newInstance((Object) json.getBytes(StandardCharsets.UTF_8));
+        Message message = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, body);
+        message.setObjectName(objectName);
+        message.setSenderUserId(fromUserId);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setReceivedStatus(new Message.ReceivedStatus(0));
+        message.setSentTime(System.currentTimeMillis());
+        message.setMessageId(nextMessageId++);
+        List<Message> history = roomHistory.computeIfAbsent(roomId, id -> new ArrayList<>());
+        history.add(message);
+        if (history.size() > ROOM_HISTORY_SIZE) {
+            history.remove(0);
+        }
+        if (joinedRooms.contains(roomId)) {
+            dispatch(message, 0);
+        }
     }
 
     /** Stores a private message for its receiver and hands it over now, or on the receiver's next connect. */

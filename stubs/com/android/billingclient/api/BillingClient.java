@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's BillingClient: it answers unpaid. Every purchase flow ends as canceled by the buyer, and the client owns only purchases that test code puts into it.
+// Stand-in for Google Play Billing's BillingClient: it answers unpaid. Every purchase flow ends as canceled by the buyer, and the client owns only purchases that test code puts into it,
+// or that a flow completed while test code (in this package, among the tests alone) had set paid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -45,8 +46,33 @@ public class BillingClient {
         responseListener.onSkuDetailsResponse(new BillingResult(OK), details);
     }
 
+    /** Set only by test code; unpaid otherwise. */
+    static boolean paid;
+
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        listener.onPurchasesUpdated(new BillingResult(USER_CANCELED), null);
+        if (!paid) {
+            listener.onPurchasesUpdated(new BillingResult(USER_CANCELED), null);
+            return new BillingResult(OK);
+        }
+        Purchase purchase;
+        try {
+            purchase = new Purchase(new org.json.JSONObject()
+                    .put("orderId", "GPA." + java.util.UUID.randomUUID())
+                    .put("packageName", activity.getPackageName())
+                    .put("productId", params.skuDetails.getSku())
+                    .put("purchaseTime", System.currentTimeMillis())
+                    .put("purchaseState", 0)
+                    .put("purchaseToken", java.util.UUID.randomUUID().toString())
+                    .put("obfuscatedProfileId", params.obfuscatedProfileId)
+                    .put("obfuscatedAccountId", params.obfuscatedAccountId)
+                    .put("acknowledged", false).toString(), "");
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ownedPurchases.add(purchase);
+        List<Purchase> bought = new ArrayList<>();
+        bought.add(purchase);
+        listener.onPurchasesUpdated(new BillingResult(OK), bought);
         return new BillingResult(OK);
     }
 

@@ -35,7 +35,7 @@ public class PurchaseCache {
     }
 
     public synchronized List<Purchase2> getPurchases(String userId) {
-        return null;
+        return new java.util.ArrayList<>();
     }
 
     public synchronized int removePurchase(String userId, Purchase2 purchase) {

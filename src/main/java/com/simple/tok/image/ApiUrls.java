@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.simple.tok.base.BaseApp;
 import com.simple.tok.bean.Nobility;
 import com.simple.tok.bean.NobilityPower;
+import com.simple.tok.domain.InfoDetail;
 
 /**
  * Endpoint paths of the app's API server plus builders for the image, video and web page
@@ -307,8 +308,9 @@ public class ApiUrls {
         return page("noble_help.html");
     }
 
+    /** The signed-in user's level page. */
     public static String buildRankIndexUrl() {
-        return page("rank.html");
+        return page("rank.html?user_id=" + InfoDetail._id);
     }
 
     public static String buildRechargeHelpUrl() {
@@ -319,8 +321,9 @@ public class ApiUrls {
         return page("recharge_help.html?channel=google");
     }
 
+    /** The relations of the given user, or of the signed-in user when none is given. */
     public static String buildRelationIndexUrl(String userId) {
-        return page("relation.html?user_id=" + userId);
+        return page("relation.html?user_id=" + (TextUtils.isEmpty(userId) ? InfoDetail._id : userId));
     }
 
     public static String buildRelationRulesUrl() {

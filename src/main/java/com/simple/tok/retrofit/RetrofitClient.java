@@ -52,6 +52,8 @@ public class RetrofitClient {
                     .baseUrl(baseUrl)
                     .client(buildClient())
                     .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                    // Replies reach the callbacks on the main thread, as Retrofit does by default on Android.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             service = retrofit.create(RetrofitService.class);
         }

@@ -13,6 +13,7 @@ import com.simple.tok.base.BaseApp;
 import com.simple.tok.cache.FirstClickStore;
 import com.simple.tok.ui.activity.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 /** S1: the first start shows the privacy dialog; agreeing records consent and runs initApp. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
+
+    /** A first start: what an earlier test in this JVM left in the app's statics is gone. */
+    @Before
+    public void firstStart() throws Exception {
+        for (Field field : new Field[]{BaseApp.class.getDeclaredField("mainLooper"),
+                FirstClickStore.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     @Test
     public void firstStartAsksForConsentAndAgreeingInitialisesTheApp() {
@@ -40,5 +53,16 @@ public class SplashStartTest {
 
         assertTrue(FirstClickStore.getInstance(app).isReadHint());
         assertNotNull("initApp ran", BaseApp.appLooper());
+    }
+
+    @Test
+    public void decliningClosesTheAppWithoutConsent() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(FirstClickStore.getInstance(RuntimeEnvironment.getApplication()).isReadHint());
+        assertNull(BaseApp.appLooper());
     }
 }

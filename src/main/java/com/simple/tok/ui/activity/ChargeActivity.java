@@ -422,6 +422,10 @@ public class ChargeActivity extends BaseActivity implements PairCallback, Banner
 
     @Override
     public void handleMessage(Message msg) {
+        // ChargeAdapter's countdown has run out: the offers are loaded again.
+        if (msg.what == 698881) {
+            userPresenter.loadRechargeInfo(this);
+        }
     }
 
     @Override

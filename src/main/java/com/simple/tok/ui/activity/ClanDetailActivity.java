@@ -276,10 +276,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
 
     private void toggleFollow() {
         // The button stays disabled until onDone or onSaved re-enables it, so a
-        // double tap cannot send two requests. The current follow state is sent along with the
-        // request.
+        // double tap cannot send two requests. A followed clan is unfollowed, any other followed.
         followClanBtn.setEnabled(false);
-        clanPresenter.followClan(clanId, InfoDetail._id, clanInfo.isIs_following(), this);
+        clanPresenter.followClan(clanId, InfoDetail._id, !clanInfo.isIs_following(), this);
     }
 
     private final int loadBgMessageWhat = 3271148;

@@ -186,6 +186,9 @@ public class ProfileActivity extends BaseActivity implements PersonInfoCallback 
         map.put("weight", et_weight.getText().toString().trim());
         map.put("job", et_job.getText().toString().trim());
         map.put("personal_desc", et_sign.getText().toString().trim());
+        // The info endpoint sets every account field, so the ones this screen doesn't edit go too.
+        map.put("city", InfoDetail.city);
+        map.put("lang", InfoDetail.lang);
         showLoading("");
         new AccountModel().perfectAccountInfo(null, map, this);
     }

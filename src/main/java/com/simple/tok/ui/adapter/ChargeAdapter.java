@@ -100,6 +100,13 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.ChargeHold
         holder.displayGoldTv.setText(charge.getRealChargeGold());
         holder.displayJewelTv.setText(charge.getRealChargeGold());
         holder.payBtn.setText(charge.getDisplayPrice());
+        // A countdown tick (see updateCountdowns) carries the times as its payload.
+        if (payloads.isEmpty()) {
+            bindActivity(holder, charge, false, firstLeftTime, limitLeftTime);
+        } else {
+            List<?> times = (List<?>) payloads.get(0);
+            bindActivity(holder, charge, true, (String) times.get(0), (String) times.get(1));
+        }
         holder.payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -175,6 +175,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     protected void initViews(View rootView) {
 
         setStatusBarPadding(rootView.findViewById(R.id.rl_edit_profile), getActivity());
+        rootView.findViewById(R.id.iv_system_top_help_title_bar).setOnClickListener(this);
         // Set before refreshUser, because refreshUserInfo uses this context to load the avatar and
         // build intents.
         context = rootView.getContext();
