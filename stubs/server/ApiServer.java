@@ -71,6 +71,10 @@ public class ApiServer {
     SettingsApi settings;
     /** Rooms and their clans, which profiles show. */
     RoomApi rooms;
+    /** Clans' descriptions and countries, which the home lists show. */
+    ClanApi clans;
+    /** What profiles hold beyond the accounts, which user lists show. */
+    ProfileApi profiles;
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -79,10 +83,12 @@ public class ApiServer {
         new AccountApi(this);
         rooms = new RoomApi(this);
         settings = new SettingsApi(this);
-        new ClanApi(this);
-        new ProfileApi(this);
+        clans = new ClanApi(this);
+        profiles = new ProfileApi(this);
         new HomeApi(this);
         new ShopApi(this);
+        new GiftApi(this);
+        new FeedApi(this);
         // Last: it adds the relations to the user details and the chat's quick report to reports.
         new FriendApi(this);
     }

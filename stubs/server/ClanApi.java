@@ -202,7 +202,7 @@ class ClanApi {
     }
 
     /** A clan as lists show it (bean.ClanInfo). */
-    private Map<String, Object> summary(Room room) {
+    Map<String, Object> summary(Room room) {
         Clan clan = clan(room);
         Map<String, String> country = country(clan.country);
         int online = room.online.size();
@@ -353,7 +353,23 @@ class ClanApi {
             }
         }
         info.put("apply", applicants);
+        for (Object member : members(info)) {
+            Map<String, Object> m = (Map<String, Object>) member;
+            String avatar = (String) m.get("avatar");
+            m.put("avatar", avatar == null ? "" : avatar.startsWith("http") ? avatar : r.root + "image/" + avatar);
+        }
         return data;
+    }
+
+    /** The people of a clan's detail; the app shows their avatars by address. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> members(Map<String, Object> info) {
+        List<Object> all = new ArrayList<>();
+        all.add(info.get("chief"));
+        for (String key : new String[]{"deputy_chiefs", "members", "super_admin", "apply"}) {
+            if (info.get(key) != null) all.addAll((List<Object>) info.get(key));
+        }
+        return all;
     }
 
     /**

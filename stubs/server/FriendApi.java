@@ -63,8 +63,8 @@ class FriendApi {
         service = seed.service;
         Map<String, ApiServer.Endpoint> t = server.routes;
         t.put("api/friend", r -> r.param("to") != null ? change(r) : list(r));
-        t.put("api/friend/facebook", r -> found(r, "fb_ids", u -> Arrays.asList(u.platforms.get("facebook"))));
-        t.put("api/friend/contact", r -> found(r, "phone_list",
+        t.put("api/friend/facebook", r -> found(r, "fb_ids", null, u -> Arrays.asList(u.platforms.get("facebook"))));
+        t.put("api/friend/contact", r -> found(r, "phone_list", "mobile",
                 u -> u.mobile == null ? Arrays.asList() : Arrays.asList(u.mobile, "0" + u.mobile, u.lac + u.mobile)));
         t.put("api/user.list", this::users);
         t.put("api/blacklist", r -> map("users", blacklist(r.user())));
@@ -217,16 +217,19 @@ class FriendApi {
 
     /**
      * The users with a Facebook id or phone number among the comma-separated ones sent; a number
-     * may come with its calling code (with or without "+") or with a leading 0.
+     * may come with its calling code (with or without "+") or with a leading 0. With echo, each
+     * user carries under that name the value that found them, as it was sent.
      */
-    private Object found(Request r, String param, java.util.function.Function<User, List<String>> keys) {
+    private Object found(Request r, String param, String echo, java.util.function.Function<User, List<String>> keys) {
         User me = r.user();
-        Set<String> wanted = new LinkedHashSet<>();
-        for (String value : required(r, param).split(",")) wanted.add(value.trim().replaceFirst("^\\+", ""));
         List<Object> list = new ArrayList<>();
-        for (User u : new ArrayList<>(s.users.values())) {
-            if (u != me && !java.util.Collections.disjoint(wanted, keys.apply(u)) && s.user(u._id) != null) {
-                list.add(friend(me, u));
+        for (String value : new LinkedHashSet<>(Arrays.asList(required(r, param).split(",")))) {
+            for (User u : new ArrayList<>(s.users.values())) {
+                if (u != me && keys.apply(u).contains(value.trim().replaceFirst("^\\+", "")) && s.user(u._id) != null) {
+                    Map<String, Object> f = friend(me, u);
+                    if (echo != null) f.put(echo, value);
+                    list.add(f);
+                }
             }
         }
         return map("list", list);

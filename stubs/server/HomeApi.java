@@ -50,6 +50,7 @@ class HomeApi {
         Map<String, Long> exp = new HashMap<>();
         Map<String, double[]> places = new HashMap<>();
         List<SeedGift> gifts = new ArrayList<>();
+        List<RoomApi.Room> rooms = new ArrayList<>();
     }
 
     private final ApiServer server;
@@ -69,6 +70,7 @@ class HomeApi {
             u.registered = System.currentTimeMillis();
             s.users.put(u._id, u);
         }
+        for (RoomApi.Room room : seed.rooms) server.rooms.rooms.put(room._id, room);
         for (SeedGift g : seed.gifts) {
             g.at = System.currentTimeMillis() - g.days_ago * State.DAY;
             s.gifts.add(g);
@@ -82,6 +84,10 @@ class HomeApi {
         t.put("api/rank.magic", this::magicBoard);
         t.put("api/banner", this::banners);
         t.put("api/user.upmic.time", this::hotUsers);
+        t.put("api/clan.hot", this::hotClans);
+        t.put("clan/country.hot", this::countryClans);
+        t.put("api/country.list", this::countries);
+        t.put("clan/search", this::searchClan);
         t.put("api/user.list.newest", this::nearby);
         t.put("rank/userlevel", this::level);
         t.put("rank/signin", this::signIn);
@@ -322,13 +328,12 @@ class HomeApi {
 
     // ---- home lists ----
 
-    /** The banners of the asked type that run now. */
+    /** The banners of the asked type; the app shows those that run now. */
     private Object banners(Request r) {
         r.user();
         List<Object> list = new ArrayList<>();
-        long now = System.currentTimeMillis();
         for (Banner b : seed.banners) {
-            if (b.type.equals(r.param("type")) && b.begin_time < now && now < b.end_time) {
+            if (b.type.equals(r.param("type"))) {
                 String url = b.action_url.startsWith("h5/") ? r.root + b.action_url : b.action_url;
                 list.add(map("id", b.id, "title", b.title, "content", b.content, "image_url", b.image_url,
                         "action_url", url, "share_url", b.share_url, "thumbnail", b.thumbnail,
@@ -362,6 +367,65 @@ class HomeApi {
         return map("list", list);
     }
 
+    /** The clans of a language region (all regions without one), most people inside first. */
+    private List<Map<String, Object>> clans(String lang) {
+        List<RoomApi.Room> found = new ArrayList<>();
+        for (RoomApi.Room room : server.rooms.rooms.values()) {
+            if (State.empty(lang) || lang.equals(room.lang)) found.add(room);
+        }
+        found.sort((a, b) -> a.online.size() != b.online.size() ? Integer.compare(b.online.size(), a.online.size())
+                : Integer.compare(b.clanLevel, a.clanLevel));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (RoomApi.Room room : found) list.add(server.clans.summary(room));
+        return list;
+    }
+
+    /** The hot clans of the user's own region. */
+    private Object hotClans(Request r) {
+        User me = r.user();
+        return map("list", page(clans(me.lang), number(r.param("page"), 0)));
+    }
+
+    /** The countries of the region that have clans, each with its first four hot clans. */
+    private Object countryClans(Request r) {
+        r.user();
+        Map<String, Map<String, Object>> countries = new LinkedHashMap<>();
+        for (Map<String, Object> clan : clans(r.param("lang"))) {
+            if (State.empty((String) clan.get("country"))) continue;
+            Map<String, Object> country = countries.computeIfAbsent((String) clan.get("country"), c -> map("country", c,
+                    "country_name", clan.get("country_name"), "flag", clan.get("flag"), "clans", new ArrayList<>()));
+            List<Object> clans = (List<Object>) country.get("clans");
+            if (clans.size() < 4) clans.add(clan);
+        }
+        return new ArrayList<>(countries.values());
+    }
+
+    /** The countries that have clans in the region. */
+    private Object countries(Request r) {
+        List<Object> list = new ArrayList<>();
+        for (Object country : (List<?>) countryClans(r)) {
+            Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) country);
+            c.remove("clans");
+            list.add(c);
+        }
+        return map("list", list);
+    }
+
+    /** A clan by the id it shows (nick_id); code 2002 is shown as "no such id". */
+    private Object searchClan(Request r) {
+        r.user();
+        for (RoomApi.Room room : server.rooms.rooms.values()) {
+            if (room.nick_id != null && room.nick_id.equals(r.param("nick_id"))) {
+                Map<String, Object> clan = new LinkedHashMap<>(server.clans.summary(room));
+                User chief = s.user(room.chief);
+                clan.put("chiefs", chief == null ? map("user_id", room.chief)
+                        : map("user_id", chief._id, "nick_name", chief.nick_name, "avatar", chief.avatar, "gender", chief.gender));
+                return map("clan", clan);
+            }
+        }
+        throw new Refused("2002", "No clan has this ID");
+    }
+
     private static double km(double[] a, double[] b) {
         double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2)
@@ -390,7 +454,9 @@ class HomeApi {
         for (User u : page(users, number(r.param("page"), 0))) {
             Map<String, Object> p = s.person(u);
             p.remove("ry_token");
-            p.put("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km(here, seed.places.get(u._id))));
+            p.put("distance", String.format(java.util.Locale.ROOT, "%.1f", km(here, seed.places.get(u._id))));
+            String desc = server.profiles.profile(u._id).personal_desc;
+            p.put("personal_desc", desc == null ? "" : desc);
             list.add(p);
         }
         return map("users", list);

@@ -86,6 +86,9 @@ class ProfileApi {
             s.users.put(u._id, u);
         }
         profiles = seed.profiles;
+        // The seeded album pictures, as plain squares of a colour each.
+        profiles.values().forEach(p -> p.album.forEach(a -> s.images.put(a.res_id,
+                new State.Image("image/png", RoomApi.png(a.res_id.hashCode() & 0xffffff)))));
         relations = seed.relations;
         rules = seed.rules;
         s.seed.pages.putAll(seed.pages);
@@ -124,7 +127,7 @@ class ProfileApi {
         return value;
     }
 
-    private Profile profile(String userId) {
+    Profile profile(String userId) {
         return profiles.computeIfAbsent(userId, k -> new Profile());
     }
 
@@ -161,7 +164,8 @@ class ProfileApi {
         d.put("level", level(u));
         d.put("album", profile(u._id).album);
         d.put("vehicleList", new ArrayList<>());
-        d.put("is_online", String.valueOf(u.online));
+        // Invisible mode (settings) shows the user to others as offline.
+        d.put("is_online", String.valueOf(u.online && (u == viewer || server.settings == null || !server.settings.isInvisible(u._id))));
         d.put("is_mentor", String.valueOf(relation(viewer._id, u._id) != null || relation(u._id, viewer._id) != null));
         d.put("strangerMsgSwitch", server.settings == null ? "on" : server.settings.strangerMsgSwitch(u._id));
         d.put("audio_enable", "true");

@@ -50,6 +50,8 @@ class RoomApi {
     static class Room {
         String _id, nick_id, name, avatar = "", lang, greeting = "", background_image = "", chief, password;
         List<String> deputies = new ArrayList<>(), members = new ArrayList<>(), admins = new ArrayList<>();
+        /** Who sits on the seats from the start, seat by seat ("" for a free one), on their own devices. */
+        List<String> seated = new ArrayList<>();
         Set<String> followers = new HashSet<>();
         int clanLevel = 1;
         boolean isLive;
@@ -107,7 +109,17 @@ class RoomApi {
             u.registered = System.currentTimeMillis();
             s.users.put(u._id, u);
         }
-        for (Room room : seed.rooms) rooms.put(room._id, room);
+        for (Room room : seed.rooms) {
+            rooms.put(room._id, room);
+            for (int i = 0; i < room.seated.size(); i++) {
+                String id = room.seated.get(i);
+                if (id.isEmpty()) continue;
+                room.seats[i].userId = id;
+                room.seats[i].status = OPEN;
+                room.online.add(id);
+                where.put(id, room._id);
+            }
+        }
         for (Prize prize : seed.prizes) {
             s.images.put(prize.image, new State.Image("image/png", png(Integer.parseInt(prize.color, 16))));
         }
@@ -305,7 +317,7 @@ class RoomApi {
     private Map<String, Object> member(String userId) {
         User m = s.user(userId);
         if (m == null) return map("user_id", userId);
-        return map("user_id", m._id, "nick_name", m.nick_name, "avatar", m.avatar, "gender", m.gender,
+        return map("user_id", m._id, "nick_name", m.nick_name, "avatar", avatar(m), "gender", m.gender,
                 "level", m.level);
     }
 
@@ -326,11 +338,15 @@ class RoomApi {
         return list;
     }
 
+    static String avatar(User u) {
+        return u == null || u.avatar == null ? "" : u.avatar;
+    }
+
     /** A user as the seats and the member list show one. */
     Map<String, Object> roomUser(String userId) {
         User m = s.user(userId);
         if (m == null) return map("_id", userId);
-        return map("_id", m._id, "nick_name", m.nick_name, "avatar", m.avatar, "gender", m.gender,
+        return map("_id", m._id, "nick_name", m.nick_name, "avatar", avatar(m), "gender", m.gender,
                 "level", m.level);
     }
 
@@ -534,7 +550,7 @@ class RoomApi {
         long given = 0;
         for (Map.Entry<String, Long> e : packet.taken.entrySet()) {
             User m = s.user(e.getKey());
-            list.add(map("avatar", m == null ? "" : m.avatar, "nick_name", m == null ? "" : m.nick_name,
+            list.add(map("avatar", avatar(m), "nick_name", m == null ? "" : m.nick_name,
                     "gold", String.valueOf(e.getValue())));
             given += e.getValue();
         }
@@ -587,7 +603,7 @@ class RoomApi {
 
     private Map<String, Object> ranked(String userId, long gold) {
         User m = s.user(userId);
-        return map("userId", userId, "nickName", m == null ? "" : m.nick_name, "avatar", m == null ? "" : m.avatar,
+        return map("userId", userId, "nickName", m == null ? "" : m.nick_name, "avatar", avatar(m),
                 "gender", m == null ? "" : m.gender, "level", m == null ? 1 : m.level, "gold", String.valueOf(gold));
     }
 

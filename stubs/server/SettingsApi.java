@@ -20,8 +20,8 @@ import java.util.Set;
 
 /**
  * Seeded from seed.json's "settings" key: the language regions, the gold a move to another region
- * costs, web pages, and users (who join the accounts). Field names are those that model.impl.UserModel and
- * AccountModel, the request classes and the screens send and read.
+ * costs, web pages, and users (who join the accounts). Field names are those that
+ * model.impl.UserModel and AccountModel, the request classes and the screens send and read.
  */
 class SettingsApi {
     static final String ON = "on", OFF = "off";

@@ -30,7 +30,7 @@ import java.util.UUID;
  */
 class ShopApi {
     /** Codes with which each screen answers too little gold. */
-    static final String LOW_NOBLE = "2003", LOW_VEHICLE = "203", LOW_SPECIAL = "2003", LOW_ROOM = "202";
+    static final String LOW_VEHICLE = "203", LOW_SPECIAL = "2003", LOW_ROOM = "202";
     private static final int PAGE = 20;
 
     static class Offer {
@@ -491,7 +491,7 @@ class ShopApi {
             Long until = mine.get(g._id);
             list.add(map("backgroundId", g._id, "name", g.name, "image", g.image, "price", String.valueOf(g.price),
                     "renewPrice", String.valueOf(g.renew_price), "day", String.valueOf(g.day),
-                    "expireTime", until == null ? "" : String.valueOf(until), "own", until != null,
+                    "expireTime", until == null ? null : String.valueOf(until), "own", until != null,
                     "use", until != null && g.image.equals(room.background_image)));
         }
         return map("list", list);

@@ -69,6 +69,10 @@ class State {
         com.google.gson.JsonElement home;
         /** FriendApi's part. */
         com.google.gson.JsonElement friends;
+        /** GiftApi's part. */
+        com.google.gson.JsonElement gifts;
+        /** FeedApi's part. */
+        com.google.gson.JsonElement feed;
         Map<String, String> pages = new HashMap<>();
         List<User> users = new ArrayList<>();
     }

@@ -1,8 +1,9 @@
-// Stand-in for the Facebook SDK's GraphRequest: the Graph API can't be had, so a me request answers only what the stand-in sign-in knows, the account id; without a token it answers nothing.
+// Stand-in for the Facebook SDK's GraphRequest: the Graph API can't be had, so a me request answers only what the stand-in sign-in knows, the account id, and, when asked for the friends field, the comma-separated Facebook ids that the system property tok.facebook.friends names; without a token it answers nothing.
 package com.facebook;
 
 import android.os.Bundle;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,6 +31,15 @@ public class GraphRequest {
         if (accessToken != null) {
             try {
                 me = new JSONObject().put("id", accessToken.x());
+                if (parameters != null && String.valueOf(parameters.getString("fields")).contains("friends")) {
+                    JSONArray friends = new JSONArray();
+                    for (String id : System.getProperty("tok.facebook.friends", "").split(",")) {
+                        if (!id.trim().isEmpty()) {
+                            friends.put(new JSONObject().put("id", id.trim()));
+                        }
+                    }
+                    me.put("friends", new JSONObject().put("data", friends));
+                }
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,4 +1,5 @@
-// Stand-in for Zego LiveRoom's ZegoLiveRoom (live audio/video engine): no media; callbacks report what the app asked for.
+// Stand-in for Zego LiveRoom's ZegoLiveRoom (live audio/video engine): no media; callbacks report what the app asked for,
+// and what the other engines logged into the same room in this process (other devices) do there.
 package com.zego.zegoliveroom;
 
 import android.app.Application;
@@ -15,7 +16,9 @@ import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.callback.im.IZegoRoomMessageCallback;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
 import com.zego.zegoliveroom.entity.ZegoExtPrepSet;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.zego.zegoliveroom.entity.ZegoUserState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +37,8 @@ public class ZegoLiveRoom {
 
     /** Streams published in this process, by room id. */
     private static final Map<String, List<ZegoStreamInfo>> ROOM_STREAMS = new HashMap<>();
+    /** The engines logged into each room. */
+    private static final Map<String, List<ZegoLiveRoom>> ROOM_MEMBERS = new HashMap<>();
     private static String userId;
     private static String userName;
     private static long messageSeq;
@@ -45,6 +50,8 @@ public class ZegoLiveRoom {
     private IZegoLivePlayerCallback playerCallback;
     private String roomId;
     private ZegoStreamInfo published;
+    /** The user this engine logged in as. */
+    private String user, name;
 
     public static void setSDKContext(SDKContext context) {
     }
@@ -113,7 +120,15 @@ public class ZegoLiveRoom {
     }
 
     public boolean loginRoom(String room, int role, IZegoLoginCompletionCallback callback) {
+        logoutRoom();
         roomId = room;
+        user = userId;
+        name = userName;
+        List<ZegoLiveRoom> others;
+        synchronized (ROOM_MEMBERS) {
+            others = new ArrayList<>(members(room));
+            members(room).add(this);
+        }
         List<ZegoStreamInfo> streams;
         synchronized (ROOM_STREAMS) {
             List<ZegoStreamInfo> list = ROOM_STREAMS.get(room);
@@ -123,13 +138,67 @@ public class ZegoLiveRoom {
         if (callback != null) {
             main.post(() -> callback.onLoginCompletion(0, result));
         }
+        ZegoUserState[] present = new ZegoUserState[others.size()];
+        for (int i = 0; i < present.length; i++) {
+            present[i] = others.get(i).state(1);
+            others.get(i).post(engine -> engine.imCallback.onUserUpdate(new ZegoUserState[]{state(1)}, 2));
+        }
+        post(engine -> engine.imCallback.onUserUpdate(present, 1));
         return true;
     }
 
     public boolean logoutRoom() {
         stopPublishing();
+        if (roomId != null) {
+            synchronized (ROOM_MEMBERS) {
+                members(roomId).remove(this);
+                for (ZegoLiveRoom other : members(roomId)) {
+                    other.post(engine -> engine.imCallback.onUserUpdate(new ZegoUserState[]{state(2)}, 2));
+                }
+            }
+        }
         roomId = null;
         return true;
+    }
+
+    private static List<ZegoLiveRoom> members(String room) {
+        List<ZegoLiveRoom> list = ROOM_MEMBERS.get(room);
+        if (list == null) {
+            list = new ArrayList<>();
+            ROOM_MEMBERS.put(room, list);
+        }
+        return list;
+    }
+
+    /** This engine's user as the others are told of it: 1 came, 2 left. */
+    private ZegoUserState state(int flag) {
+        ZegoUserState state = new ZegoUserState();
+        state.userID = user;
+        state.updateFlag = flag;
+        return state;
+    }
+
+    private interface Event {
+        void on(ZegoLiveRoom engine);
+    }
+
+    /** Tells this engine's app, on the main thread, when it listens. */
+    private void post(Event event) {
+        main.post(() -> {
+            if (imCallback != null && roomCallback != null) {
+                event.on(this);
+            }
+        });
+    }
+
+    private void toOthers(Event event) {
+        synchronized (ROOM_MEMBERS) {
+            for (ZegoLiveRoom other : members(roomId)) {
+                if (other != this) {
+                    other.post(event);
+                }
+            }
+        }
     }
 
     public boolean startPublishing(String streamID, String title, int flag) {
@@ -143,10 +212,12 @@ public class ZegoLiveRoom {
         stopPublishing();
         ZegoStreamInfo info = new ZegoStreamInfo();
         info.streamID = streamID;
-        info.userID = userId;
-        info.userName = userName;
+        info.userID = user;
+        info.userName = name;
         info.extraInfo = extraInfo;
         published = info;
+        String room = roomId;
+        toOthers(engine -> engine.roomCallback.onStreamUpdated(2001, new ZegoStreamInfo[]{info}, room));
         synchronized (ROOM_STREAMS) {
             List<ZegoStreamInfo> list = ROOM_STREAMS.get(roomId);
             if (list == null) {
@@ -164,6 +235,9 @@ public class ZegoLiveRoom {
 
     public boolean stopPublishing() {
         if (published != null && roomId != null) {
+            ZegoStreamInfo info = published;
+            String room = roomId;
+            toOthers(engine -> engine.roomCallback.onStreamUpdated(2002, new ZegoStreamInfo[]{info}, room));
             synchronized (ROOM_STREAMS) {
                 List<ZegoStreamInfo> list = ROOM_STREAMS.get(roomId);
                 if (list != null) {
@@ -178,6 +252,9 @@ public class ZegoLiveRoom {
     public boolean updateStreamExtraInfo(String extraInfo) {
         if (published != null) {
             published.extraInfo = extraInfo;
+            ZegoStreamInfo info = published;
+            String room = roomId;
+            toOthers(engine -> engine.roomCallback.onStreamExtraInfoUpdated(new ZegoStreamInfo[]{info}, room));
         }
         return true;
     }
@@ -226,6 +303,11 @@ public class ZegoLiveRoom {
         long seq = ++messageSeq;
         if (callback != null) {
             main.post(() -> callback.onSendRoomMessage(room == null ? 1 : 0, room, seq));
+        }
+        if (room != null) {
+            ZegoRoomMessage message = new ZegoRoomMessage();
+            message.content = content;
+            toOthers(engine -> engine.imCallback.onRecvRoomMessage(room, new ZegoRoomMessage[]{message}));
         }
         return room != null;
     }

@@ -1,14 +1,21 @@
 // Stands in for RongCloud's SDK: the input panel of a conversation screen.
 package io.rong.imkit;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import io.rong.imkit.plugin.IPluginModule;
@@ -16,9 +23,14 @@ import io.rong.imkit.plugin.IPluginRequestPermissionResultCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
- * The plugins of the registered extension modules, a text box and a send button.
+ * The plugins of the registered extension modules, a text box, a send button and a hold-to-talk
+ * button that records from the microphone and sends the recording as a voice message.
  */
 public class RongExtension extends LinearLayout {
     private final Fragment fragment;
@@ -26,6 +38,9 @@ public class RongExtension extends LinearLayout {
     private final String targetId;
     private IPluginModule resultPlugin;
     private IPluginModule permissionPlugin;
+    private MediaRecorder recorder;
+    private File recording;
+    private long recordingSince;
 
     public RongExtension(Fragment fragment, Conversation.ConversationType conversationType, String targetId) {
         super(fragment.requireContext());
@@ -73,7 +88,53 @@ public class RongExtension extends LinearLayout {
                     });
         });
         inputBar.addView(send);
+        Button voice = new Button(context);
+        voice.setText("Hold to talk");
+        voice.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                startRecording();
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                sendRecording();
+            }
+            return true;
+        });
+        inputBar.addView(voice);
         addView(inputBar);
+    }
+
+    private void startRecording() {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            fragment.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            return;
+        }
+        recording = new File(getContext().getCacheDir(), "voice_" + System.currentTimeMillis() + ".amr");
+        recorder = new MediaRecorder();
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        recorder.setOutputFile(recording.getPath());
+        try {
+            recorder.prepare();
+        } catch (IOException e) {
+            recorder.release();
+            recorder = null;
+            return;
+        }
+        recorder.start();
+        recordingSince = SystemClock.elapsedRealtime();
+    }
+
+    /** Sends what was recorded, its length rounded up to whole seconds. */
+    private void sendRecording() {
+        if (recorder == null) {
+            return;
+        }
+        recorder.stop();
+        recorder.release();
+        recorder = null;
+        int seconds = (int) ((SystemClock.elapsedRealtime() - recordingSince + 999) / 1000);
+        RongIM.getInstance().sendMessage(conversationType, targetId, VoiceMessage.obtain(Uri.fromFile(recording), Math.max(1, seconds)),
+                null, null, null);
     }
 
     public Fragment getFragment() {

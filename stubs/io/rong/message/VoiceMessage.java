@@ -16,6 +16,16 @@ public class VoiceMessage extends MessageContent {
     private String uri;
     private int duration;
 
+    public static VoiceMessage obtain(android.net.Uri uri, int duration) {
+        VoiceMessage message = new VoiceMessage();
+        message.uri = String.valueOf(uri);
+        message.duration = duration;
+        return message;
+    }
+
+    private VoiceMessage() {
+    }
+
     public VoiceMessage(byte[] data) {
         try {
             JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));

@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushMessageReceiver under its obfuscated name: no push service delivers to it, so every callback is empty.
+// Stand-in for JPush's JPushMessageReceiver under its obfuscated name: no push service can be had; an opened-notification broadcast sent to the receiver reaches onNotifyMessageOpened, the other callbacks are empty.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -12,8 +12,15 @@ import d.c.a.b.m_2;
 
 public abstract class f_2 extends BroadcastReceiver {
 
+    /** An opened notification, as the push service hands it over, goes to onNotifyMessageOpened. */
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            m_2 message = new m_2();
+            message.f = intent.getStringExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+            message.d = intent.getStringExtra("cn.jpush.android.ALERT");
+            l(context, message);
+        }
     }
 
     /** onAliasOperatorResult */

@@ -7,13 +7,14 @@ import java.util.List;
 /**
  * One entry of a ranking. A rank response has the same shape: list holds the ranked entries and
  * mine the current user's own entry. rank counts from 0 for the first place, and entries sort by
- * it, first place first.
+ * it, first place first. A blank entry (the padding of a short board's first three) shows no
+ * gender and level 0.
  */
 public class RankUser implements Comparable<RankUser> {
     private String name;
     private String avatar;
-    private String gender;
-    private String level;
+    private String gender = "";
+    private String level = "0";
     private String exp;
     private String score;
     private String distance;

@@ -72,7 +72,7 @@ public class ApiUrls {
     public static final String CLAN_LIST_URL = "clan/list" + VERSION;
     public static final String CLAN_MINE_URL = "clan/mine" + VERSION;
     public static final String CLAN_CREATE_CHECK_URL = "clan/create.check" + VERSION;
-    public static final String COUNTRY_CLAN_URL = "clan/country.list" + VERSION;
+    public static final String COUNTRY_CLAN_URL = "clan/country.hot" + VERSION;
     public static final String COUNTRY_LIST_URL = "api/country.list" + VERSION;
 
     // chat rooms

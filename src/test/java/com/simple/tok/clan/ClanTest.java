@@ -1,29 +1,43 @@
 package com.simple.tok.clan;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.simple.tok.AppTest;
 import com.simple.tok.R;
+import com.simple.tok.cache.CookieStore;
 import com.simple.tok.cache.LoginStore;
+import com.simple.tok.controller.SessionManager;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.ClanDetailActivity;
 import com.simple.tok.ui.activity.ClanListActivity;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.activity.MyClanActivity;
+import com.simple.tok.ui.activity.WebViewAcitivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +48,32 @@ abstract class ClanTest extends AppTest {
 
     /** Each test starts signed out, as the app keeps the last sign-in across starts. */
     @Before
-    public void signedOut() {
+    public void signedOut() throws Exception {
         LoginStore.getInstance(app).clear();
+        CookieStore.getInstance(app).clear();
+        Field session = SessionManager.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
+    /** What another device does: signs the seed user in through the server's API and posts the form. */
+    static void asUser(String userId, String path, String form) throws Exception {
+        String root = System.getProperty("tok.server");
+        String password = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(PASSWORD.getBytes(StandardCharsets.UTF_8))));
+        HttpURLConnection login = post(root + "api/login", "lac=966&mobile=5000" + userId.substring(1) + "&password=" + password, null);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        String reply = new String(post(root + path, form, cookie).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(reply, reply.contains("\"code\":\"0\""));
+    }
+
+    private static HttpURLConnection post(String url, String form, String cookie) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) http.setRequestProperty("Cookie", cookie);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return http;
     }
 
     /** Signs in the clan seed user of that id (its phone is 5000 and the id without its 1). */
@@ -86,8 +124,8 @@ abstract class ClanTest extends AppTest {
         return out;
     }
 
-    /** Scrolls the list row by row until a row shows the text, and taps that row. */
-    static void clickRow(RecyclerView list, String text) {
+    /** Scrolls the list row by row until a row shows the text, and returns that row. */
+    static View row(RecyclerView list, String text) {
         View[] row = new View[1];
         waitFor("a row with " + text, () -> {
             for (int i = 0; i < list.getAdapter().getItemCount() && row[0] == null; i++) {
@@ -100,7 +138,26 @@ abstract class ClanTest extends AppTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
+        return row[0];
+    }
+
+    static void clickRow(RecyclerView list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The address of the web page the app opened last. */
+    String openedPage() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && !WebViewAcitivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("a web page", intent);
+        return intent.getStringExtra("url");
+    }
+
+    /** The screen comes back to the front, as when the one opened from it closes. */
+    static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
     static String toast() {
@@ -115,6 +172,12 @@ abstract class ClanTest extends AppTest {
 
     /** Confirms the dialog on top. */
     static void confirm() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Taps a button of the dialog on top; the dialog hands the tap on through the main looper. */
+    static void answer(int button) {
+        dialog().getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -117,14 +117,27 @@ public abstract class ProfileBase extends AppTest {
         tapLink(web, text, null);
     }
 
-    /** The rows a list shows, laid out on a full screen. */
-    protected static List<View> rows(RecyclerView list) {
+    /** A row of a list, scrolled to and laid out on a full screen; null past the end. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The row of a list that shows the given text, once the list has it. */
+    protected static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitFor(text + " in the list", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                View row = row(list, i);
+                if (row != null && texts(row).contains(text)) found[0] = row;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The first view of the given type in a view tree. */

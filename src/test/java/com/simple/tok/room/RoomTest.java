@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,19 +17,65 @@ import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.ClanListActivity;
 import com.simple.tok.ui.activity.MainActivity;
 
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Voice-room jobs: the seed users and rooms of seed.json's "rooms" key, and the way into a room. */
 abstract class RoomTest extends AppTest {
     /** Layla owns the lounge, where Nour is a clan member; Nour owns Night Talk, locked with 2468. */
     static final String LAYLA = "500000661", KARIM = "500000662", NOUR = "500000663";
-    static final String LOUNGE = "Layla's Lounge", NIGHT_TALK = "Night Talk";
+    /** Huda (a clan member) and Sami sit in Layla's Rose Garden; Layla's Starlight owns a lock. */
+    static final String HUDA = "500000664", SAMI = "500000665";
+    static final String LOUNGE = "Layla's Lounge", NIGHT_TALK = "Night Talk", ROSE_GARDEN = "Rose Garden",
+            STARLIGHT = "Starlight", PARTY_HALL = "Party Hall";
+    static final String LOUNGE_ID = "5f3a00000000000000000601", PARTY_HALL_ID = "5f3a00000000000000000605";
 
+    private final List<ZegoLiveRoom> devices = new ArrayList<>();
+
+    /** Each test starts signed out and outside any room, as a new start of the app would. */
     @Before
     public void signedOut() {
         LoginStore.getInstance(app).clear();
+        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
+    }
+
+    @After
+    public void devicesOff() {
+        for (ZegoLiveRoom device : devices) device.logoutRoom();
+    }
+
+    /** Another user's device in the room, which the room learns of through Zego. */
+    void deviceIn(String roomId, String userId) {
+        ZegoLiveRoom device = new ZegoLiveRoom();
+        ZegoLiveRoom.setUser(userId, userId);
+        device.loginRoom(roomId, 2, null);
+        devices.add(device);
+    }
+
+    /** Waits for the seats as the server has them, and the users in the room. */
+    static void seatsLoaded(ChatRoomNewActivity room) {
+        seatsLoaded(room, 1);
+    }
+
+    static void seatsLoaded(ChatRoomNewActivity room, int users) {
+        waitFor("the seats", () -> String.valueOf(users).equals(text(room, R.id.online_num)));
+    }
+
+    /** The resource an image view shows. */
+    static int icon(Activity activity, int id) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) activity.findViewById(id)).getDrawable();
+        return d == null ? 0 : org.robolectric.Shadows.shadowOf(d).getCreatedFromResId();
+    }
+
+    static boolean seatTaken(ChatRoomNewActivity room, int seatId) {
+        return room.findViewById(seatId).getVisibility() == View.VISIBLE;
     }
 
     /** Home, the list of all clans, and a tap on the room's row. */
@@ -60,8 +107,24 @@ abstract class RoomTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
+    /** The latest dialog of that type shown, or null. */
+    /** The popup window shown last. */
+    PopupWindow popup() {
+        return org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
+    }
+
+    static <T extends Dialog> T dialog(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d)) found = type.cast(d);
+        }
+        return found;
+    }
+
+    /** The message of the alert dialog showing, or "". */
+    static String alert() {
+        androidx.appcompat.app.AlertDialog dialog = dialog(androidx.appcompat.app.AlertDialog.class);
+        return dialog == null || !dialog.isShowing() ? "" : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     static boolean shows(View view, String text) {
@@ -72,8 +135,12 @@ abstract class RoomTest extends AppTest {
         return false;
     }
 
-    /** Scrolls the list until a row shows the text, and taps that row. */
     static void clickRow(RecyclerView list, String text) {
+        clickRow(list, text, true);
+    }
+
+    /** Scrolls the list until a row shows the text, and taps that row if asked to. */
+    static void clickRow(RecyclerView list, String text, boolean tap) {
         View[] row = new View[1];
         waitFor("a row with " + text, () -> {
             for (int i = 0; i < list.getAdapter().getItemCount() && row[0] == null; i++) {
@@ -86,6 +153,6 @@ abstract class RoomTest extends AppTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
+        if (tap) row[0].performClick();
     }
 }

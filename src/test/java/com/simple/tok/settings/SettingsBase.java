@@ -23,13 +23,16 @@ import com.simple.tok.cache.LanguageStore;
 import com.simple.tok.cache.LoginStore;
 import com.simple.tok.cache.ShareStore;
 import com.simple.tok.controller.SessionManager;
+import com.simple.tok.retrofit.RetrofitClient;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.activity.SettingActivity;
 import com.simple.tok.ui.activity.SplashActivity;
+import com.simple.tok.ui.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -39,6 +42,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Helpers of the settings, share and web page tests. Each test begins as a fresh install would.
@@ -70,7 +75,8 @@ public abstract class SettingsBase extends AppTest {
     SettingActivity openSettings(MainActivity main) {
         main.meFragment.getView().findViewById(R.id.setting_btn).performClick();
         SettingActivity settings = next(SettingActivity.class);
-        waitFor("the switches", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the switches", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof LoadingDialog && dialog.isShowing()));
         return settings;
     }
 
@@ -78,6 +84,13 @@ public abstract class SettingsBase extends AppTest {
     MainActivity restart() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         return next(MainActivity.class);
+    }
+
+    /** Until the app's requests are answered and the answers handled. */
+    static void settle() {
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getInstance().getRetrofit().callFactory();
+        waitFor("the server's answers", () -> http.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** A finger on the view: some screens only act on changes made while it is pressed. */

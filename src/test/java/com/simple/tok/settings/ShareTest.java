@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.simple.tok.R;
+import com.simple.tok.cache.ShareStore;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.ui.activity.InviteActivity;
 import com.simple.tok.ui.activity.MainActivity;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** X1, X3, X5: sharing, the web pages' links and the dating scene. */
 public class ShareTest extends SettingsBase {
 
-    /** X1: the app shared from the friends tab to WhatsApp, and to WeChat, which can't be reached. */
+    /**
+     * X1: the app shared from the friends tab to WhatsApp, and to WeChat, which can't be reached;
+     * after five shares in a day no more.
+     */
     @Test
     public void appIsSharedFromTheFriendsTab() {
         MainActivity main = signInAs(HANA, "Hana");
@@ -43,6 +47,10 @@ public class ShareTest extends SettingsBase {
         assertEquals(InfoDetail.share.getShare_url() + "&from=WhatsApp", send.getStringExtra(Intent.EXTRA_TEXT));
         sheet.findViewById(R.id.weixin_friend).performClick();
         waitForToast(app.getString(R.string.share_cancel));
+
+        ShareStore.getInstance(app).setShareNum(InfoDetail._id, 5);
+        main.chatFatherFragment.getView().findViewById(R.id.right_btn).performClick();
+        waitForToast(app.getString(R.string.today_share_use_up));
     }
 
     /** Me, the invitation screen and its share sheet. */
@@ -89,7 +97,8 @@ public class ShareTest extends SettingsBase {
         SceneActivity scene = next(SceneActivity.class);
         TextView join = scene.findViewById(R.id.tv_join_title_bar);
         RecyclerView cards = scene.findViewById(R.id.Scene_recycler);
-        waitFor("the scene", () -> app.getString(R.string.scene_join).equals(join.getText().toString()));
+        settle();
+        assertEquals(app.getString(R.string.scene_join), join.getText().toString());
         join.performClick();
         waitFor("the own card", () -> cards.getAdapter().getItemCount() == 1);
         assertEquals("Hana", ((TextView) row(cards, 0).findViewById(R.id.tv_name)).getText().toString());

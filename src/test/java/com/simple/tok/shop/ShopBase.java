@@ -91,9 +91,28 @@ abstract class ShopBase extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the positive button of the dialog on top. */
+    /** The latest question or message dialog shown, or null. */
+    static Dialog alert() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getClass() == android.app.AlertDialog.class || d.getClass() == androidx.appcompat.app.AlertDialog.class) found = d;
+        }
+        return found;
+    }
+
+    /** Waits for a question or message dialog after the given one. */
+    static Dialog nextAlert(Dialog previous) {
+        waitFor("a dialog", () -> alert() != previous && alert().isShowing());
+        return alert();
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps the positive button of the latest question dialog. */
     static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = alert();
         View ok = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
                 : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         ok.performClick();

@@ -22,6 +22,7 @@ import com.simple.tok.callback.game.FriendPageCallback;
 import com.simple.tok.controller.FriendController;
 import com.simple.tok.pullrefresh.PullToRefreshLayout;
 import com.simple.tok.pullrefresh.PullableNestedScrollView;
+import com.simple.tok.ui.activity.FriendContactActivity;
 import com.simple.tok.ui.activity.FriendFacebookActivity;
 import com.simple.tok.ui.activity.FriendRequestActivity;
 import com.simple.tok.ui.adapter.MyFriendAdapter;
@@ -176,6 +177,10 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
             case R.id.new_friend_btn:
             case R.id.new_friend_text:
                 openFriendRequests();
+                break;
+            case R.id.contact_btn:
+            case R.id.contact_text:
+                startActivity(new Intent(getContext(), FriendContactActivity.class));
                 break;
             case R.id.facebook_btn:
             case R.id.facebook_text:

@@ -482,7 +482,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initData() {
 
-        // Only these views are routed to onClick; an id missing here never reaches its case.
+        // These views, and the help icon registered in initViews, are routed to onClick.
         editInfoBtn.setOnClickListener(this);
         agent_recharge.setOnClickListener(this);
         rlChargeStandard.setOnClickListener(this);

@@ -113,7 +113,7 @@ public class SendWorldMsg extends MessageContent {
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             this.setClan_id(jsonObject.getString("clan_id"));
-            this.setUserId(jsonObject.getString("UserId"));
+            this.setUserId(jsonObject.getString("fromUserId"));
             if (jsonObject.has("user")) {
                 this.setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
             }

@@ -401,7 +401,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
             giveGift.setEnabled(false);
             switch (selectedType) {
                 case 0://礼物
-                    giftPresenter.sendGift(selectUser, selectUser._id, num, chatRoomType,
+                    giftPresenter.sendGift(selectUser, selectUser._id, chatRoomType, num,
                             chatRoomId, (Gift) selectedGift, this);
                     break;
                 case 1://座驾

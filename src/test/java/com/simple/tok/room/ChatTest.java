@@ -1,0 +1,47 @@
+package com.simple.tok.room;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.simple.tok.R;
+import com.simple.tok.ui.activity.ChatRoomNewActivity;
+
+import org.junit.Test;
+
+/** V4, V5: chatting in the room with an @mention, and a world message. */
+public class ChatTest extends RoomTest {
+
+    private static void send(ChatRoomNewActivity room, String text) {
+        ((EditText) room.findViewById(R.id.input_editor)).append(text);
+        click(room, R.id.input_send);
+    }
+
+    @Test
+    public void aMessageMentioningTheUserOnASeatShowsInTheChat() {
+        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        waitFor("Nour on her seat", () -> seatTaken(room, R.id.small_micstate_img_2));
+        room.findViewById(R.id.small_mic_2).performLongClick();
+        assertEquals("@Nour ", text(room, R.id.input_editor));
+        send(room, "hi there");
+        waitFor("the message", () -> shows(room.findViewById(R.id.chat_listview), "@Nour hi there"));
+    }
+
+    @Test
+    public void aWorldMessageReachesTheBroadcastWithItsBadWordsMasked() {
+        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        click(room, R.id.switch_word_message);
+        send(room, "shit happens");
+        waitFor("the broadcast", () -> shows(room.findViewById(R.id.animation_wodMessage), "**** happens"));
+    }
+
+    @Test
+    public void aWorldMessageWithTooLittleGoldOffersARecharge() {
+        ChatRoomNewActivity room = enterRoom(signIn(KARIM, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        click(room, R.id.switch_word_message);
+        send(room, "hello world");
+        waitFor("the recharge offer", () -> app.getString(R.string.balance_to_less).equals(alert()));
+    }
+}
