@@ -84,10 +84,10 @@ class ClanApi {
         Map<String, ApiServer.Endpoint> t = server.routes;
         t.put("clan/mine", this::mine);
         t.put("clan/batch", this::batch);
-        // The invitation sheet (InviteShareDialog) shows the count of users invited from this reply.
+        // Asked before the create form opens and by the invitation sheet (InviteShareDialog), which
+        // shows the count of users invited; clan/create itself refuses a user who has a clan.
         t.put("clan/create.check", r -> {
             String id = r.user()._id;
-            free(id);
             return map("count", s.users.values().stream().filter(u -> id.equals(u.invited_by)).count());
         });
         t.put("clan/list", this::list);

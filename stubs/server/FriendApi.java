@@ -101,11 +101,11 @@ class FriendApi {
         return map.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
-    boolean areFriends(String a, String b) {
+    private boolean areFriends(String a, String b) {
         return set(friends, a).contains(b);
     }
 
-    boolean blocked(String by, String userId) {
+    private boolean blocked(String by, String userId) {
         return set(blocks, by).contains(userId);
     }
 

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Seeded from seed.json's "home" key: its "users" join the accounts, "banners", the sign-in
- * "level_rule", users' experience ("exp") and places ("places": id -> [lat, lng]), and a history
- * of "gifts" (days_ago says when). Lists are paged by 20; field names are those that bean.RankUser,
+ * Seeded from seed.json's "home" key: its "users" join the accounts and its "rooms" the rooms
+ * (and so the clans); "banners", the sign-in "level_rule", users' experience ("exp") and places
+ * ("places": id -> [lat, lng]), and a history of "gifts" (days_ago says when). Lists are paged by 20; field names are those that bean.RankUser,
  * bean.Banner, bean.HotUserInfo, bean.UserList and the level requests read.
  */
 class HomeApi {
@@ -56,7 +56,7 @@ class HomeApi {
     private final ApiServer server;
     private final State s;
     private final Seed seed;
-    /** user id -> experience; a user not here has the least that the user's level needs */
+    /** user id -> experience earned here */
     private final Map<String, Long> exp;
     /** user id -> the day of the last daily sign-in */
     private final Map<String, LocalDate> signedIn = new HashMap<>();
@@ -80,7 +80,7 @@ class HomeApi {
         t.put("api/rank.catalogue", this::catalogue);
         t.put("api/leader_board", this::leaderBoard);
         t.put("api/rank.person", r -> board(r, personScores(), rankUsers(r, personScores())));
-        t.put("api/rank.clan", r -> clanBoard(r));
+        t.put("api/rank.clan", this::clanBoard);
         t.put("api/rank.magic", this::magicBoard);
         t.put("api/banner", this::banners);
         t.put("api/user.upmic.time", this::hotUsers);
@@ -127,8 +127,9 @@ class HomeApi {
         return level;
     }
 
+    /** At least what the level needs, as a level may also be raised elsewhere. */
     long exp(User u) {
-        return exp.getOrDefault(u._id, levelStart(u.level));
+        return Math.max(exp.getOrDefault(u._id, 0L), levelStart(u.level));
     }
 
     /** Adds experience; the level follows it, and is only ever raised. */
@@ -162,7 +163,7 @@ class HomeApi {
         }
         signedIn.put(u._id, LocalDate.now());
         addExp(u, rule("signin_exp"));
-        u.bill = String.valueOf(number(u.bill, 0) + rule("signin_gold"));
+        u.bill = String.valueOf(ShopApi.gold(u) + rule("signin_gold"));
         return map("exp", rule("signin_exp"), "gold", rule("signin_gold"), "level", u.level);
     }
 
@@ -310,7 +311,7 @@ class HomeApi {
         List<String> magic = new ArrayList<>();
         for (String kind : MAGIC) {
             List<String> order = order(magicScores(kind));
-            if (!order.isEmpty()) magic.add(String.valueOf(s.user(order.get(0)).avatar));
+            if (!order.isEmpty()) magic.add(java.util.Objects.toString(s.user(order.get(0)).avatar, ""));
         }
         data.put("magic", magic);
         return data;

@@ -81,13 +81,19 @@ class RoomApi {
         final Map<String, Long> taken = new LinkedHashMap<>();
     }
 
+    /** A gift given in a room some days ago, as the room's rank counts it. */
+    static class SeedGift extends State.Gift {
+        double days_ago;
+    }
+
     static class Seed {
         List<User> users = new ArrayList<>();
+        List<SeedGift> gifts = new ArrayList<>();
         List<Room> rooms = new ArrayList<>();
         /** A world message's price, a kick's and a speech ban's length in minutes. */
         long world_price = 100, kick_minutes = 10, mute_minutes = 60;
         long wheel_price = 50, red_packet_gold = 500;
-        int red_packet_count = 5, red_packet_users = 9;
+        int red_packet_count = 5;
         List<Prize> prizes = new ArrayList<>();
     }
 
@@ -120,6 +126,10 @@ class RoomApi {
                 where.put(id, room._id);
             }
         }
+        for (SeedGift g : seed.gifts) {
+            g.at = System.currentTimeMillis() - (long) (g.days_ago * State.DAY);
+            s.gifts.add(g);
+        }
         for (Prize prize : seed.prizes) {
             s.images.put(prize.image, new State.Image("image/png", png(Integer.parseInt(prize.color, 16))));
         }
@@ -129,7 +139,8 @@ class RoomApi {
         t.put("api/chatroom.lock.use", this::useLock);
         t.put("api/chatroom.join", this::join);
         t.put("api/chatroom.signout", r -> {
-            leave(r.user()._id);
+            User u = r.user();
+            if (room(r.param("clanId"))._id.equals(where.get(u._id))) leave(u._id);
             return null;
         });
         t.put("clan/detail", this::detail);
@@ -474,13 +485,24 @@ class RoomApi {
         called.remove(u._id);
         if (called.isEmpty()) throw refused("The clan has no other members");
         pay(u, Math.max(0, number(r.param("num"), 0)), CALL_NO_GOLD);
-        JsonObject message = new JsonObject();
+        JsonObject message = sender(u._id);
         message.addProperty("content", u.nick_name + " calls you to " + room.name);
         message.addProperty("clan_id", room._id);
         message.addProperty("clan_name", room.name);
         message.addProperty("lang", room.lang);
         for (String id : called) publish(u._id, id, "CR:GroupCall", message);
         return new ApiServer.Reply("Your clan was called", null);
+    }
+
+    /** A message's body with its sender, as RongCloud carries the user with each message. */
+    private JsonObject sender(String userId) {
+        User u = s.user(userId);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", userId);
+        if (u != null) user.addProperty("name", u.nick_name);
+        JsonObject message = new JsonObject();
+        message.add("user", user);
+        return message;
     }
 
     private static void publish(String from, String to, String type, JsonObject message) {
@@ -511,15 +533,11 @@ class RoomApi {
         return map("position", position);
     }
 
-    /**
-     * A full room (as many users as the seed says) gets a red packet, at most one an hour, which
-     * comes into its chat.
-     */
+    /** A room the app finds full gets a red packet, at most one an hour, which comes into its chat. */
     private Object trigger(Request r) {
         r.user();
         Room room = room(r.param("clanId"));
         Long last = lastPacket.get(room._id);
-        if (room.online.size() < seed.red_packet_users) throw refused("The room isn't full");
         if (last != null && System.currentTimeMillis() - last < 60 * MINUTE) throw refused("A red packet came a short while ago");
         lastPacket.put(room._id, System.currentTimeMillis());
         RedPacket packet = new RedPacket();
@@ -528,7 +546,7 @@ class RoomApi {
         packet.gold = seed.red_packet_gold;
         packet.count = seed.red_packet_count;
         packets.put(packet._id, packet);
-        JsonObject message = new JsonObject();
+        JsonObject message = sender(room.chief);
         message.addProperty("redPacketId", packet._id);
         try {
             RongIMClient.getInstance().publishChatRoomMessage(room.chief, room._id, "SPD:ChatroomRedPacketMsg", message.toString());

@@ -18,6 +18,7 @@ import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.activity.OtherLoginActivity;
 import com.simple.tok.ui.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ public abstract class AppTest {
         if (System.getProperty("tok.server") == null) {
             System.setProperty("tok.server", new server.ApiServer().start());
         }
+        forgetTheLastApp();
         app = (BaseApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -51,6 +53,36 @@ public abstract class AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         FirstClickStore.getInstance(app).setReadHint(true);
         app.initApp();
+    }
+
+    /** The app's singletons outlive a test in this JVM (its classes stay loaded), bound to the last test's app. */
+    private static final String[] SINGLETONS = {"cache.CookieStore", "cache.LoginStore", "cache.PurchaseCache",
+            "cache.ClanStore", "cache.HistoryCache", "cache.ChatRoomGuideStore", "cache.SpecialGiftCache",
+            "cache.ConfigStore", "cache.ShareStore", "cache.LastUpdateStore", "cache.MentorStore", "cache.GoldBindStore",
+            "cache.MentorMsgLocalStore", "cache.MentorMsgCache", "cache.VaBindStore", "cache.CallStore",
+            "cache.FirstClickStore", "cache.PrivateMsgCache", "cache.LanguageStore", "controller.SessionManager",
+            "controller.GameInviteController", "chat.CallRetryGuard", "chat.ClanDissolveListenerHolder",
+            "room.CallHelper", "room.ChatRoomManager", "room.ChatRoomEntrance", "room.RoomMicManager",
+            "room.ImageDownloader", "room.ShortVideoNotifier", "utils.ToastUtils", "utils.LocaleUtils",
+            "utils.billing.GooglePlayPayHelper", "retrofit.RetrofitClient"};
+
+    /** Each test starts a fresh app, as after a restart: no singleton, remembered tap or room of the last one. */
+    private static void forgetTheLastApp() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName("com.simple.tok." + name);
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        for (Class<?> throttle : new Class<?>[]{com.simple.tok.chat.DebouncedClickListener.class,
+                com.simple.tok.utils.ClickThrottle.class}) {
+            java.lang.reflect.Field last = throttle.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     /** Runs the main looper, and waits for background replies, until the condition holds. */
@@ -109,5 +141,24 @@ public abstract class AppTest {
         type(login, R.id.et_password_login_activity, password);
         click(login, R.id.btn_login_activity);
         return next(MainActivity.class);
+    }
+
+    /**
+     * The app's requests still under way are answered, and the answers handled, in the test that
+     * made them: replies reach the main thread, where a later test would be another app.
+     */
+    @After
+    public void answersHandled() throws InterruptedException {
+        if (!com.simple.tok.room.AvRoomHelper.isInstanceReleased()) {
+            com.simple.tok.room.AvRoomHelper.getInstance(app).exitAvRoom();
+        }
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) com.simple.tok.retrofit.RetrofitClient.getInstance()
+                .getRetrofit().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        } while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -2419,8 +2419,12 @@ public class AvRoomHelper implements
         return sdkInitialized;
     }
 
+    /**
+     * True while the own camera is live in a seat, which the seat's live button and camera switch
+     * show.
+     */
     public boolean isPublishing() {
-        return published;
+        return cameraOn;
     }
 
     /**

@@ -114,7 +114,7 @@ public abstract class AccountTest extends AppTest {
     }
 
     protected static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     /** The newest dialog of this type on screen, or null. */

@@ -42,7 +42,7 @@ public class ClanMembershipTest extends ClanTest {
 
     @Test
     public void chiefAloneDissolvesTheClan() {
-        ClanDetailActivity detail = openDetail(signInAs("101111"), OPEN_SKY);
+        ClanDetailActivity detail = openDetail(signInAs("101111"), QUIET_CORNER);
         assertEquals(app.getString(R.string.dissolve_clan_text), text(detail, R.id.join_or_exit_clan_btn));
         click(detail, R.id.join_or_exit_clan_btn);
         confirm();

@@ -43,7 +43,7 @@ import java.util.List;
 
 /** Clan jobs: seed users and clans of seed.json's "clans" key, and the ways to their screens. */
 abstract class ClanTest extends AppTest {
-    static final String DESERT_ROSES = "Desert Roses", OPEN_SKY = "Open Sky", SEA_BREEZE = "Sea Breeze",
+    static final String DESERT_ROSES = "Desert Roses", QUIET_CORNER = "Quiet Corner", SEA_BREEZE = "Sea Breeze",
             PALM_COURT = "Palm Court";
 
     /** Each test starts signed out, as the app keeps the last sign-in across starts. */

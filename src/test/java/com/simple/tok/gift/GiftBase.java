@@ -3,6 +3,7 @@ package com.simple.tok.gift;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.simple.tok.R;
 import com.simple.tok.cache.CookieStore;
 import com.simple.tok.cache.LoginStore;
 import com.simple.tok.controller.SessionManager;
+import com.simple.tok.room.AvRoomHelper;
 import com.simple.tok.ui.activity.ChatActivity;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.popupWindow.GiftPopuWindow;
@@ -36,7 +38,7 @@ abstract class GiftBase extends AppTest {
     /** Rich, with one blizzard; five gold; another region. */
     static final String RAMI = "100701", HALA = "100702", TOM = "100703";
 
-    /** The stores and the session singleton outlive a test in this JVM; a new process has none. */
+    /** The stores, the session and the room outlive a test in this JVM; a new process has none. */
     @Before
     public void freshInstall() throws Exception {
         LoginStore.getInstance(app).clear();
@@ -44,6 +46,7 @@ abstract class GiftBase extends AppTest {
         Field session = SessionManager.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
     }
 
     MainActivity signInAs(String id) {
@@ -83,15 +86,15 @@ abstract class GiftBase extends AppTest {
         main.meFragment.getView().findViewById(id).performClick();
     }
 
-    /** The row of a list that shows the text, laid out on a full screen. */
+    /** The row of a list that shows the text, scrolled to and laid out on a full screen. */
     static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         waitFor(text + " in the list", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
                 list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
                 if (holder != null && texts(holder.itemView).contains(text)) found[0] = holder.itemView;
             }
@@ -143,6 +146,26 @@ abstract class GiftBase extends AppTest {
 
     static void toast(String text) {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs the main looper a task at a time until the toast shows and the state is there. */
+    static void toast(String text, java.util.function.Supplier<Object> state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) || state.get() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the toast " + text);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(20);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** The first shown view with the text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static List<String> texts(View view) {

@@ -14,10 +14,14 @@ import com.simple.tok.bean.ClanInfo;
 import com.simple.tok.cache.ConfigStore;
 import com.simple.tok.cache.CookieStore;
 import com.simple.tok.cache.LoginStore;
+import com.simple.tok.chat.DebouncedClickListener;
 import com.simple.tok.controller.SessionManager;
+import com.simple.tok.room.AvRoomHelper;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.MainActivity;
+import com.simple.tok.utils.ClickThrottle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +47,19 @@ public abstract class HomeBase extends AppTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // The tap throttles remember the last tap; each test's clock starts anew.
+        for (Class<?> throttle : new Class<?>[]{DebouncedClickListener.class, ClickThrottle.class}) {
+            Field last = throttle.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+    }
+
+    /** A room left running is this process's: the next test, here or in another area, has none. */
+    @Before
+    @After
+    public void noRoomRunning() {
+        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
     }
 
     /** Signs in and waits for the home tab's pages. */

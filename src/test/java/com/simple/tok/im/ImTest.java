@@ -94,7 +94,8 @@ abstract class ImTest extends AppTest {
     }
 
     /** Taps the conversation row and opens the chat screen that the IM kit's intent names. */
-    ChatActivity openConversation(ListView list, String text) {
+    ChatActivity openConversation(ListView list, String text) throws InterruptedException {
+        Thread.sleep(1000); // the list takes one tap a second (utils.ClickThrottle)
         int at = row(list, text);
         list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
         return chat();
@@ -123,9 +124,9 @@ abstract class ImTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Waits for a toast with the text. */
+    /** Waits for a toast with the text (shown in this test). */
     static void toast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** The first shown view with the text. */

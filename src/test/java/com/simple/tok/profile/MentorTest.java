@@ -18,7 +18,6 @@ import com.simple.tok.ui.activity.ApprenticeRecommendActivity;
 import com.simple.tok.ui.activity.ChatActivity;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.activity.MasterRecommendActivity;
-import com.simple.tok.ui.activity.MentorRelationActivity;
 import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
 
 import org.junit.Test;
@@ -31,13 +30,7 @@ import java.io.IOException;
 public class MentorTest extends ProfileBase {
     static final String RANA = "500001010";
 
-    /** The relation page of the signed-in user, from the Me tab. */
-    protected WebView relations(String phone) {
-        MainActivity main = me(phone);
-        tapLater(main.findViewById(R.id.rl_relation));
-        return next(MentorRelationActivity.class).findViewById(R.id.web_view);
-    }
-
+    /** M1: graduating an apprentice who reached level 12 from the relation page. */
     @Test
     public void graduatingAnApprenticeEndsTheRelation() throws IOException {
         WebView web = relations(FARAH);
@@ -46,6 +39,7 @@ public class MentorTest extends ProfileBase {
         assertFalse(page(web).contains("Nabil"));
     }
 
+    /** M1: ending a relation with too little gold, and graduating an apprentice below level 12. */
     @Test
     public void endingARelationNeedsGoldAndGraduatingNeedsLevel12() throws IOException {
         WebView web = relations(MAJED);
@@ -57,6 +51,7 @@ public class MentorTest extends ProfileBase {
         assertTrue(page(web).contains("Tariq"));
     }
 
+    /** M2: the recommended masters, and a request to one of them. */
     @Test
     public void findAMasterAndAskThem() throws IOException {
         WebView web = relations(HADI);
@@ -69,6 +64,7 @@ public class MentorTest extends ProfileBase {
         waitFor("the request", () -> toast().equals(masters.getString(R.string.msg_success_wait)));
     }
 
+    /** M3: the recommended apprentices. */
     @Test
     public void findApprenticesListsUsersBelowLevel12() throws IOException {
         WebView web = relations(FARAH);
@@ -94,6 +90,7 @@ public class MentorTest extends ProfileBase {
         return profile;
     }
 
+    /** P11: a master's relations on their profile, and the step they offer. */
     @Test
     public void relationsOnAProfileOfferToAskTheMaster() throws IOException {
         NewPersonalDetailsActivity profile = majed(HADI);
@@ -124,6 +121,10 @@ public class MentorTest extends ProfileBase {
         return Robolectric.buildActivity(ChatActivity.class, open).setup().get();
     }
 
+    /**
+     * M4: asking a chat partner to be one's master (and, refused here, one's apprentice); M5: the
+     * master accepts in the chat; M6: the rewards page from the notice.
+     */
     @Test
     public void masterAcceptsAnApprenticeAskedInAChat() throws Exception {
         NewPersonalDetailsActivity profile = majed(RANA);
@@ -145,13 +146,7 @@ public class MentorTest extends ProfileBase {
         waitFor("the request card", () -> card.findViewById(R.id.msg_mentor_bt_2) != null && card.findViewById(R.id.msg_mentor_bt_2).isShown());
         assertEquals(chat.getString(R.string.get_apprentice), text(card, R.id.msg_mentor_title));
         tapLater(card.findViewById(R.id.msg_mentor_bt_2));
-        waitFor("the new apprentice", () -> {
-            try {
-                return page(ApiUrls.buildRelationIndexUrl("")).contains("Rana");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor("the new apprentice on my relation page", () -> shows(ApiUrls.buildRelationIndexUrl(""), "Rana"));
         assertFalse(card.findViewById(R.id.msg_mentor_bt_2).isEnabled());
 
         tapLater(card.findViewById(R.id.mentor_rule));

@@ -1,12 +1,9 @@
 package com.simple.tok.profile;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.tok.AppTest;
@@ -97,6 +95,14 @@ public abstract class ProfileBase extends AppTest {
         assertTrue(url, url.startsWith(ApiUrls.buildServerRootUrl()));
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    protected static boolean shows(String url, String text) {
+        try {
+            return page(url).contains(text);
+        } catch (IOException e) {
+            return false;
         }
     }
 
@@ -184,20 +190,19 @@ public abstract class ProfileBase extends AppTest {
     }
 
     protected static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** From the Me tab through the relation page to the profile of one of the people listed. */
-    protected NewPersonalDetailsActivity profileFromRelations(String phone, String name) throws IOException {
+    /** The relation page of the signed-in user, from the Me tab. */
+    protected WebView relations(String phone) {
         MainActivity main = me(phone);
-        click(main, R.id.rl_relation);
-        MentorRelationActivity relations = next(MentorRelationActivity.class);
-        tapLink(relations.findViewById(R.id.web_view), name);
+        tapLater(main.findViewById(R.id.rl_relation));
+        return next(MentorRelationActivity.class).findViewById(R.id.web_view);
+    }
+
+    /** The profile of one of the people that the relation page lists. */
+    protected NewPersonalDetailsActivity profileFromRelations(String phone, String name) throws IOException {
+        tapLink(relations(phone), name);
         NewPersonalDetailsActivity profile = next(NewPersonalDetailsActivity.class);
         waitFor("the profile", () -> text(profile, R.id.personal_username).equals(name));
         return profile;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.tok.R;
 import com.simple.tok.domain.InfoDetail;
+import com.simple.tok.plugin.extension.UserExtensionModule;
 import com.simple.tok.ui.activity.AlbumDetailActivity;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.InviteActivity;
@@ -26,6 +27,8 @@ import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
 import com.simple.tok.ui.activity.ProfileActivity;
 import com.simple.tok.ui.activity.VideoVerifyActivity;
 import com.simple.tok.ui.activity.WebViewAcitivity;
+
+import io.rong.imkit.RongExtensionManager;
 
 import org.junit.Test;
 
@@ -37,6 +40,7 @@ import java.nio.file.Files;
 public class ProfileTest extends ProfileBase {
     static final String KEVIN = "500001008", WALEED = "500001011";
 
+    /** P4 */
     @Test
     public void meTabShowsMyAccount() {
         View me = me(FARAH).meFragment.getView();
@@ -44,6 +48,7 @@ public class ProfileTest extends ProfileBase {
         assertTrue(text(me, R.id.user_id_textview), text(me, R.id.user_id_textview).endsWith("901001"));
     }
 
+    /** P1, and P11's shortcut on one's own apprentice. */
     @Test
     public void profileShowsTheUsersDetails() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Bilal");
@@ -54,6 +59,7 @@ public class ProfileTest extends ProfileBase {
         started(MentorRelationActivity.class);
     }
 
+    /** P2, and a profile without a signature. */
     @Test
     public void chatButtonOpensTheConversation() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Dana");
@@ -61,8 +67,10 @@ public class ProfileTest extends ProfileBase {
         click(profile, R.id.person_chat_btn);
         Intent chat = started("the conversation", i -> i.getData() != null && i.getData().getPath().endsWith("/conversation/private"));
         assertEquals("101003", chat.getData().getQueryParameter("targetId"));
+        assertTrue(RongExtensionManager.getInstance().getExtensionModules().stream().anyMatch(m -> m instanceof UserExtensionModule));
     }
 
+    /** P3 */
     @Test
     public void clanOnAProfileLeadsIntoItsRoom() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Layla");
@@ -71,6 +79,7 @@ public class ProfileTest extends ProfileBase {
         started(ChatRoomNewActivity.class);
     }
 
+    /** P5, and an empty name refused. */
     @Test
     public void editedProfileShowsOnMyPage() {
         MainActivity main = me(WALEED);
@@ -96,6 +105,7 @@ public class ProfileTest extends ProfileBase {
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
     }
 
+    /** P6, and a verified account not asked again. */
     @Test
     public void recordedVideoVerifiesTheAccount() throws IOException {
         MainActivity main = me(KEVIN);
@@ -117,6 +127,7 @@ public class ProfileTest extends ProfileBase {
         assertEquals(main.getString(R.string.is_video), toast());
     }
 
+    /** P7 */
     @Test
     public void levelPageShowsMyLevel() throws IOException {
         MainActivity main = me(FARAH);
@@ -125,6 +136,7 @@ public class ProfileTest extends ProfileBase {
         assertTrue(page(web.findViewById(R.id.wv_help)).contains("Farah: Lv.20"));
     }
 
+    /** P8: linked invitees earn, others don't. */
     @Test
     public void invitePageShowsInviteesAndEarnings() {
         MainActivity main = me(MAJED);
@@ -137,6 +149,7 @@ public class ProfileTest extends ProfileBase {
         assertEquals(invite.getString(R.string.invite_unbind), text(row(list, "Guest101007"), R.id.item_invite_isbind));
     }
 
+    /** P10 */
     @Test
     public void albumOpensAtTheTappedPicture() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Bilal");
@@ -147,6 +160,7 @@ public class ProfileTest extends ProfileBase {
         assertEquals("2/2", text(detail, R.id.tv_index_album_detail));
     }
 
+    /** P12 */
     @Test
     public void helpPageOpensFromMyPage() throws IOException {
         MainActivity main = me(FARAH);

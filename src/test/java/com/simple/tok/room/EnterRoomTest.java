@@ -37,7 +37,7 @@ public class EnterRoomTest extends RoomTest {
 
     @Test
     public void aLockedRoomAsksForItsPassword() {
-        MainActivity main = signIn(LAYLA, PASSWORD);
+        MainActivity main = signIn(KARIM, PASSWORD);
         ClanListActivity list = openRoomList(main, NIGHT_TALK);
         type(password(), "1111");
         waitFor("the refusal", () -> app.getString(R.string.pwd_error_try_again).equals(toast()));

@@ -18,6 +18,8 @@ public class MembersTest extends RoomTest {
         deviceIn(LOUNGE_ID, "100662");
         ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
         seatsLoaded(room, 2);
+        RecyclerView strip = room.findViewById(R.id.chat_member_recyc);
+        waitFor("the users off the seats", () -> strip.getAdapter().getItemCount() == 2);
         click(room, R.id.online_num);
         RoomMemberDialog members = dialog(RoomMemberDialog.class);
         RecyclerView list = members.findViewById(R.id.recycler_view);

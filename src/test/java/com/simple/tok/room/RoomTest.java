@@ -29,10 +29,13 @@ import java.util.List;
 
 /** Voice-room jobs: the seed users and rooms of seed.json's "rooms" key, and the way into a room. */
 abstract class RoomTest extends AppTest {
-    /** Layla owns the lounge, where Nour is a clan member; Nour owns Night Talk, locked with 2468. */
-    static final String LAYLA = "500000661", KARIM = "500000662", NOUR = "500000663";
-    /** Huda (a clan member) and Sami sit in Layla's Rose Garden; Layla's Starlight owns a lock. */
-    static final String HUDA = "500000664", SAMI = "500000665";
+    /**
+     * Layla owns the lounge, where her clan's Nour sits; Faris owns Night Talk, locked with 2468;
+     * Yara owns Rose Garden, where her clan's Huda and Sami sit; Dina owns Starlight, which owns a
+     * lock and where Rami sits; Lina owns Party Hall. Karim has 20 gold.
+     */
+    static final String LAYLA = "500000661", KARIM = "500000662", YARA = "500000667", DINA = "500000668",
+            LINA = "500000670";
     static final String LOUNGE = "Layla's Lounge", NIGHT_TALK = "Night Talk", ROSE_GARDEN = "Rose Garden",
             STARLIGHT = "Starlight", PARTY_HALL = "Party Hall";
     static final String LOUNGE_ID = "5f3a00000000000000000601", PARTY_HALL_ID = "5f3a00000000000000000605";
@@ -46,9 +49,11 @@ abstract class RoomTest extends AppTest {
         if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
     }
 
+    /** Leaves the room at once, so that the server has it before the next test joins one. */
     @After
-    public void devicesOff() {
+    public void leaveRoom() {
         for (ZegoLiveRoom device : devices) device.logoutRoom();
+        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
     }
 
     /** Another user's device in the room, which the room learns of through Zego. */
@@ -108,6 +113,15 @@ abstract class RoomTest extends AppTest {
     }
 
     /** The latest dialog of that type shown, or null. */
+    /** Taps the page of the room's activity banner at that position. */
+    static void tapBanner(ChatRoomNewActivity room, int position) {
+        RecyclerView pager = (RecyclerView) ((ViewGroup) room.findViewById(R.id.activity_banner)).getChildAt(0);
+        pager.scrollToPosition(position);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(56, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 320, 56);
+        pager.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** The popup window shown last. */
     PopupWindow popup() {
         return org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
@@ -145,9 +159,10 @@ abstract class RoomTest extends AppTest {
         waitFor("a row with " + text, () -> {
             for (int i = 0; i < list.getAdapter().getItemCount() && row[0] == null; i++) {
                 list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                int w = Math.max(list.getWidth(), 320), h = Math.max(list.getHeight(), 400);
+                list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getLeft() + w, list.getTop() + h);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
                 if (holder != null && shows(holder.itemView, text)) row[0] = holder.itemView;
             }

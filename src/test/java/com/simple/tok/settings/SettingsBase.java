@@ -73,6 +73,11 @@ public abstract class SettingsBase extends AppTest {
     }
 
     SettingActivity openSettings(MainActivity main) {
+        try {
+            Thread.sleep(1001); // the Me tab takes one tap a second (utils.ClickThrottle)
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         main.meFragment.getView().findViewById(R.id.setting_btn).performClick();
         SettingActivity settings = next(SettingActivity.class);
         waitFor("the switches", () -> ShadowDialog.getShownDialogs().stream()

@@ -22,6 +22,7 @@ import com.simple.tok.ui.activity.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -34,7 +35,7 @@ import java.util.regex.Pattern;
 
 /** Wallet and shop seed accounts (stubs/server/seed.json, "shop") and the taps their screens take. */
 abstract class ShopBase extends AppTest {
-    /** Rich chief of room 600601 and an agent; too little gold; four with no gold and no purchase yet. */
+    /** Rich chief of room 600601 and an agent; too little gold, chief of 600602; four with no gold and no purchase yet. */
     static final String BUYER = "500000601", BROKE = "500000602", PAYER = "500000603", HUNTER = "500000604",
             MEMBER = "500000605", NOBLE = "500000606";
 
@@ -62,13 +63,14 @@ abstract class ShopBase extends AppTest {
         return main;
     }
 
-    /** The click throttles let one tap a second through. */
+    /** The click throttles let one tap a second through; replies that came meanwhile land first. */
     static void tapLater(View view) {
         try {
             Thread.sleep(1001);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        ShadowLooper.idleMainLooper();
         view.performClick();
     }
 

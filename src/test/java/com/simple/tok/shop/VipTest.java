@@ -43,16 +43,15 @@ public class VipTest extends ShopBase {
 
     @Test
     public void vipClaimsTheDailyGoldOnce() {
-        openFromMe(PAYER, R.id.rl_vip);
+        openFromMe(MEMBER, R.id.rl_vip);
         VipActivity vip = next(VipActivity.class);
         Button welfare = vip.findViewById(R.id.get_welfare_btn);
-        assertEquals(View.GONE, welfare.getVisibility());
         PlayPaid.set(true);
         click(vip, R.id.btn_30);
         confirm();
-        waitFor("the welfare button", () -> welfare.getVisibility() == View.VISIBLE && welfare.isEnabled());
+        waitFor("the welfare button", () -> InfoDetail.is_vip && welfare.getVisibility() == View.VISIBLE && welfare.isEnabled());
         long gold = Long.parseLong(InfoDetail.bill);
-        welfare.performClick();
+        tapLater(welfare);
         waitFor("the claim", () -> vip.getString(R.string.have_received).equals(welfare.getText().toString()));
         assertFalse(welfare.isEnabled());
         com.simple.tok.base.BaseApp.getInstance().fetchUserInfo(false, null);

@@ -37,6 +37,7 @@ public class StartTest extends AccountTest {
 
     @Test
     public void aCachedLaunchImageShowsWithASkipCountdown() throws IOException {
+        FileUtil.clearTokFiles(); // the splash picks one of the cached files at random
         File dir = new File(FileUtil.getCacheRoot(), "Tok");
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, "launch.png"))) {

@@ -68,6 +68,8 @@ public class RoomRankFragment extends BaseFragment {
     private RoomRankAdapter adapter;
 
 
+    private Runnable pendingRank;
+
     public RoomRankFragment() {
         // Required empty public constructor
     }
@@ -121,6 +123,10 @@ public class RoomRankFragment extends BaseFragment {
 
             }
         });
+        if (pendingRank != null) {
+            pendingRank.run();
+            pendingRank = null;
+        }
     }
 
 
@@ -129,6 +135,11 @@ public class RoomRankFragment extends BaseFragment {
      * isToDay only chooses which empty-state message is shown. Every other argument may be null.
      */
     public void showRankData(boolean  isToDay,String allGold, String  updateTime, RoomRank roomRank,List<RoomRank>roomRanks){
+        // A rank that arrives before this page's view exists is shown once initData has run.
+        if (nullDataLayout == null) {
+            pendingRank = () -> showRankData(isToDay, allGold, updateTime, roomRank, roomRanks);
+            return;
+        }
         // The empty state needs both conditions. If adapter.getItemCount() is above zero, the non-empty
         // branch runs even when no new list is given.
         if ((roomRanks== null || roomRanks.size() <= 0) && adapter.getItemCount() <= 0) {

@@ -1,0 +1,53 @@
+package com.simple.tok.room;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.simple.tok.R;
+import com.simple.tok.ui.activity.ChatRoomNewActivity;
+
+import io.rong.imlib.RongIMClient;
+
+import org.junit.Test;
+
+/** V22: other users' entrances in a vehicle and as a noble, as their devices send them to the room. */
+public class EffectsTest extends RoomTest {
+
+    /** Whether a text of the view says it; the effects play out at once here, and hide again. */
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject from(String id, String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("name", name);
+        JsonObject message = new JsonObject();
+        message.add("user", user);
+        return message;
+    }
+
+    @Test
+    public void aVehicleAndANobleEntrancePlayInTheRoom() throws Exception {
+        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        Thread.sleep(1600);
+        JsonObject join = from("100662", "Karim");
+        join.addProperty("vehicle_id", "car_1");
+        join.addProperty("grade", "1");
+        join.addProperty("image", "car_1.png");
+        RongIMClient.getInstance().publishChatRoomMessage("100662", LOUNGE_ID, "CR:Join", join.toString());
+        waitFor("the vehicle entrance", () -> hasText(room.findViewById(R.id.drivier_view), "Karim " + app.getString(R.string.me_to)));
+
+        JsonObject noble = from("100665", "Sami");
+        noble.addProperty("noble", "baron");
+        RongIMClient.getInstance().publishChatRoomMessage("100665", LOUNGE_ID, "CR:Join", noble.toString());
+        waitFor("the noble's entrance", () -> hasText(room.findViewById(R.id.noble_join_layout), app.getString(R.string.noble_into_clan, "Sami")));
+    }
+}
