@@ -2,6 +2,10 @@
 // sign-in and sign-up to account security, log-out and deletion.
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+import static server.ApiServer.required;
+
 import server.ApiServer.Refused;
 import server.ApiServer.Reply;
 import server.ApiServer.Request;
@@ -58,22 +62,6 @@ class AccountApi {
             State.LOG.fine("record " + r.params);
             return null;
         });
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
-    }
-
-    private static String required(Request r, String name) {
-        String value = r.param(name);
-        if (State.empty(value)) throw refused("Missing " + name);
-        return value;
     }
 
     private User phoneOwner(Request r) {

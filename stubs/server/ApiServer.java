@@ -45,6 +45,24 @@ public class ApiServer {
         }
     }
 
+    /** A JSON object of the given name, value, ... pairs, in their order. */
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    static Refused refused(String msg) {
+        return new Refused(REFUSED, msg);
+    }
+
+    /** The parameter, or refused when it is missing or blank. */
+    static String required(Request r, String name) {
+        String value = r.param(name);
+        if (State.empty(value)) throw refused("Missing " + name);
+        return value;
+    }
+
     /** Returned by an endpoint that answers with a web page instead of JSON. */
     static class Page {
         final String html;
@@ -91,6 +109,7 @@ public class ApiServer {
         new FeedApi(this);
         // Last: it adds the relations to the user details and the chat's quick report to reports.
         new FriendApi(this);
+        new CallApi(this);
     }
 
     /** Starts on a free port of this machine and returns the root URL for "tok.server". */

@@ -3,6 +3,9 @@
 // and clan levels from what happens in a clan.
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -118,16 +121,6 @@ class ClanApi {
             p.put("is_agent_gm", seed.agents.containsKey(r.user()._id));
             return p;
         });
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
     }
 
     private static String required(Request r, String name) {

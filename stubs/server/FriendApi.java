@@ -2,6 +2,10 @@
 // the blacklist, quick reports of a user, and the friends found by Facebook id or phone number.
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+import static server.ApiServer.required;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Seeded from seed.json's "friends" key: users (who join the accounts), pairs of friends, friend
+ * Seeded from seed.json's "friends" key: users (who join the accounts), their rooms, pairs of friends, friend
  * requests and blocks as [from, to], and the customer-service accounts. Field names are those that
  * bean.Friend, domain.MyBlackList, bean.UserDetail and the request classes read and send. Each
  * friend request and answer goes to the other user through the IM cloud as a ui.message.TokFriendMsg.
@@ -35,6 +39,7 @@ class FriendApi {
 
     static class Seed {
         List<User> users = new ArrayList<>();
+        List<RoomApi.Room> rooms = new ArrayList<>();
         List<String[]> friends = new ArrayList<>(), requests = new ArrayList<>(), blocks = new ArrayList<>();
         Set<String> service = new LinkedHashSet<>();
     }
@@ -57,6 +62,7 @@ class FriendApi {
             u.registered = System.currentTimeMillis();
             s.users.put(u._id, u);
         }
+        for (RoomApi.Room room : seed.rooms) server.rooms.rooms.put(room._id, room);
         for (String[] pair : seed.friends) befriend(pair[0], pair[1]);
         for (String[] pair : seed.requests) set(requests, pair[1]).add(pair[0]);
         for (String[] pair : seed.blocks) set(blocks, pair[0]).add(pair[1]);
@@ -79,22 +85,6 @@ class FriendApi {
         }
         ApiServer.Endpoint report = t.get("api/report");
         t.put("api/report", r -> r.param("report_type") == null ? report(r) : report.handle(r));
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
-    }
-
-    private static String required(Request r, String name) {
-        String value = r.param(name);
-        if (State.empty(value)) throw refused("Missing " + name);
-        return value;
     }
 
     private static Set<String> set(Map<String, Set<String>> map, String userId) {

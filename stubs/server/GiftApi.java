@@ -3,6 +3,9 @@
 // upgrades), and the gifts and magic that a user's profile shows.
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+
 import com.google.gson.Gson;
 
 import io.rong.imlib.RongIMClient;
@@ -112,16 +115,6 @@ class GiftApi {
             ApiServer.Endpoint detail = t.get(path);
             t.put(path, r -> withGifts(detail.handle(r)));
         }
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
     }
 
     private static int number(String text, int otherwise) {

@@ -3,6 +3,8 @@
 // from what happened: gifts given, experience earned and levels reached.
 package server;
 
+import static server.ApiServer.map;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -93,12 +95,6 @@ class HomeApi {
         t.put("rank/signin", this::signIn);
         ApiServer.Endpoint batch = t.get("api/user.batch");
         t.put("api/user.batch", r -> "new_search_user".equals(r.param("target")) ? search(r) : batch.handle(r));
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
     }
 
     private static int number(String value, int otherwise) {

@@ -3,6 +3,10 @@
 // relations (requests, answers, graduation, ending, rewards and their pages).
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+import static server.ApiServer.required;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -109,22 +113,6 @@ class ProfileApi {
         t.put("h5/relation.html", this::relationPage);
         t.put("h5/rank.html", this::levelPage);
         t.put("h5/relation_reward.html", this::rewardPage);
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
-    }
-
-    private static String required(Request r, String name) {
-        String value = r.param(name);
-        if (State.empty(value)) throw refused("Missing " + name);
-        return value;
     }
 
     Profile profile(String userId) {

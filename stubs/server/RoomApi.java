@@ -68,8 +68,13 @@ class RoomApi {
         }
     }
 
-    static class Prize {
-        String desc, hint_info, image, color;
+    /** A picture the server holds: a plain square of one colour. */
+    static class Art {
+        String image, color;
+    }
+
+    static class Prize extends Art {
+        String desc, hint_info;
         long gold;
     }
 
@@ -95,6 +100,8 @@ class RoomApi {
         long wheel_price = 50, red_packet_gold = 500;
         int red_packet_count = 5;
         List<Prize> prizes = new ArrayList<>();
+        /** The pictures of the room backgrounds that the store sells. */
+        List<Art> backgrounds = new ArrayList<>();
     }
 
     private final State s;
@@ -130,8 +137,10 @@ class RoomApi {
             g.at = System.currentTimeMillis() - (long) (g.days_ago * State.DAY);
             s.gifts.add(g);
         }
-        for (Prize prize : seed.prizes) {
-            s.images.put(prize.image, new State.Image("image/png", png(Integer.parseInt(prize.color, 16))));
+        List<Art> art = new ArrayList<>(seed.prizes);
+        art.addAll(seed.backgrounds);
+        for (Art a : art) {
+            s.images.put(a.image, new State.Image("image/png", png(Integer.parseInt(a.color, 16))));
         }
         Map<String, ApiServer.Endpoint> t = server.routes;
         t.put("api/chatroom.enter", this::enter);

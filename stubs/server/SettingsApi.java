@@ -2,6 +2,9 @@
 // invisible mode, language region), feedback, reports and the dating scene.
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+
 import com.google.gson.Gson;
 
 import server.ApiServer.Refused;
@@ -87,16 +90,6 @@ class SettingsApi {
             if (!scene.remove(r.user()._id)) throw refused("You are not in the scene");
             return null;
         });
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
     }
 
     private static String required(Request r, String name) {

@@ -3,6 +3,9 @@
 // nobility, vehicles, special ids, room locks and room skins).
 package server;
 
+import static server.ApiServer.map;
+import static server.ApiServer.refused;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -116,16 +119,6 @@ class ShopApi {
         t.put("api/chatroom.background.list", this::skins);
         t.put("api/chatroom.background.buy", this::buySkin);
         t.put("api/chatroom.background.use", this::useSkin);
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Refused refused(String msg) {
-        return new Refused(ApiServer.REFUSED, msg);
     }
 
     private static long now() {

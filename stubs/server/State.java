@@ -73,6 +73,8 @@ class State {
         com.google.gson.JsonElement gifts;
         /** FeedApi's part. */
         com.google.gson.JsonElement feed;
+        /** CallApi's part. */
+        com.google.gson.JsonElement call;
         Map<String, String> pages = new HashMap<>();
         List<User> users = new ArrayList<>();
     }

@@ -26,10 +26,9 @@ public class RongContext {
     private RongIM.ConversationBehaviorListener conversationBehaviorListener;
     private RongIM.ConversationListBehaviorListener conversationListBehaviorListener;
 
+    /** A new app process starts with an empty kit. */
     static void init() {
-        if (instance == null) {
-            instance = new RongContext();
-        }
+        instance = new RongContext();
     }
 
     public static RongContext getInstance() {

@@ -25,4 +25,8 @@ public class RongExtensionManager {
     public void unregisterExtensionModule(IExtensionModule module) {
         modules.remove(module);
     }
+
+    void unregisterAll() {
+        modules.clear();
+    }
 }

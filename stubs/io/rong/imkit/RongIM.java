@@ -42,14 +42,17 @@ public class RongIM {
     }
 
     public static void init(Context context) {
+        RongIMClient.init(context);
+        INSTANCE.currentUserInfo = null;
+        INSTANCE.attachUserInfo = false;
+        INSTANCE.sendMessageListener = null;
         RongContext.init();
         registerMessageType(TextMessage.class);
         registerMessageType(ImageMessage.class);
         registerMessageType(VoiceMessage.class);
         registerMessageType(InformationNotificationMessage.class);
-        if (RongExtensionManager.getInstance().getExtensionModules().isEmpty()) {
-            RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
-        }
+        RongExtensionManager.getInstance().unregisterAll();
+        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {

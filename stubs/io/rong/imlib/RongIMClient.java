@@ -61,6 +61,14 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** A new app process: not connected, in no chat room, with none of the last process's listeners. */
+    public static void init(android.content.Context context) {
+        INSTANCE.currentUserId = null;
+        INSTANCE.joinedRooms.clear();
+        INSTANCE.storeObservers.clear();
+        receiveMessageListener = null;
+    }
+
     public static void setServerInfo(String naviServer, String fileServer) {
         RongIMClient.naviServer = naviServer;
         RongIMClient.fileServer = fileServer;

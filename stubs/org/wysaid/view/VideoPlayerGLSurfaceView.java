@@ -1,4 +1,4 @@
-// Stand-in for wysaid gpuimage-plus VideoPlayerGLSurfaceView (obfuscated x = setVideoUri, u = release): renders nothing; hands the app a MediaPlayer and reports it prepared.
+// Stand-in for wysaid gpuimage-plus VideoPlayerGLSurfaceView (obfuscated x = setVideoUri, u = release): renders nothing; hands the app a MediaPlayer that decodes nothing (start only marks it playing) and reports it prepared.
 package org.wysaid.view;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class VideoPlayerGLSurfaceView extends SurfaceView {
 
     public void x(Uri uri, o preparedCallback, n_2 completionCallback) {
         u();
-        MediaPlayer current = new MediaPlayer();
+        MediaPlayer current = new Silent();
         player = current;
         if (preparedCallback != null) {
             main.post(() -> {
@@ -43,6 +43,21 @@ public class VideoPlayerGLSurfaceView extends SurfaceView {
                     preparedCallback.a(current);
                 }
             });
+        }
+    }
+
+    /** The recording is not decoded: starting only marks the player as playing. */
+    static class Silent extends MediaPlayer {
+        private boolean playing;
+
+        @Override
+        public void start() {
+            playing = true;
+        }
+
+        @Override
+        public boolean isPlaying() {
+            return playing;
         }
     }
 

@@ -3,6 +3,7 @@ package io.rong.imkit.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -41,7 +42,7 @@ import java.util.Locale;
 
 /**
  * It lists the conversation's stored messages through the registered providers (or the built-in text, image and
- * notice rows), marks them read, and carries the input panel. setUri takes
+ * notice rows), latest at the bottom, marks them read, and carries the input panel. setUri takes
  * rong://{package}/conversation/{type}?targetId=...
  */
 public class ConversationFragment extends Fragment {
@@ -72,6 +73,9 @@ public class ConversationFragment extends Fragment {
         root.setOrientation(LinearLayout.VERTICAL);
         listView = new ListView(inflater.getContext());
         listView.setAdapter(adapter);
+        // The latest messages show at the bottom, as a chat scrolls to them.
+        listView.setStackFromBottom(true);
+        listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         listView.setOnItemClickListener(this::onItemClick);
         listView.setOnItemLongClickListener(this::onItemLongClick);
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -206,7 +210,8 @@ public class ConversationFragment extends Fragment {
             } else if (message.getContent() instanceof ImageMessage) {
                 ImageView image = new ImageView(context);
                 ImageMessage content = (ImageMessage) message.getContent();
-                image.setImageURI(content.getThumUri() != null ? content.getThumUri() : content.getLocalUri());
+                Uri uri = content.getThumUri() != null ? content.getThumUri() : content.getLocalUri();
+                image.setImageBitmap(uri == null || uri.getPath() == null ? null : BitmapFactory.decodeFile(uri.getPath()));
                 body = image;
             } else {
                 TextView text = new TextView(context);

@@ -9,14 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.simple.tok.base.BaseApp;
 import com.simple.tok.cache.FirstClickStore;
+import com.simple.tok.ui.activity.ChatActivity;
 import com.simple.tok.ui.activity.LoginActivity;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.activity.OtherLoginActivity;
 import com.simple.tok.ui.activity.SplashActivity;
+
+import io.rong.imlib.RongIMClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +59,9 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // A device of its own for each test, with a readable id (Robolectric's has none).
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setDeviceId(String.valueOf(System.nanoTime()));
         FirstClickStore.getInstance(app).setReadHint(true);
         app.initApp();
     }
@@ -77,6 +88,16 @@ public abstract class AppTest {
                 }
             }
         }
+        // The signed-in user of the last test (InfoDetail's statics) and the device id are gone too.
+        for (java.lang.reflect.Field field : com.simple.tok.domain.InfoDetail.class.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)) {
+                field.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(field.getType(), 1), 0));
+            }
+        }
+        java.lang.reflect.Field deviceId = BaseApp.class.getDeclaredField("deviceId");
+        deviceId.setAccessible(true);
+        deviceId.set(null, null);
         for (Class<?> throttle : new Class<?>[]{com.simple.tok.chat.DebouncedClickListener.class,
                 com.simple.tok.utils.ClickThrottle.class}) {
             java.lang.reflect.Field last = throttle.getDeclaredField("lastClickTime");
@@ -140,7 +161,100 @@ public abstract class AppTest {
         type(login, R.id.et_number_login_activity, phone);
         type(login, R.id.et_password_login_activity, password);
         click(login, R.id.btn_login_activity);
-        return next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        settle(); // the main screen's first replies handled: the day's sign-in reward shows now, if at all
+        return main;
+    }
+
+    /** Until the app has no request under way and has handled the replies, and the requests they led to. */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = com.simple.tok.retrofit.RetrofitClient.getInstance().buildClient().dispatcher();
+        for (int pass = 0; pass < 2; pass++) {
+            waitFor("the replies", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The gallery (stubs/cn/finalteam) offers one picture, of that name. */
+    protected static void galleryWithOnePicture(String name) throws java.io.IOException {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name))) {
+            android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("tok.gallery.dir", dir.getPath());
+    }
+
+    /** Signs in with a seed user's number: 5000 and the id without its first digit. */
+    protected MainActivity signInAs(String id) {
+        return signIn("5000" + id.substring(1), PASSWORD);
+    }
+
+    /** The chat with a user, from a message the user sent and the row it makes in the chat tab. */
+    protected ChatActivity chat(String me, String with, String name) throws Exception {
+        RongIMClient.getInstance().publishPrivateMessage(with, me, "RC:TxtMsg", "{\"content\":\"Hi\"}");
+        MainActivity main = signInAs(me);
+        main.bottomNavigationBar.selectTab(2);
+        ListView list = main.findViewById(R.id.fm_chat_list_fragment);
+        waitFor("the conversation", () -> conversationRow(list, name) >= 0);
+        int at = conversationRow(list, name);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        Intent[] started = new Intent[1];
+        waitFor("the chat screen", () -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            while (i != null && (i.getData() == null || !"rong".equals(i.getData().getScheme()))) {
+                i = shadowOf(app).getNextStartedActivity();
+            }
+            started[0] = i;
+            return i != null;
+        });
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
+        TextView status = chat.findViewById(R.id.tv_status_title_bar);
+        waitFor("the partner's details", () -> status.getText().length() > 0);
+        return chat;
+    }
+
+    private static int conversationRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(text)) return i;
+        }
+        return -1;
+    }
+
+    /** Signs in and taps the home page's voice match button, once the page has laid it out. */
+    protected MainActivity voiceMatchFromHome(String id) {
+        shadowOf(app).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        MainActivity main = signInAs(id);
+        View home = main.hotClanGroupFragment.getView();
+        waitFor("the match buttons", () -> {
+            home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            home.layout(0, 0, 1080, 1920);
+            return home.findViewById(R.id.rl_matching_audio) != null;
+        });
+        home.findViewById(R.id.rl_matching_audio).performClick();
+        return main;
+    }
+
+    /** The user on another device: signs in to the server as them, posts the form there and returns the reply. */
+    protected static String asUser(String id, String path, String... form) throws Exception {
+        HttpURLConnection login = post("api/login", null, "lac", "966", "mobile", "5000" + id.substring(1),
+                "password", com.simple.tok.utils.EncryptUtils.encrypt(PASSWORD));
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        return new String(post(path, cookie, form).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static HttpURLConnection post(String path, String cookie, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("tok.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) http.setRequestProperty("Cookie", cookie);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return http;
     }
 
     /**
@@ -159,6 +273,9 @@ public abstract class AppTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         } while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        // The screens' windows close with the test: a layout pass left pending would run in the next one's set-up.
+        android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
         ShadowLooper.idleMainLooper();
     }
 }

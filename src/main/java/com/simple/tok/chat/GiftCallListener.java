@@ -2,6 +2,7 @@ package com.simple.tok.chat;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.simple.tok.R;
 import com.simple.tok.base.BaseApp;
@@ -15,6 +16,7 @@ import com.simple.tok.utils.ActivityUtils;
 import com.simple.tok.utils.ToastUtils;
 
 import io.rong.callkit.SingleCallActivity;
+import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
 
 /**
@@ -38,7 +40,10 @@ public class GiftCallListener implements SingleCallActivity.VoipCallListener {
 
     @Override
     public void onConnect(RongCallSession rongCallSession, Activity activity) {
-
+        // A connected voice call goes on in the app's own call screen, which onDisconnected closes.
+        if (rongCallSession.getMediaType() == RongCallCommon.CallMediaType.AUDIO) {
+            activity.startActivity(new Intent(activity, RongCallAudioActivity.class).putExtra("callSession", rongCallSession));
+        }
     }
 
     @Override

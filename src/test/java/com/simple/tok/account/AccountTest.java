@@ -160,13 +160,6 @@ public abstract class AccountTest extends AppTest {
         return next(SettingActivity.class);
     }
 
-    /** Waits until the app has no request under way and has handled the replies. */
-    protected static void settle() {
-        okhttp3.Dispatcher calls = RetrofitClient.getInstance().buildClient().dispatcher();
-        waitFor("the replies", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** From the splash screen, with the terms agreed, to the chosen sign-in screen. */
     protected OtherLoginActivity openSignInChoice() {
         Robolectric.buildActivity(SplashActivity.class).setup();

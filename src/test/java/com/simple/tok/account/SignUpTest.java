@@ -69,11 +69,7 @@ public class SignUpTest extends AccountTest {
 
     @Test
     public void theCompletedProfileWithAPickedAvatarReachesTheMainScreen() throws IOException {
-        File pictures = Files.createTempDirectory("gallery").toFile();
-        try (OutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("tok.gallery.dir", pictures.getPath());
+        galleryWithOnePicture("me.png");
         try {
             ConsummateInfoActivity profile = signUp("500000060");
             click(profile, R.id.user_head_img);

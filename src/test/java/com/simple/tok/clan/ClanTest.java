@@ -76,11 +76,6 @@ abstract class ClanTest extends AppTest {
         return http;
     }
 
-    /** Signs in the clan seed user of that id (its phone is 5000 and the id without its 1). */
-    MainActivity signInAs(String userId) {
-        return signIn("5000" + userId.substring(1), PASSWORD);
-    }
-
     MyClanActivity openMyClans(MainActivity main) {
         waitFor("home tab", () -> main.findViewById(R.id.my_want_hot) != null);
         click(main, R.id.my_want_hot);
@@ -164,8 +159,12 @@ abstract class ClanTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The latest alert (the day's sign-in reward may show as well). */
     static AlertDialog dialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
+        }
         assertNotNull("a dialog", dialog);
         return dialog;
     }

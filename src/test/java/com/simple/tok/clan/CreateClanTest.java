@@ -21,12 +21,8 @@ import java.nio.file.Files;
 public class CreateClanTest extends ClanTest {
 
     @Before
-    public void galleryWithOnePicture() throws Exception {
-        File dir = Files.createTempDirectory("gallery").toFile();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "clan.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("tok.gallery.dir", dir.getPath());
+    public void clanPictureInTheGallery() throws Exception {
+        galleryWithOnePicture("clan.png");
     }
 
     private CreateClanAcitivity openForm(String userId) {

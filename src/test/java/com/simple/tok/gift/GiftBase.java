@@ -14,22 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.tok.AppTest;
 import com.simple.tok.R;
-import com.simple.tok.cache.CookieStore;
-import com.simple.tok.cache.LoginStore;
-import com.simple.tok.controller.SessionManager;
-import com.simple.tok.room.AvRoomHelper;
 import com.simple.tok.ui.activity.ChatActivity;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 
 import io.rong.imlib.RongIMClient;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,43 +32,18 @@ abstract class GiftBase extends AppTest {
     /** Rich, with one blizzard; five gold; another region. */
     static final String RAMI = "100701", HALA = "100702", TOM = "100703";
 
-    /** The stores, the session and the room outlive a test in this JVM; a new process has none. */
-    @Before
-    public void freshInstall() throws Exception {
-        LoginStore.getInstance(app).clear();
-        CookieStore.getInstance(app).clear();
-        Field session = SessionManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
-    }
-
-    MainActivity signInAs(String id) {
-        return signIn("5000" + id.substring(1), PASSWORD);
-    }
-
-    /** The chat with a user, from a message the user sent and the row it makes in the chat tab. */
-    ChatActivity chat(String me, String with, String name) throws Exception {
-        RongIMClient.getInstance().publishPrivateMessage(with, me, "RC:TxtMsg", "{\"content\":\"Hi\"}");
-        MainActivity main = signInAs(me);
-        main.bottomNavigationBar.selectTab(2);
-        ListView list = main.findViewById(R.id.fm_chat_list_fragment);
-        waitFor("the conversation", () -> row(list, name) >= 0);
-        int at = row(list, name);
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-        Intent[] started = new Intent[1];
-        waitFor("the chat screen", () -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            while (i != null && (i.getData() == null || !"rong".equals(i.getData().getScheme()))) {
-                i = shadowOf(app).getNextStartedActivity();
-            }
-            started[0] = i;
-            return i != null;
-        });
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started[0]).setup().get();
-        TextView status = chat.findViewById(R.id.tv_status_title_bar);
-        waitFor("the partner's details", () -> status.getText().length() > 0);
-        return chat;
+    /** The texts of all the chat's messages, each row scrolled to and laid out (the list shows the oldest first). */
+    static List<String> messages(ChatActivity chat) {
+        ListView list = ReceiveGiftTest.find(chat.findViewById(R.id.conversation), ListView.class);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            out.addAll(texts(list));
+        }
+        return out;
     }
 
     /** Signs in and taps a row of the Me tab, after the second that its click throttle waits. */
@@ -121,11 +90,14 @@ abstract class GiftBase extends AppTest {
 
     /** An item of one page of the panel, laid out; the page is the fragment of the given type. */
     static View pick(GiftPopuWindow panel, Class<? extends Fragment> page, int list, int position) {
-        Fragment fragment = null;
-        for (Fragment f : panel.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) fragment = f;
-        }
-        RecyclerView items = fragment.getView().findViewById(list);
+        Fragment[] fragment = new Fragment[1];
+        waitFor("the page " + page.getSimpleName(), () -> {
+            for (Fragment f : panel.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f)) fragment[0] = f;
+            }
+            return fragment[0] != null && fragment[0].getView() != null;
+        });
+        RecyclerView items = fragment[0].getView().findViewById(list);
         waitFor("item " + position, () -> items.getAdapter() != null && items.getAdapter().getItemCount() > position);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

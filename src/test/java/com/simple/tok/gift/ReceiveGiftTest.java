@@ -52,7 +52,7 @@ public class ReceiveGiftTest extends GiftBase {
                 "", "charm", "10", "male"));
         ChatActivity chat = chat(HALA, RAMI, "Rami");
         View conversation = chat.findViewById(R.id.conversation);
-        waitFor("the gift's charm", () -> texts(conversation).contains("+100"));
+        waitFor("the gift's charm", () -> messages(chat).contains("+100"));
 
         ListView messages = find(conversation, ListView.class);
         int vehicle = -1, magic = -1;
@@ -73,16 +73,7 @@ public class ReceiveGiftTest extends GiftBase {
 
     @Test
     public void duringAMatchThePartnersGiftsAndMagicAreAnnounced() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        MainActivity main = signInAs(HALA);
-        View home = main.hotClanGroupFragment.getView();
-        waitFor("the match buttons", () -> {
-            home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            home.layout(0, 0, 1080, 1920);
-            return home.findViewById(R.id.rl_matching_audio) != null;
-        });
-        home.findViewById(R.id.rl_matching_audio).performClick();
+        voiceMatchFromHome(HALA);
         next(AVMatchingActivity.class);
         // The match server pairs Hala with Rami and tells her app so.
         RongIMClient.getInstance().publishPrivateMessage(RAMI, HALA, "SPD:TalkMatchMsg", "{\"status\":\"success\",\"userId\":\"" + RAMI + "\"}");

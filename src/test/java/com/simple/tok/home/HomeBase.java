@@ -11,24 +11,13 @@ import androidx.fragment.app.Fragment;
 import com.simple.tok.AppTest;
 import com.simple.tok.R;
 import com.simple.tok.bean.ClanInfo;
-import com.simple.tok.cache.ConfigStore;
-import com.simple.tok.cache.CookieStore;
-import com.simple.tok.cache.LoginStore;
-import com.simple.tok.chat.DebouncedClickListener;
-import com.simple.tok.controller.SessionManager;
-import com.simple.tok.room.AvRoomHelper;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.MainActivity;
-import com.simple.tok.utils.ClickThrottle;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 /**
- * Helpers of the main screen, home and rank tests. Each test begins as a fresh install would.
+ * Helpers of the main screen, home and rank tests.
  * Seed accounts of stubs/server/seed.json "home": Rania (10 experience short of level 5, given
  * 1000 gold last week), Mansour (gave 1100 gold this week, chief of clan 600501), Lujain (received
  * 1200 gold this week), Sultan (gave 300 gold of fireballs this week, lives in Jeddah; the
@@ -36,31 +25,6 @@ import java.lang.reflect.Field;
  */
 public abstract class HomeBase extends AppTest {
     static final String RANIA = "500000501", MANSOUR = "500000502", LUJAIN = "500000503", SULTAN = "500000504";
-
-    /** The stores and the singletons outlive a test in this JVM; a new process has none. */
-    @Before
-    public void freshInstall() throws Exception {
-        LoginStore.getInstance(app).clear();
-        CookieStore.getInstance(app).clear();
-        for (Class<?> single : new Class<?>[]{SessionManager.class, ConfigStore.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        // The tap throttles remember the last tap; each test's clock starts anew.
-        for (Class<?> throttle : new Class<?>[]{DebouncedClickListener.class, ClickThrottle.class}) {
-            Field last = throttle.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
-    }
-
-    /** A room left running is this process's: the next test, here or in another area, has none. */
-    @Before
-    @After
-    public void noRoomRunning() {
-        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
-    }
 
     /** Signs in and waits for the home tab's pages. */
     MainActivity home(String phone) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class MainScreenTest extends HomeBase {
         tabs.getChildAt(3).performClick();
         waitFor("the me page", () -> pager.getCurrentItem() == 3);
         assertEquals("Mansour", ((TextView) view(main.meFragment, R.id.tv_name_me_fragment)).getText().toString());
-        assertEquals("ID:900502", ((TextView) view(main.meFragment, R.id.user_id_textview)).getText().toString());
+        waitFor("my id", () -> "ID:900502".equals(((TextView) view(main.meFragment, R.id.user_id_textview)).getText().toString()));
 
         tabs.getChildAt(1).performClick();
         waitFor("the discover page", () -> pager.getCurrentItem() == 1);
@@ -51,6 +52,9 @@ public class MainScreenTest extends HomeBase {
         MainActivity main = home(MANSOUR);
         ListView chats = (ListView) view(main.chatFatherFragment, R.id.fm_chat_list_fragment);
         waitFor("the chat with Rania", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 1);
+        ViewGroup tabs = main.bottomNavigationBar.findViewById(R.id.bottom_navigation_bar_item_container);
+        TextView unread = tabs.getChildAt(2).findViewById(R.id.fixed_bottom_navigation_badge);
+        waitFor("the unread badge", () -> "1".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE);
         click(main, R.id.iv_system_top_friend_title_bar);
         next(FriendsListActivity.class);
         click(main, R.id.iv_system_top_help_title_bar);
@@ -63,6 +67,7 @@ public class MainScreenTest extends HomeBase {
                 && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("no chats", () -> chats.getAdapter().getCount() == 0);
+        waitFor("no badge", () -> unread.getScaleX() == 0);
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.simple.tok.ui.activity.FriendFacebookActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -145,7 +144,6 @@ public class FindFriendsTest extends ImTest {
     public void refusedContactsAccessPointsToTheSettings() {
         FriendContactActivity contacts = contacts();
         answer(contacts, PackageManager.PERMISSION_DENIED);
-        waitFor("the settings hint", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(contacts.getString(R.string.forbid_contact_permission_hint)));
+        dialogShows(contacts.getString(R.string.forbid_contact_permission_hint));
     }
 }

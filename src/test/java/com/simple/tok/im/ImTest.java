@@ -2,6 +2,7 @@ package com.simple.tok.im;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -13,18 +14,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.simple.tok.AppTest;
 import com.simple.tok.R;
-import com.simple.tok.cache.CookieStore;
-import com.simple.tok.cache.LoginStore;
-import com.simple.tok.controller.SessionManager;
 import com.simple.tok.ui.activity.ChatActivity;
 import com.simple.tok.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -36,47 +32,6 @@ import java.util.List;
 abstract class ImTest extends AppTest {
     static final String AMIRA = "100801", BASEL = "100802", CELINE = "100803", DALIA = "100804", SERVICE = "100805",
             FARES = "100806", GHADA = "100807", HIND = "100808", IMAD = "100809", JAMAL = "100810", KAMAL = "100811";
-
-    /** The stores and the session singleton outlive a test in this JVM; a new start has none. */
-    @Before
-    public void signedOut() throws Exception {
-        LoginStore.getInstance(app).clear();
-        CookieStore.getInstance(app).clear();
-        Field session = SessionManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-    }
-
-    /** Signs in with a seed user's number: 5000 and the id without its first digit. */
-    MainActivity signInAs(String id) {
-        return signIn("5000" + id.substring(1), PASSWORD);
-    }
-
-    /**
-     * The user on another device: signs in to the server as them and posts the form there
-     * (name, value, ...), failing unless the server answers code 0.
-     */
-    static void asUser(String id, String path, String... form) throws Exception {
-        String cookie = post("api/login", null, "lac", "966", "mobile", "5000" + id.substring(1),
-                "password", com.simple.tok.utils.EncryptUtils.encrypt(PASSWORD)).split(";")[0];
-        post(path, cookie, form);
-    }
-
-    /** Posts the form and returns the cookie the server set, if any. */
-    private static String post(String path, String cookie, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("tok.server") + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) http.setRequestProperty("Cookie", cookie);
-        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        String reply = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (!reply.contains("\"code\":\"0\"")) throw new AssertionError(path + ": " + reply);
-        return http.getHeaderField("Set-Cookie");
-    }
 
     /** The conversation list of the chat tab, once it shows a row that contains the text. */
     ListView conversations(MainActivity main, String text) {
@@ -118,10 +73,22 @@ abstract class ImTest extends AppTest {
         return chat;
     }
 
-    /** Taps the positive button of the dialog on screen. */
+    /** Taps the positive button of the latest alert on screen (the day's sign-in reward may show as well). */
     static void confirm() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog[] alert = new AlertDialog[1];
+        waitFor("a dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()) alert[0] = (AlertDialog) dialog;
+            }
+            return alert[0] != null;
+        });
+        alert[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Waits for a dialog on screen that shows the text. */
+    static void dialogShows(String text) {
+        waitFor("a dialog with " + text, () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)));
     }
 
     /** Waits for a toast with the text (shown in this test). */

@@ -45,7 +45,7 @@ public class ProfileTest extends ProfileBase {
     public void meTabShowsMyAccount() {
         View me = me(FARAH).meFragment.getView();
         assertEquals("Farah", text(me, R.id.tv_name_me_fragment));
-        assertTrue(text(me, R.id.user_id_textview), text(me, R.id.user_id_textview).endsWith("901001"));
+        waitFor("my id", () -> text(me, R.id.user_id_textview).endsWith("901001"));
     }
 
     /** P1, and P11's shortcut on one's own apprentice. */

@@ -20,13 +20,13 @@ public class ActivityPageTest extends RoomTest {
 
     @Test
     public void theBannerOpensTheGiftEventPage() throws Exception {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         seatsLoaded(room);
         tapBanner(room, 0);
         Intent page = shadowOf(app).getNextStartedActivity();
         while (!WebViewAcitivity.class.getName().equals(page.getComponent().getClassName())) page = shadowOf(app).getNextStartedActivity();
         String url = page.getStringExtra("url");
-        assertTrue(url, url.contains("h5/gift_activity.html?user_id=100001"));
+        assertTrue(url, url.contains("h5/gift_activity.html?user_id=100671"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<li>Karim: 1020 gold</li>"));
         }

@@ -19,7 +19,7 @@ public class ChatTest extends RoomTest {
 
     @Test
     public void aMessageMentioningTheUserOnASeatShowsInTheChat() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         waitFor("Nour on her seat", () -> seatTaken(room, R.id.small_micstate_img_2));
         room.findViewById(R.id.small_mic_2).performLongClick();
         assertEquals("@Nour ", text(room, R.id.input_editor));
@@ -29,7 +29,7 @@ public class ChatTest extends RoomTest {
 
     @Test
     public void aWorldMessageReachesTheBroadcastWithItsBadWordsMasked() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         seatsLoaded(room);
         click(room, R.id.switch_word_message);
         send(room, "shit happens");

@@ -1,18 +1,29 @@
 package com.simple.tok.room;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.simple.tok.R;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
+import com.simple.tok.ui.fragment.gift.MagicFragment;
+import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 
 import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 
-/** V22: other users' entrances in a vehicle and as a noble, as their devices send them to the room. */
+/**
+ * V22: other users' entrances in a vehicle and as a noble, as their devices send them to the room,
+ * and a magic cast on a user on a seat.
+ */
 public class EffectsTest extends RoomTest {
 
     /** Whether a text of the view says it; the effects play out at once here, and hide again. */
@@ -35,7 +46,7 @@ public class EffectsTest extends RoomTest {
 
     @Test
     public void aVehicleAndANobleEntrancePlayInTheRoom() throws Exception {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         seatsLoaded(room);
         Thread.sleep(1600);
         JsonObject join = from("100662", "Karim");
@@ -49,5 +60,22 @@ public class EffectsTest extends RoomTest {
         noble.addProperty("noble", "baron");
         RongIMClient.getInstance().publishChatRoomMessage("100665", LOUNGE_ID, "CR:Join", noble.toString());
         waitFor("the noble's entrance", () -> hasText(room.findViewById(R.id.noble_join_layout), app.getString(R.string.noble_into_clan, "Sami")));
+    }
+
+    @Test
+    public void aMagicCastOnAUserOnASeatPlaysInTheRoom() {
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        onSeat(room, R.id.small_mic_2, R.id.send_magic_btn);
+        GiftPopuWindow panel = next(GiftPopuWindow.class);
+        Fragment[] magic = new Fragment[1];
+        waitFor("the magic page", () -> (magic[0] = panel.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MagicFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        clickRow(magic[0].getView().findViewById(R.id.magic_recy), "Blessing", false).findViewById(R.id.item_magic).performClick();
+        click(panel, R.id.give_gift);
+        waitFor("the question", () -> dialog(AlertDialog.class) != null && dialog(AlertDialog.class).isShowing());
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ImageView effect = room.findViewById(R.id.magic_anim_layout).findViewById(R.id.magic_anim);
+        waitFor("the magic's animation in the room", () -> effect.getDrawable() instanceof SVGADrawable);
     }
 }

@@ -20,7 +20,7 @@ public class EnterRoomTest extends RoomTest {
 
     @Test
     public void aRoomOfTheListIsEntered() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         assertEquals(app.getString(R.string.room_id) + "6601", text(room, R.id.nick_id));
         waitFor("the online count", () -> "1".equals(text(room, R.id.online_num)));
     }

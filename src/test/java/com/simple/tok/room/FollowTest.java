@@ -14,7 +14,7 @@ public class FollowTest extends RoomTest {
 
     @Test
     public void aVisitorFollowsTheClanAndTheButtonGoes() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         View follow = room.findViewById(R.id.follow_clan_btn);
         assertEquals(View.VISIBLE, follow.getVisibility());
         follow.performClick();

@@ -30,7 +30,7 @@ public class JumpTest extends RoomTest {
 
     @Test
     public void theWorldMessagesRoomIsEnteredInPlace() throws Exception {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), STARLIGHT);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), STARLIGHT);
         seatsLoaded(room);
         worldMessageFrom(LOUNGE_ID, "come over");
         waitFor("the broadcast", () -> shows(room.findViewById(R.id.animation_wodMessage), "come over"));
@@ -40,7 +40,7 @@ public class JumpTest extends RoomTest {
 
     @Test
     public void aMessageFromAnOldVersionsRoomIsNotFollowed() throws Exception {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), STARLIGHT);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), STARLIGHT);
         seatsLoaded(room);
         worldMessageFrom("6601", "old app");
         waitFor("the broadcast", () -> shows(room.findViewById(R.id.animation_wodMessage), "old app"));

@@ -16,7 +16,7 @@ public class LeaveTest extends RoomTest {
 
     @Test
     public void theRoomRunsOnAfterTheScreenIsLeftAndIsClosedFromHome() {
-        MainActivity main = signIn(PHONE, PASSWORD);
+        MainActivity main = signIn(SALMA, PASSWORD);
         ChatRoomNewActivity room = enterRoom(main, LOUNGE);
         seatsLoaded(room);
         room.onBackPressed();

@@ -15,7 +15,7 @@ public class LiveTest extends RoomTest {
 
     @Test
     public void theCameraGoesLiveInTheSeatAndStopsForAPhoneCall() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         seatsLoaded(room);
         click(room, R.id.small_mic_7);
         waitFor("the seat taken", () -> seatTaken(room, R.id.small_micstate_img_7));

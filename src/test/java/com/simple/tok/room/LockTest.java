@@ -12,13 +12,6 @@ import org.junit.Test;
 /** V9: the owner locks the room with a password, changes it and unlocks the room. */
 public class LockTest extends RoomTest {
 
-    private View menu(ChatRoomNewActivity room, int item) {
-        click(room, R.id.more_btn);
-        View row = popup().getContentView().findViewById(item);
-        row.performClick();
-        return row;
-    }
-
     private static void password(String password) {
         waitFor("the password dialog", () -> dialog(RoomPasswordDialog.class) != null && dialog(RoomPasswordDialog.class).isShowing());
         ((TextView) dialog(RoomPasswordDialog.class).findViewById(R.id.edit_input)).setText(password);

@@ -23,7 +23,7 @@ public class LuckyTest extends RoomTest {
 
     @Test
     public void aSpinNamesItsPrize() {
-        wheel(PHONE);
+        wheel(SALMA);
         waitFor("the prize", () -> toast() != null && toast().endsWith(" gold"));
     }
 
@@ -35,7 +35,7 @@ public class LuckyTest extends RoomTest {
 
     @Test
     public void aLuckyNumberIsDrawnIntoTheChat() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         seatsLoaded(room);
         click(room, R.id.luck_num_btn);
         waitFor("the number", () -> shows(room.findViewById(R.id.chat_listview), app.getString(R.string.lucky_number)));

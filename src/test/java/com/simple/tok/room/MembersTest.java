@@ -16,14 +16,14 @@ public class MembersTest extends RoomTest {
     @Test
     public void theMemberListShowsTheSeatedAndTheOthersInTheRoom() {
         deviceIn(LOUNGE_ID, "100662");
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         seatsLoaded(room, 2);
         RecyclerView strip = room.findViewById(R.id.chat_member_recyc);
         waitFor("the users off the seats", () -> strip.getAdapter().getItemCount() == 2);
         click(room, R.id.online_num);
         RoomMemberDialog members = dialog(RoomMemberDialog.class);
         RecyclerView list = members.findViewById(R.id.recycler_view);
-        for (String name : new String[]{"Nour", "Karim", "Sara"}) clickRow(list, name, false);
+        for (String name : new String[]{"Nour", "Karim", "Salma"}) clickRow(list, name, false);
         assertTrue(shows(members.findViewById(R.id.online_num), app.getString(R.string.online_people_num, "2")));
     }
 }

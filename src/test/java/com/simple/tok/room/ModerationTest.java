@@ -1,26 +1,31 @@
 package com.simple.tok.room;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
 import com.simple.tok.R;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
-import com.simple.tok.ui.popupWindow.ClickMemberStateWindow;
+import com.simple.tok.ui.dialog.OnlinePeopleDialog;
 
 import org.junit.Test;
 
-/** V7: the room's owner mutes a user, takes one off a seat, puts one out and locks a seat. */
+/**
+ * V7: the room's owner mutes and unmutes a user, takes one off a seat, puts one out, locks and
+ * unlocks a seat, invites a visitor to a seat, and closes a mic and opens it again.
+ */
 public class ModerationTest extends RoomTest {
 
-    private void onSeat(ChatRoomNewActivity room, int seat, int button) {
-        click(room, seat);
-        waitFor("the user's sheet", () -> dialog(ClickMemberStateWindow.class) != null && dialog(ClickMemberStateWindow.class).isShowing());
-        dialog(ClickMemberStateWindow.class).findViewById(button).performClick();
-    }
-
     @Test
-    public void theOwnerMutesTakesDownAndPutsOutUsersAndLocksASeat() {
+    public void theOwnerMutesAndUnmutesTakesDownAndPutsOutUsersAndLocksAndUnlocksASeat() {
         ChatRoomNewActivity room = enterRoom(signIn(YARA, PASSWORD), ROSE_GARDEN);
         waitFor("Huda on her seat", () -> seatTaken(room, R.id.small_micstate_img_2));
+        waitFor("the room joined", RoomTest::answered);
         onSeat(room, R.id.small_mic_2, R.id.ban_speak_btn);
         waitFor("the mute notice", () -> shows(room.findViewById(R.id.chat_listview), app.getString(R.string.chatroom_banned_text, "Yara", "Huda", "60")));
+        onSeat(room, R.id.small_mic_2, R.id.ban_speak_btn);
+        waitFor("the unmute notice", () -> shows(room.findViewById(R.id.chat_listview), app.getString(R.string.chatroom_remove_banned_text, "Yara", "Huda")));
         onSeat(room, R.id.small_mic_2, R.id.down_mic_listener_btn);
         waitFor("Huda off her seat", () -> !seatTaken(room, R.id.small_micstate_img_2));
         onSeat(room, R.id.small_mic_3, R.id.out_room_btn);
@@ -29,5 +34,33 @@ public class ModerationTest extends RoomTest {
         click(room, R.id.small_mic_5);
         popup().getContentView().findViewById(R.id.ban_mic_btn).performClick();
         waitFor("the seat locked", () -> icon(room, R.id.small_micstate_img_5) == R.mipmap.ban_mic);
+        click(room, R.id.small_mic_5);
+        popup().getContentView().findViewById(R.id.ban_mic_btn).performClick();
+        waitFor("the seat unlocked", () -> icon(room, R.id.small_micstate_img_5) == R.mipmap.mic_speak_icon);
+    }
+
+    /** Taps a free seat and returns its sheet. */
+    private View seatSheet(ChatRoomNewActivity room, int seat) {
+        click(room, seat);
+        return popup().getContentView();
+    }
+
+    private String closeMicLabel(ChatRoomNewActivity room, int seat) {
+        return ((TextView) seatSheet(room, seat).findViewById(R.id.close_mic_text)).getText().toString();
+    }
+
+    @Test
+    public void theOwnerInvitesAVisitorToASeatAndClosesAndOpensAMic() {
+        deviceIn(ROSE_GARDEN_ID, "100671");
+        ChatRoomNewActivity room = enterRoom(signIn(YARA, PASSWORD), ROSE_GARDEN);
+        seatsLoaded(room, 2);
+        seatSheet(room, R.id.small_mic_5).findViewById(R.id.help_member_up_mic_btn).performClick();
+        clickRow(dialog(OnlinePeopleDialog.class).findViewById(R.id.rv_online_people), "Salma");
+        assertEquals(app.getString(R.string.already_send_up_mic_request), toast());
+
+        seatSheet(room, R.id.small_mic_6).findViewById(R.id.close_mic_btn).performClick();
+        waitFor("the mic closed", () -> app.getString(R.string.open_mic).equals(closeMicLabel(room, R.id.small_mic_6)));
+        seatSheet(room, R.id.small_mic_6).findViewById(R.id.close_mic_btn).performClick();
+        waitFor("the mic open", () -> app.getString(R.string.close_mic).equals(closeMicLabel(room, R.id.small_mic_6)));
     }
 }

@@ -37,7 +37,7 @@ public class RankTest extends RoomTest {
 
     @Test
     public void theRankListsTheDaysAndTheWeeksGivers() {
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), LOUNGE);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
         click(room, R.id.room_rank_layout);
         RoomRankActivity rank = next(RoomRankActivity.class);
         waitFor("the day's first giver", () -> first(rank, "Nour", "500"));

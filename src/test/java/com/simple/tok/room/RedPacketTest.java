@@ -19,7 +19,8 @@ public class RedPacketTest extends RoomTest {
     @Test
     public void aShareOfTheRoomsRedPacketIsTakenOnce() {
         for (int i = 1; i <= 9; i++) deviceIn(PARTY_HALL_ID, "guest" + i);
-        ChatRoomNewActivity room = enterRoom(signIn(PHONE, PASSWORD), PARTY_HALL);
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), PARTY_HALL);
+        seatsLoaded(room, 10);
         RecyclerView chat = room.findViewById(R.id.chat_listview);
         waitFor("the red packet", () -> chat.findViewById(R.id.bg) != null);
         chat.findViewById(R.id.bg).performClick();
@@ -31,6 +32,6 @@ public class RedPacketTest extends RoomTest {
         take.performClick();
         waitFor("the share", () -> app.getString(R.string.red_packet_count, "1", "5").equals(count.getText().toString()));
         assertEquals(View.GONE, take.getVisibility());
-        clickRow(packet.findViewById(R.id.rv_red_packet), "Sara", false);
+        clickRow(packet.findViewById(R.id.rv_red_packet), "Salma", false);
     }
 }

@@ -12,15 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.simple.tok.AppTest;
 import com.simple.tok.R;
-import com.simple.tok.cache.LoginStore;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.ClanListActivity;
 import com.simple.tok.ui.activity.MainActivity;
+import com.simple.tok.ui.popupWindow.ClickMemberStateWindow;
 
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,28 +31,22 @@ abstract class RoomTest extends AppTest {
     /**
      * Layla owns the lounge, where her clan's Nour sits; Faris owns Night Talk, locked with 2468;
      * Yara owns Rose Garden, where her clan's Huda and Sami sit; Dina owns Starlight, which owns a
-     * lock and where Rami sits; Lina owns Party Hall. Karim has 20 gold.
+     * lock and where Rami sits; Lina owns Party Hall. Layla has 5000 gold, a background's price; Karim
+     * has 20; Salma, a visitor, 1200.
      */
     static final String LAYLA = "500000661", KARIM = "500000662", YARA = "500000667", DINA = "500000668",
-            LINA = "500000670";
+            LINA = "500000670", SALMA = "500000671";
     static final String LOUNGE = "Layla's Lounge", NIGHT_TALK = "Night Talk", ROSE_GARDEN = "Rose Garden",
             STARLIGHT = "Starlight", PARTY_HALL = "Party Hall";
-    static final String LOUNGE_ID = "5f3a00000000000000000601", PARTY_HALL_ID = "5f3a00000000000000000605";
+    static final String LOUNGE_ID = "5f3a00000000000000000601", PARTY_HALL_ID = "5f3a00000000000000000605",
+            ROSE_GARDEN_ID = "5f3a00000000000000000603";
 
     private final List<ZegoLiveRoom> devices = new ArrayList<>();
 
-    /** Each test starts signed out and outside any room, as a new start of the app would. */
-    @Before
-    public void signedOut() {
-        LoginStore.getInstance(app).clear();
-        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
-    }
-
-    /** Leaves the room at once, so that the server has it before the next test joins one. */
+    /** The other users' devices leave the room with the test. */
     @After
-    public void leaveRoom() {
+    public void devicesOut() {
         for (ZegoLiveRoom device : devices) device.logoutRoom();
-        if (!AvRoomHelper.isInstanceReleased()) AvRoomHelper.getInstance(app).exitAvRoom();
     }
 
     /** Another user's device in the room, which the room learns of through Zego. */
@@ -69,8 +62,20 @@ abstract class RoomTest extends AppTest {
         seatsLoaded(room, 1);
     }
 
+    /**
+     * The count shows once the room is joined; the join's record and the seats' request go out
+     * then, and are waited for, so that the server has the user in the room before a tap.
+     */
     static void seatsLoaded(ChatRoomNewActivity room, int users) {
-        waitFor("the seats", () -> String.valueOf(users).equals(text(room, R.id.online_num)));
+        waitFor("the seats", () -> String.valueOf(users).equals(text(room, R.id.online_num)) && answered());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** No request of the app is under way. */
+    static boolean answered() {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) com.simple.tok.retrofit.RetrofitClient.getInstance()
+                .getRetrofit().callFactory()).dispatcher();
+        return requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0;
     }
 
     /** The resource an image view shows. */
@@ -122,6 +127,21 @@ abstract class RoomTest extends AppTest {
         pager.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Taps the seat of a user and the button of the user's sheet. */
+    static void onSeat(ChatRoomNewActivity room, int seat, int button) {
+        click(room, seat);
+        waitFor("the user's sheet", () -> dialog(ClickMemberStateWindow.class) != null && dialog(ClickMemberStateWindow.class).isShowing());
+        dialog(ClickMemberStateWindow.class).findViewById(button).performClick();
+    }
+
+    /** Taps the item of the room's menu. */
+    View menu(ChatRoomNewActivity room, int item) {
+        click(room, R.id.more_btn);
+        View row = popup().getContentView().findViewById(item);
+        row.performClick();
+        return row;
+    }
+
     /** The popup window shown last. */
     PopupWindow popup() {
         return org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow();
@@ -153,8 +173,8 @@ abstract class RoomTest extends AppTest {
         clickRow(list, text, true);
     }
 
-    /** Scrolls the list until a row shows the text, and taps that row if asked to. */
-    static void clickRow(RecyclerView list, String text, boolean tap) {
+    /** Scrolls the list until a row shows the text, taps that row if asked to, and returns it. */
+    static View clickRow(RecyclerView list, String text, boolean tap) {
         View[] row = new View[1];
         waitFor("a row with " + text, () -> {
             for (int i = 0; i < list.getAdapter().getItemCount() && row[0] == null; i++) {
@@ -169,5 +189,6 @@ abstract class RoomTest extends AppTest {
             return row[0] != null;
         });
         if (tap) row[0].performClick();
+        return row[0];
     }
 }

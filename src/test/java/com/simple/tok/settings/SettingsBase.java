@@ -91,13 +91,6 @@ public abstract class SettingsBase extends AppTest {
         return next(MainActivity.class);
     }
 
-    /** Until the app's requests are answered and the answers handled. */
-    static void settle() {
-        OkHttpClient http = (OkHttpClient) RetrofitClient.getInstance().getRetrofit().callFactory();
-        waitFor("the server's answers", () -> http.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** A finger on the view: some screens only act on changes made while it is pressed. */
     static void touch(View view) {
         view.setPressed(true);

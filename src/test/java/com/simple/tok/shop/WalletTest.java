@@ -46,10 +46,11 @@ public class WalletTest extends ShopBase {
     @Test
     public void limitedOfferTriplesAFirstThirtyDollarCharge() {
         ChargeActivity charge = wallet(HUNTER, "0");
-        View row = row(charge, R.id.price_recycler, 2);
-        waitFor("the offer", () -> "40/100".equals(((android.widget.TextView) row.findViewById(R.id.special_activity_text)).getText().toString()));
+        // The row is laid out anew on each look: the list rebinds its rows when the offers arrive.
+        waitFor("the offer", () -> "40/100".equals(((android.widget.TextView) row(charge, R.id.price_recycler, 2)
+                .findViewById(R.id.special_activity_text)).getText().toString()));
         assertEquals(charge.getString(R.string.first_charge_three_multiple),
-                ((android.widget.TextView) row.findViewById(R.id.activity_text)).getText().toString());
+                ((android.widget.TextView) row(charge, R.id.price_recycler, 2).findViewById(R.id.activity_text)).getText().toString());
         PlayPaid.set(true);
         buy(charge, 2);
         waitFor("the new balance", () -> "99000".equals(text(charge, R.id.gold_balance_text)));

@@ -37,8 +37,12 @@ public class StartTest extends AccountTest {
 
     @Test
     public void aCachedLaunchImageShowsWithASkipCountdown() throws IOException {
-        FileUtil.clearTokFiles(); // the splash picks one of the cached files at random
         File dir = new File(FileUtil.getCacheRoot(), "Tok");
+        if (dir.exists()) { // the splash picks one of the cached entries at random: this image is the only one
+            try (java.util.stream.Stream<java.nio.file.Path> entries = java.nio.file.Files.walk(dir.toPath())) {
+                entries.sorted(java.util.Comparator.reverseOrder()).forEach(entry -> entry.toFile().delete());
+            }
+        }
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, "launch.png"))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -46,7 +50,7 @@ public class StartTest extends AccountTest {
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Button skip = splash.findViewById(R.id.jump_btn);
-            waitFor("the countdown", () -> skip.getVisibility() == View.VISIBLE && "3s".equals(skip.getText().toString()));
+            waitFor("the countdown (cached: " + FileUtil.listTokFiles() + ")", () -> skip.getVisibility() == View.VISIBLE && "3s".equals(skip.getText().toString()));
             next(OtherLoginActivity.class);
             assertEquals("", skip.getText().toString());
         } finally {

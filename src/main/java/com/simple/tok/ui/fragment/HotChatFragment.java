@@ -39,6 +39,7 @@ import com.simple.tok.callback.accompany.AccompanyListCallback;
 import com.simple.tok.home.BannerListCallback;
 import com.simple.tok.mentor.MentorRelationCallback;
 import com.simple.tok.chat.CallEventListener;
+import com.simple.tok.controller.ChatMatchPresenter;
 import com.simple.tok.controller.ListController;
 import com.simple.tok.controller.UserController;
 import com.simple.tok.image.ApiUrls;
@@ -83,6 +84,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     private AppCompatImageView robVoiceImg, robVideoImg;
     private ConvenientBanner<Banner> banner;
     private ListController presenter;
+    private final ChatMatchPresenter matchPresenter = new ChatMatchPresenter();
 
     private int pageNumber = 0;
 
@@ -151,6 +153,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
             presenter.loadByType("homepage", this);
             presenter.loadPageSummary(0, this);
             mentorPresenter.fetchInfoDetail(this);
+            matchPresenter.loadMatchCount(this);
         }
     }
 
@@ -207,6 +210,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
                 presenter.loadByType("homepage", this);
                 presenter.loadPageSummary(0, this);
                 mentorPresenter.fetchInfoDetail(this);
+                matchPresenter.loadMatchCount(this);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -274,7 +278,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
 
     @Override
     public void onConfirm(String gender, String type) {
-
+        matchPresenter.startMatch(gender, type, this);
     }
 
     @Override
@@ -305,6 +309,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     private void startChat(boolean video) {
+        matchPresenter.startTypeMatch(video ? "video" : "audio", this);
     }
 
     private void startCall(Accompany accompany) {
@@ -354,6 +359,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
         presenter.loadByType("homepage", this);
         presenter.loadPageSummary(pageNumber, this);
         mentorPresenter.fetchInfoDetail(this);
+        matchPresenter.loadMatchCount(this);
     }
 
     //加载更多
