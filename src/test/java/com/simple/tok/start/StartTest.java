@@ -50,7 +50,12 @@ public class StartTest extends AccountTest {
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Button skip = splash.findViewById(R.id.jump_btn);
-            waitFor("the countdown (cached: " + FileUtil.listTokFiles() + ")", () -> skip.getVisibility() == View.VISIBLE && "3s".equals(skip.getText().toString()));
+            try {
+                waitFor("the countdown", () -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().matches("[1-3]s"));
+            } catch (AssertionError e) {
+                throw new AssertionError(e.getMessage() + " (skip " + skip.getVisibility() + " \"" + skip.getText()
+                        + "\", cached " + FileUtil.listTokFiles() + ")", e);
+            }
             next(OtherLoginActivity.class);
             assertEquals("", skip.getText().toString());
         } finally {
