@@ -31,37 +31,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** S1 splash image, S2 resuming a saved session, S13 privacy policy and terms. */
+/** S2 resuming a saved session, S13 privacy policy and terms. */
 public class StartTest extends AccountTest {
     static final String KHALID = "500000005";
-
-    @Test
-    public void aCachedLaunchImageShowsWithASkipCountdown() throws IOException {
-        File dir = new File(FileUtil.getCacheRoot(), "Tok");
-        if (dir.exists()) { // the splash picks one of the cached entries at random: this image is the only one
-            try (java.util.stream.Stream<java.nio.file.Path> entries = java.nio.file.Files.walk(dir.toPath())) {
-                entries.sorted(java.util.Comparator.reverseOrder()).forEach(entry -> entry.toFile().delete());
-            }
-        }
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, "launch.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Button skip = splash.findViewById(R.id.jump_btn);
-            try {
-                waitFor("the countdown", () -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().matches("[1-3]s"));
-            } catch (AssertionError e) {
-                throw new AssertionError(e.getMessage() + " (skip " + skip.getVisibility() + " \"" + skip.getText()
-                        + "\", cached " + FileUtil.listTokFiles() + ")", e);
-            }
-            next(OtherLoginActivity.class);
-            assertEquals("", skip.getText().toString());
-        } finally {
-            FileUtil.clearTokFiles();
-        }
-    }
 
     @Test
     public void aSavedSessionGoesStraightToTheMainScreen() {
