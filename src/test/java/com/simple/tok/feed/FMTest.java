@@ -26,16 +26,6 @@ import java.lang.reflect.Field;
 
 /** F1-F3: FM. */
 public class FMTest extends AppTest {
-    /** The stores and the session singleton outlive a test in this JVM; a new process has none. */
-    @Before
-    public void freshInstall() throws Exception {
-        LoginStore.getInstance(app).clear();
-        CookieStore.getInstance(app).clear();
-        Field session = SessionManager.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
-    }
-
     /** From the Me tab's FM row to the categories list. */
     protected FMListActivity fmList() {
         MainActivity main = signIn(PHONE, PASSWORD);

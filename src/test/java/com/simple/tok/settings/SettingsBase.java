@@ -52,18 +52,6 @@ import okhttp3.OkHttpClient;
 public abstract class SettingsBase extends AppTest {
     static final String HANA = "500001401", YUSUF = "500001402", MONA = "500001403";
 
-    /** The stores and the session singleton outlive a test in this JVM; a new process has none. */
-    @Before
-    public void freshInstall() throws Exception {
-        LoginStore.getInstance(app).clear();
-        CookieStore.getInstance(app).clear();
-        for (Class<?> type : new Class<?>[]{SessionManager.class, ConfigStore.class, LanguageStore.class, ShareStore.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
     /** Signs in and waits for the Me tab to show the own profile. */
     MainActivity signInAs(String phone, String nick) {
         MainActivity main = signIn(phone, PASSWORD);
