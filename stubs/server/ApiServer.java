@@ -182,6 +182,8 @@ public class ApiServer {
     class Request {
         final Map<String, String> params = new HashMap<>();
         final Map<String, State.Image> files = new HashMap<>();
+        /** Every file sent, in order, also those sent under one field name. */
+        final java.util.List<State.Image> uploads = new java.util.ArrayList<>();
         private final Map<String, String> cookies = new HashMap<>();
         private String newCookie;
         /** The root URL the app called, for links in replies. */
@@ -232,6 +234,7 @@ public class ApiServer {
                 if (attribute(headers, "filename") != null) {
                     Matcher type = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(headers);
                     files.put(name, new State.Image(type.find() ? type.group(1) : "application/octet-stream", content));
+                    uploads.add(files.get(name));
                 } else if (name != null) {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

@@ -164,7 +164,7 @@ class FeedApi {
             State.User me = r.user();
             Moment m = new Moment();
             m.text = r.param("text") == null ? "" : r.param("text");
-            for (State.Image image : r.files.values()) {
+            for (State.Image image : r.uploads) {
                 String name = "moment_" + me._id + "_" + s.images.size() + ".jpg";
                 s.images.put(name, image);
                 m.images.add(name);

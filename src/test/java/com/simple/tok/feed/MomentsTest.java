@@ -109,8 +109,10 @@ public class MomentsTest extends AppTest {
     }
 
     @Test
-    public void aMomentWithAGalleryPictureIsPublishedToThePlaza() throws IOException {
+    public void aMomentWithTwoGalleryPicturesIsPublishedToThePlaza() throws IOException {
         galleryWithOnePicture("beach.png");
+        File dir = new File(System.getProperty("tok.gallery.dir"));
+        Files.copy(new File(dir, "beach.png").toPath(), new File(dir, "boat.png").toPath());
         try {
             RecyclerView list = plaza(LINA);
             main.hotClanGroupFragment.getView().findViewById(R.id.publish_dynamic_btn).performClick();
@@ -120,14 +122,15 @@ public class MomentsTest extends AppTest {
             photos.layout(0, 0, 1000, 1000);
             photos.getLayoutManager().findViewByPosition(0).performClick();
             choose(dialog(), 1);
-            waitFor("the picked picture", () -> photos.getAdapter().getItemCount() == 2);
+            waitFor("the picked pictures", () -> photos.getAdapter().getItemCount() == 3);
             type(publish, R.id.content_edit, "Lina at the beach");
             tap(publish.findViewById(R.id.title_bar_right_tv));
             waitForToast("Published");
             assertTrue(publish.isFinishing());
             shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
             waitFor("the new moment on the plaza", () -> indexOf(list, "Lina at the beach") == 0);
-            assertEquals(1, ((RvDynamicsAdapter) list.getAdapter()).getDynamic(0).getImages().size());
+            assertEquals(2, ((RvDynamicsAdapter) list.getAdapter()).getDynamic(0).getImages().size());
+            assertEquals(2, ((ViewGroup) row(list, "Lina at the beach").findViewById(R.id.dynamics_item_friend_pic)).getChildCount());
         } finally {
             System.clearProperty("tok.gallery.dir");
         }
