@@ -138,6 +138,7 @@ public class RegisterController {
                 dataArr[5] = "";
             }
         }
+        paramsMap.put("invite_code", dataArr[5]);
         repository.perfectTouristInfo(file, paramsMap, model);
     }
 

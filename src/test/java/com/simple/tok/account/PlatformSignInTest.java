@@ -3,6 +3,7 @@ package com.simple.tok.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.simple.tok.R;
@@ -75,10 +76,15 @@ public class PlatformSignInTest extends AccountTest {
     }
 
     @Test
-    public void aFirstGuestSignInAsksForAProfile() {
+    public void aFirstGuestSignInAsksForAProfileWhoseInviteCodeReachesTheInviter() throws Exception {
         click(openSignInChoice(), R.id.test_login);
         PlatFromSignActivity profile = next(PlatFromSignActivity.class);
         assertFalse(profile.getIntent().getBooleanExtra("isPlat", true));
+        type(profile, R.id.name_edit_text, "Nour");
+        type(profile, R.id.invitation_edit_text, "900001");
+        click(profile, R.id.register_btn);
+        next(MainActivity.class);
+        assertTrue(asUser("100001", "clan/invite.detail").contains("\"nick_name\":\"Nour\""));
     }
 
     @Test
