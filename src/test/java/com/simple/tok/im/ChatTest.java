@@ -36,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -130,15 +133,17 @@ public class ChatTest extends ImTest {
     }
 
     @Test
-    public void customerServiceFromTheHelpPage() {
+    public void customerServiceFromTheHelpPage() throws IOException {
         MainActivity main = signInAs(AMIRA);
         main.bottomNavigationBar.selectTab(3);
         main.meFragment.getView().findViewById(R.id.setting_btn).performClick();
         next(SettingActivity.class).findViewById(R.id.rl_feed_back_setting_activity).performClick();
         next(FeedbackActivity.class).findViewById(R.id.tv_ensure_title_bar).performClick();
         WebView page = next(WebViewAcitivity.class).findViewById(R.id.wv_help);
-        // The help page's link to customer service.
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "jianyue://contact_service?user_id=" + SERVICE);
+        String html = new String(new URL(shadowOf(page).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("href=\"(jianyue://contact_service[^\"]*)\"").matcher(html);
+        assertTrue("the help page's link to customer service", link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
         ChatActivity chat = chat();
         assertEquals(chat.getString(R.string.customer_service), texts(chat.findViewById(R.id.tv_name_title_bar)).get(0));
         send(chat, "I can't find my gifts");
