@@ -130,7 +130,7 @@ public class GameTest extends CallBase {
         assertEquals(chat.getString(R.string.refuse_text), ((Button) chat.findViewById(R.id.cancel_game_btn)).getText().toString());
         Thread.sleep(1001); // taps a second apart (chat.DebouncedClickListener)
         click(chat, R.id.cancel_game_btn);
-        waitFor("the declined hint", () -> hints(conversation).stream().anyMatch(h -> h.contains("Chess invitation was declined")));
+        waitFor("the declined hint", () -> hints(conversation).contains("You declined the Chess invitation"));
 
         invite(chat);
         Thread.sleep(1001);
@@ -139,5 +139,9 @@ public class GameTest extends CallBase {
         // A cancelled invitation can no longer be accepted.
         assertTrue(asUser(YOUSEF, "api/game.invite", "id", "g-ludo", "type", "agree", "inviteId", NADIA)
                 .contains("The invitation is no longer open"));
+        // Each side reads its own text of a declined invitation.
+        invite(chat);
+        asUser(YOUSEF, "api/game.invite", "id", "g-ludo", "type", "refuse", "inviteId", NADIA);
+        waitFor("the hint of my declined invitation", () -> hints(conversation).contains("Your Ludo invitation was declined"));
     }
 }

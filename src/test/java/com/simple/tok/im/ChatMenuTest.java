@@ -71,7 +71,7 @@ public class ChatMenuTest extends ImTest {
         ChatActivity chat = chatWith(signInAs(AMIRA), SERVICE, "Tok Service");
         menu(chat, R.id.black_list_btn);
         confirm();
-        toast(chat.getString(R.string.service_black_msg));
+        toast("Customer service can't be blocked");
     }
 
     @Test

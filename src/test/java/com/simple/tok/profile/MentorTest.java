@@ -35,7 +35,7 @@ public class MentorTest extends ProfileBase {
     public void graduatingAnApprenticeEndsTheRelation() throws IOException {
         WebView web = relations(FARAH);
         tapLink(web, "Graduate", "101012");
-        waitFor("the graduation", () -> toast().equals(web.getContext().getString(R.string.come_master_success)));
+        waitFor("the graduation", () -> toast().equals("Your apprentice graduated and is now a master"));
         assertFalse(page(web).contains("Nabil"));
     }
 
@@ -102,6 +102,16 @@ public class MentorTest extends ProfileBase {
         dialog.findViewById(R.id.btn_action_relation).performClick();
         confirm();
         waitFor("the request", () -> toast().equals(profile.getString(R.string.msg_success_wait)));
+    }
+
+    /** P11: a master on his apprentice's profile sees himself as the apprentice's master. */
+    @Test
+    public void aMasterSeesHimselfInHisApprenticesRelations() throws IOException {
+        NewPersonalDetailsActivity profile = profileFromRelations(MAJED, "Tariq");
+        tapLater(profile.findViewById(R.id.personal_relation));
+        waitFor("the relations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_relation) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Majed", text(row(dialog.findViewById(R.id.rv_relation), "Majed"), R.id.tv_name_relation_user));
     }
 
     /** Opens the conversation that the chats tab lists with the given name. */
