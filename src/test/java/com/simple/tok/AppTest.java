@@ -221,8 +221,12 @@ public abstract class AppTest {
         return -1;
     }
 
-    /** Signs in and taps the home page's voice match button, once the page has laid it out. */
     protected MainActivity voiceMatchFromHome(String id) {
+        return matchFromHome(id, R.id.rl_matching_audio);
+    }
+
+    /** Signs in and taps the home page's voice or video match button, once the page has laid it out. */
+    protected MainActivity matchFromHome(String id, int button) {
         shadowOf(app).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS);
         MainActivity main = signInAs(id);
         View home = main.hotClanGroupFragment.getView();
@@ -230,9 +234,9 @@ public abstract class AppTest {
             home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             home.layout(0, 0, 1080, 1920);
-            return home.findViewById(R.id.rl_matching_audio) != null;
+            return home.findViewById(button) != null;
         });
-        home.findViewById(R.id.rl_matching_audio).performClick();
+        home.findViewById(button).performClick();
         return main;
     }
 

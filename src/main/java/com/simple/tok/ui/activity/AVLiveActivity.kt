@@ -10,10 +10,12 @@ import butterknife.BindView
 import com.simple.tok.R
 import com.simple.tok.base.BaseActivity
 import com.simple.tok.callback.TalkCallback
+import com.simple.tok.chat.MessageDispatcher
 import com.simple.tok.domain.InfoDetail
 import com.simple.tok.room.AvRoomHelper
 import com.simple.tok.room.ZegoHelper
 import com.simple.tok.model.impl.TalkModel
+import com.simple.tok.ui.message.TalkMatchMsg
 import com.simple.tok.ui.view.LiveChatView
 import com.simple.tok.utils.LogUtils
 import com.zego.zegoliveroom.ZegoLiveRoom
@@ -114,7 +116,8 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     }
 
     override fun dealBaseHanlderMsg(msg: Message?) {
-
+        // The server tells the partner that the match ended: the call ends here too.
+        if (msg?.what == MessageDispatcher.MSG_TALK_MATCH && (msg.obj as TalkMatchMsg).status != "success") extiActivity()
     }
 
     fun stopLive() {
@@ -198,6 +201,7 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     }
 
     fun extiActivity() {
+        MessageDispatcher.unregister(handler)
         avRoom?.let {
             stopLive()
             stopPublish()
@@ -233,6 +237,7 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
         // "type" falls back to the audio layout.
         isOpenLive = intent.getStringExtra("type").equals("video")
         roomId = intent.getStringExtra("matchId")
+        MessageDispatcher.register(handler)
         Log.i("AVLiveActivity", "isOpenLive" + isOpenLive)
     }
 
@@ -289,6 +294,7 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
             avRoom!!.setAVConfig(config)
             ZegoLiveRoom.setConfig("prefer_play_ultra_source=1")
         }
+        roomId?.let { intoAvRoom(it) }
     }
 
     /**

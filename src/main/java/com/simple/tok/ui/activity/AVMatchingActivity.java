@@ -1,9 +1,7 @@
 package com.simple.tok.ui.activity;
 
-import android.content.Context;
-import android.media.AudioManager;
+import android.content.Intent;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Chronometer;
 
@@ -19,15 +17,12 @@ import com.simple.tok.base.BaseActivity;
 import com.simple.tok.bean.UserDetail;
 import com.simple.tok.callback.EmptyCallback;
 import com.simple.tok.callback.UserDetailCallback;
-import com.simple.tok.callback.game.FriendActionCallback;
 import com.simple.tok.chat.MessageDispatcher;
-import com.simple.tok.controller.FriendController;
 import com.simple.tok.controller.UserPresenter;
 import com.simple.tok.domain.InfoDetail;
 import com.simple.tok.image.ApiUrls;
 import com.simple.tok.model.impl.TalkModel;
 import com.simple.tok.ui.message.TalkMatchMsg;
-import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import com.simple.tok.ui.view.CircleImageView;
 import com.simple.tok.ui.view.LiveChatView;
 import com.simple.tok.utils.GlideImageUtils;
@@ -37,8 +32,8 @@ import com.simple.tok.utils.ViewUtils;
 /**
  * Random voice or video match (extra "type": "audio" or "video"). Start asks the server for a
  * match; the partner arrives as a TalkMatchMsg and is shown in the match panel, where the user
- * accepts or skips. Accepting switches to the call panel with its timer, mic and speaker
- * switches, gift and follow buttons; hanging up ends the match on the server.
+ * accepts or skips. Accepting makes the match the live call (AVLiveActivity), which ends the match
+ * on the server when either side hangs up.
  */
 public class AVMatchingActivity extends BaseActivity {
 
@@ -97,14 +92,13 @@ public class AVMatchingActivity extends BaseActivity {
     @BindView(R.id.match_friend)
     AppCompatImageView matchFriend;
 
+    private static final int LIVE = 1;
     private boolean video;
     private TalkModel talkModel;
-    private AudioManager audioManager;
     /** True from the start request until a partner arrives or the match ends. */
     private boolean matching;
     /** The partner shown in the match panel or on the call, null while there is none. */
     private UserDetail partner;
-    private boolean live;
 
     @Override
     protected int getLayoutId() {
@@ -115,7 +109,6 @@ public class AVMatchingActivity extends BaseActivity {
     protected void init() {
         video = "video".equals(getIntent().getStringExtra("type"));
         talkModel = new TalkModel();
-        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         MessageDispatcher.register(getHandler());
     }
 
@@ -159,25 +152,6 @@ public class AVMatchingActivity extends BaseActivity {
             endMatch();
             startMatching();
         });
-        matchOff.setOnClickListener(v -> hangUp());
-        matchLeft.setOnClickListener(v -> {
-            boolean mute = !audioManager.isMicrophoneMute();
-            audioManager.setMicrophoneMute(mute);
-            matchLeft.setImageResource(mute ? R.mipmap.match_speak_on : R.mipmap.match_speak_off);
-        });
-        matchRight.setOnClickListener(v -> {
-            boolean speaker = !audioManager.isSpeakerphoneOn();
-            audioManager.setSpeakerphoneOn(speaker);
-            matchRight.setImageResource(speaker ? R.mipmap.match_video_off : R.mipmap.match_video_on);
-        });
-        matchGift.setOnClickListener(v -> {
-            if (partner != null) {
-                GiftPopuWindow.startGiftPopup(this, partner, 0, video ? "3" : "2", "", false, true);
-            }
-        });
-        matchFriend.setOnClickListener(v -> {
-            if (partner != null) followPartner();
-        });
     }
 
     private void startMatching() {
@@ -210,7 +184,6 @@ public class AVMatchingActivity extends BaseActivity {
         } else if (partner != null && match.getUserId() != null && match.getUserId().equals(partner._id)) {
             // The partner left: the call or the offer ends here too.
             ToastUtils.getInstance().showShortToastResId(R.string.match_ended);
-            stopLive();
             showIdle();
         }
     }
@@ -257,52 +230,18 @@ public class AVMatchingActivity extends BaseActivity {
         matchSkipe.setVisibility(View.VISIBLE);
     }
 
-    /** Switches to the call panel: the video views or the partner's card, and a running timer. */
+    /** The match becomes the live call, in the room that both sides name by their two ids. */
     private void goLive() {
-        live = true;
-        conMatch.setVisibility(View.GONE);
-        conLive.setVisibility(View.VISIBLE);
-        liveBig.setVisibility(video ? View.VISIBLE : View.GONE);
-        liveSmall.setVisibility(video ? View.VISIBLE : View.GONE);
-        audioName.setVisibility(video ? View.VISIBLE : View.GONE);
-        audioTime.setVisibility(video ? View.VISIBLE : View.GONE);
-        userAvater.setVisibility(video ? View.GONE : View.VISIBLE);
-        userName.setVisibility(video ? View.GONE : View.VISIBLE);
-        liveTime.setVisibility(video ? View.GONE : View.VISIBLE);
-        Chronometer timer = video ? audioTime : liveTime;
-        audioName.setText(partner.nick_name);
-        userName.setText(partner.nick_name);
-        GlideImageUtils.loadUrlDefault(this, ApiUrls.buildImageWebpUrl(partner.avatar), userAvater);
-        timer.setBase(SystemClock.elapsedRealtime());
-        timer.start();
+        String me = InfoDetail._id, other = partner._id;
+        Intent intent = new Intent(this, AVLiveActivity.class).putExtra("type", video ? "video" : "audio");
+        startActivityForResult(intent.putExtra("matchId", me.compareTo(other) < 0 ? me + "-" + other : other + "-" + me), LIVE);
     }
 
-    private void stopLive() {
-        if (!live) return;
-        live = false;
-        audioTime.stop();
-        liveTime.stop();
-        conLive.setVisibility(View.GONE);
-    }
-
-    private void followPartner() {
-        new FriendController().followUser(0, partner._id, new FriendActionCallback() {
-            @Override
-            public void onFriendAdded(String friendID) {
-                ToastUtils.getInstance().showShortToastResId(R.string.follow_success);
-                matchFriend.setEnabled(false);
-            }
-
-            @Override
-            public void onFriendRemoved() {
-                matchFriend.setEnabled(true);
-            }
-
-            @Override
-            public void onFriendChanged(String friendID, int addTime) {
-                ToastUtils.getInstance().showShortToastResId(R.string.follow_success);
-            }
-        });
+    /** The call screen answers 4 when the call is over, which ended the match on the server. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LIVE && resultCode == 4) showIdle();
     }
 
     /** Tells the server that this match is over; the partner's id names the match. */
@@ -315,7 +254,6 @@ public class AVMatchingActivity extends BaseActivity {
     }
 
     private void hangUp() {
-        stopLive();
         endMatch();
         supportFinishAfterTransition();
     }
@@ -328,9 +266,7 @@ public class AVMatchingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         MessageDispatcher.unregister(getHandler());
-        stopLive();
         endMatch();
-        audioManager.setMicrophoneMute(false);
         super.onDestroy();
     }
 }
