@@ -269,11 +269,11 @@ public abstract class AppTest {
         okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) com.simple.tok.retrofit.RetrofitClient.getInstance()
                 .getRetrofit().callFactory()).dispatcher();
         long end = System.currentTimeMillis() + 10000;
-        do {
+        // None under way twice in a row: an answer handled last may have sent requests of its own.
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        } while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+            quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0 ? quiet + 1 : 0;
+        }
         // The screens' windows close with the test: a layout pass left pending would run in the next one's set-up.
         android.view.WindowManagerGlobal.getInstance().closeAll(null, null, null);
         ShadowLooper.idleMainLooper();

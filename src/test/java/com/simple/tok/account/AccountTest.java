@@ -46,9 +46,11 @@ import java.util.regex.Pattern;
 public abstract class AccountTest extends AppTest {
     private static final Pattern SMS = Pattern.compile("SMS code (\\d+) to \\+\\d+ (\\d+)");
     private static final java.util.Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Held here: a logger that nothing holds may be collected, and the server's would then be a new one, without the handler. */
+    private static final Logger SERVER_LOG = Logger.getLogger("server");
 
     static {
-        Logger.getLogger("server").addHandler(new Handler() {
+        SERVER_LOG.addHandler(new Handler() {
             @Override
             public void publish(LogRecord record) {
                 Matcher m = SMS.matcher(String.valueOf(record.getMessage()));

@@ -225,8 +225,15 @@ public class SplashActivity extends BaseActivity implements PersonStateCallback 
     protected void init() {
     }
 
+    /** A tap on the skip button goes on at once, in place of the countdown's end that is still to come. */
     @Override
     protected void initListeners() {
+        jumpBtn.setOnClickListener(v -> {
+            if (getHandler().hasMessages(0)) {
+                getHandler().removeMessages(0);
+                onMessage(null);
+            }
+        });
     }
 
     /**
