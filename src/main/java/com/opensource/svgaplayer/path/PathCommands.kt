@@ -4,5 +4,5 @@ package com.opensource.svgaplayer.path
  * The SVG path command letters that SvgPath splits its data on.
  */
 object PathCommands {
-    val commands: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+    val commands: Set<String> = "MLHVCSQTAZmlhvcsqtaz".map { it.toString() }.toSet()
 }

@@ -128,8 +128,8 @@ class SvgPath(originValue: String) {
             return
         }
         val tempPath = Path()
-        // 先用命令符[MLHVCSQRAZmlhvcsqraz]把整个字符串分割开，整理成一条条指令
-        val delimiter = "MLHVCSQRAZmlhvcsqraz"
+        // 先用命令符[MLHVCSQTAZmlhvcsqtaz]把整个字符串分割开，整理成一条条指令
+        val delimiter = "MLHVCSQTAZmlhvcsqtaz"
         // returnDelims is true, so each command letter comes back as its own token, followed by
         // its number string.
         val stringTokenizer = StringTokenizer(replacedValue, delimiter, true)
