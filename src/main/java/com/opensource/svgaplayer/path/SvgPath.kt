@@ -11,6 +11,10 @@ class SvgPath(originValue: String) {
 
     private var cachedPath: Path? = null
 
+    private var currentPoint = Vector3(0f, 0f, 0f)
+
+    private var subpathStart = Vector3(0f, 0f, 0f)
+
     /**
      * Commas become spaces so that "10,20" and "10 20" both split into two numbers on the space
      * delimiter below.
@@ -52,18 +56,22 @@ class SvgPath(originValue: String) {
             }
         } catch (e: Exception) {
         }
-        var nowPoint = Vector3(0f, 0f, 0f)
+        var nowPoint = currentPoint
         if (method == "M") {
             finalPath.moveTo(x1Value, y1Value)
             nowPoint = Vector3(x1Value, y1Value, 0f)
+            subpathStart = nowPoint
         } else if (method == "m") {
             finalPath.rMoveTo(x1Value, y1Value)
             nowPoint = Vector3(nowPoint.x + x1Value, nowPoint.y + y1Value, 0f)
+            subpathStart = nowPoint
         }
         if (method == "L") {
             finalPath.lineTo(x1Value, y1Value)
+            nowPoint = Vector3(x1Value, y1Value, 0f)
         } else if (method == "l") {
             finalPath.rLineTo(x1Value, y1Value)
+            nowPoint = Vector3(nowPoint.x + x1Value, nowPoint.y + y1Value, 0f)
         }
         if (method == "C") {
             finalPath.cubicTo(
@@ -74,6 +82,7 @@ class SvgPath(originValue: String) {
                 x3Value,
                 y3Value
             )
+            nowPoint = Vector3(x3Value, y3Value, 0f)
         } else if (method == "c") {
             finalPath.rCubicTo(
                 x1Value,
@@ -83,6 +92,7 @@ class SvgPath(originValue: String) {
                 x3Value,
                 y3Value
             )
+            nowPoint = Vector3(nowPoint.x + x3Value, nowPoint.y + y3Value, 0f)
         }
         if (method == "Q") {
             finalPath.quadTo(
@@ -91,6 +101,7 @@ class SvgPath(originValue: String) {
                 x2Value,
                 y2Value
             )
+            nowPoint = Vector3(x2Value, y2Value, 0f)
         } else if (method == "q") {
             finalPath.rQuadTo(
                 x1Value,
@@ -98,22 +109,30 @@ class SvgPath(originValue: String) {
                 x2Value,
                 y2Value
             )
+            nowPoint = Vector3(nowPoint.x + x2Value, nowPoint.y + y2Value, 0f)
         }
         if (method == "H") {
             finalPath.lineTo(x1Value, nowPoint.y)
+            nowPoint = Vector3(x1Value, nowPoint.y, 0f)
         } else if (method == "h") {
             finalPath.rLineTo(x1Value, 0f)
+            nowPoint = Vector3(nowPoint.x + x1Value, nowPoint.y, 0f)
         }
         if (method == "V") {
             finalPath.lineTo(nowPoint.x, x1Value)
+            nowPoint = Vector3(nowPoint.x, x1Value, 0f)
         } else if (method == "v") {
             finalPath.rLineTo(0f, x1Value)
+            nowPoint = Vector3(nowPoint.x, nowPoint.y + x1Value, 0f)
         }
         if (method == "Z") {
             finalPath.close()
+            nowPoint = subpathStart
         } else if (method == "z") {
             finalPath.close()
+            nowPoint = subpathStart
         }
+        currentPoint = nowPoint
     }
 
     /**
@@ -149,7 +168,7 @@ class SvgPath(originValue: String) {
                 nowCommand = token
             } else {
                 // Leading or trailing spaces left around the numbers produce no tokens here.
-                val pathStringTokenizer = StringTokenizer(token, " ")
+                val pathStringTokenizer = StringTokenizer(token.replace(Regex("(?<=[0-9.])-"), " -"), " ")
                 // 这回是真数据，用空格分割，前面是有指令做判断的
                 composePaths(tempPath, nowCommand, pathStringTokenizer)
             }
