@@ -562,7 +562,7 @@ public class BaseApp extends Application {
                 M(getResources().getColor(R.color.themePink)).O(Color.BLACK).N(Color.BLACK).z(getResources().getColor(R.color.themePink)).
                 A(getResources().getColor(R.color.themeYellowDark)).
                 v(Color.GRAY).w(getResources().getColor(R.color.themePink)).
-                x(getResources().getColor(R.color.myWhite)).N(R.color.themePink).u();
+                x(getResources().getColor(R.color.myWhite)).N(getResources().getColor(R.color.themePink)).u();
 
         c_2 coreConfig = new c_2.b_2().
                 x(true).w(true).
@@ -1042,8 +1042,8 @@ public class BaseApp extends Application {
             unsignBillAgent = true;
         if (!TextUtils.isEmpty(systemtConfig.getLottery()) && systemtConfig.getLottery().endsWith("off"))
             lotteryEnabled = false;
-        if (!TextUtils.isEmpty(systemtConfig.getIsOpenLawLessCheck()) && systemtConfig.getIsOpenLawLessCheck().endsWith("on"))
-            lawLessCheckEnabled = true;
+        if (!TextUtils.isEmpty(systemtConfig.getIsOpenLawLessCheck()) && systemtConfig.getIsOpenLawLessCheck().endsWith("off"))
+            lawLessCheckEnabled = false;
         if (!TextUtils.isEmpty(systemtConfig.getIsEnableZegoKick()) && systemtConfig.getIsEnableZegoKick().endsWith("on"))
             zegoKickEnabled = true;
         if (!TextUtils.isEmpty(systemtConfig.getActivityAlert()) && systemtConfig.getActivityAlert().endsWith("on"))
