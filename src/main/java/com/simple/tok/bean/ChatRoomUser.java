@@ -52,6 +52,11 @@ public class ChatRoomUser implements Comparable<ChatRoomUser> {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return _id == null ? 0 : _id.hashCode();
+    }
+
     public String getAge() {
         return age;
     }
