@@ -688,6 +688,7 @@ public class DataBaseHelper  extends SQLiteOpenHelper {
     public int deleteSpecialGiftByUser(String userId) {
         SQLiteDatabase db = this.getReadableDatabase();
         int delete = db.delete("SpecialGift", "user_id = ? ", new String[]{userId});
+        db.close();
         return delete;
     }
 
