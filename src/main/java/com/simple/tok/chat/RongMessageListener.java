@@ -188,7 +188,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
 
                 // Also plays it while AVMatchingActivity is in front and the magic came from the
                 // matched user. Both this and the call path can fire for the same message.
-                if (!TextUtils.isEmpty(matchedUserId) && (app.getCurrentActivity() instanceof AVMatchingActivity && (matchedUserId.equals(((RongMagicMessage) magicObject).getUserInfo().getUserId())))){
+                if (!TextUtils.isEmpty(matchedUserId) && (app.getCurrentActivity() instanceof AVMatchingActivity && magicObject.getUserInfo() != null && (matchedUserId.equals(((RongMagicMessage) magicObject).getUserInfo().getUserId())))){
                     dispatchToSender("1", message, false);
                 }
             }
@@ -202,6 +202,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
                 // Extras are added only when present, so receivers must cope with missing _id,
                 // user_name or pic.
                 intent = new Intent("com.simple.tok.mStartDialog");
+                intent.setPackage(app.getPackageName());
                 intent.putExtra("content", textMessage.getContent());
                 if (content.getUserInfo() != null) {
                     if (content.getUserInfo().getUserId() != null) {
