@@ -129,16 +129,24 @@ public class AuthController {
                          String verify,
                          final PersonTagCallback callback){
 
-        if (TextUtils.isEmpty(phone) && callback != null) {
-            callback.onTagAdded("100999", ViewUtils.getString2(R.string.phone_number_hint));
-        } else if (TextUtils.isEmpty(verify) && callback != null) {
-            callback.onTagAdded("100999", ViewUtils.getString2(R.string.verification_code_hint));
+        if (TextUtils.isEmpty(phone)) {
+            if (callback != null) {
+                callback.onTagAdded("100999", ViewUtils.getString2(R.string.phone_number_hint));
+            }
+        } else if (TextUtils.isEmpty(verify)) {
+            if (callback != null) {
+                callback.onTagAdded("100999", ViewUtils.getString2(R.string.verification_code_hint));
+            }
         } else {
             //判断密码是否为空，不为空再判断是否相同
-            if ((TextUtils.isEmpty(pwd) || TextUtils.isEmpty(confirm_pwd)) && callback != null) {
-                callback.onTagAdded("100999", ViewUtils.getString2(R.string.hint_set_password));
-            } else if ((!pwd.equals(confirm_pwd)) && callback != null) {
-                callback.onTagAdded("100999", ViewUtils.getString2(R.string.two_pwd_atypism_text));
+            if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(confirm_pwd)) {
+                if (callback != null) {
+                    callback.onTagAdded("100999", ViewUtils.getString2(R.string.hint_set_password));
+                }
+            } else if (!pwd.equals(confirm_pwd)) {
+                if (callback != null) {
+                    callback.onTagAdded("100999", ViewUtils.getString2(R.string.two_pwd_atypism_text));
+                }
 
             } else {
                 // confirm_pwd is only used for the comparison above; the service receives a single
