@@ -52,8 +52,10 @@ public class ClanQueryController {
 
 
     public void getClanMemberState(String _id,String clan_id,ClanMemberCallback callback) {
-        if (TextUtils.isEmpty(_id) || TextUtils.isEmpty(clan_id) && callback != null) {
-            callback.onMemberAction("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+        if (TextUtils.isEmpty(_id) || TextUtils.isEmpty(clan_id)) {
+            if (callback != null) {
+                callback.onMemberAction("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+            }
             return;
         }
 
