@@ -115,9 +115,13 @@ public class DynamicController {
             if (files.size() > 0) {
                 fileMap = new HashMap<>();
                 for (File file : files) {
-                    // Files are keyed by name, so two files with the same name leave only the last
-                    // one in the map.
-                    fileMap.put(file.getName(), file);
+                    // Files are keyed by name; a repeated name gets a numeric prefix so every
+                    // file stays in the map.
+                    String key = file.getName();
+                    for (int i = 1; fileMap.containsKey(key); i++) {
+                        key = i + "_" + file.getName();
+                    }
+                    fileMap.put(key, file);
                 }
             }
 

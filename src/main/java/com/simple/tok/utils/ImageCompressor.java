@@ -45,8 +45,8 @@ public class ImageCompressor {
 
     /**
      * ignoreBy(100) leaves small files uncompressed. Output goes to the app temp dir under the
-     * input's own file name, so two inputs with the same name share one output path. The listener
-     * may be null.
+     * input's own file name, prefixed by its path's hash so that inputs of the same name from
+     * different folders keep their own outputs. The listener may be null.
      */
     public static void compressImage(Context ctx, File file, CompressListener listener) {
         top.zibin.luban.Luban.with(ctx)
@@ -56,7 +56,7 @@ public class ImageCompressor {
                 .setRenameListener(new top.zibin.luban.OnRenameListener() {
                     @Override
                     public String rename(String filePath) {
-                        return file.getName();
+                        return Integer.toHexString(filePath.hashCode()) + "_" + file.getName();
                     }
                 })
                 .setCompressListener(new top.zibin.luban.OnCompressListener() {
