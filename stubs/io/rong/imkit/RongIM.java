@@ -23,8 +23,10 @@ import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Init, connect, registrations, kit-level sends (through the send listener, with the current user attached) and
@@ -36,6 +38,7 @@ public class RongIM {
     private boolean attachUserInfo;
     private boolean unreadMessageIconEnabled;
     private OnSendMessageListener sendMessageListener;
+    private final Map<IUnReadMessageObserver, Runnable> unreadChecks = new HashMap<>();
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -239,7 +242,15 @@ public class RongIM {
             }
         };
         check.run();
+        unreadChecks.put(observer, check);
         RongIMClient.getInstance().addStoreObserver(check);
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        Runnable check = unreadChecks.remove(observer);
+        if (check != null) {
+            RongIMClient.getInstance().removeStoreObserver(check);
+        }
     }
 
     /** Opens the conversation screen, which the app declares for rong://{package}/conversation/{type}. */

@@ -61,6 +61,7 @@ public class MainController implements RongIM.UserInfoProvider {
     private final String TAG = "MainController";
 
     private CountCallback chatListener;
+    private IUnReadMessageObserver unreadObserver;
     private SocialCallback configRepository = new CommonModelImpl();
     private SettingsCallback userRepository = new UserModel();
     private NetworkApi chatRepository = new AccountModel();
@@ -153,8 +154,11 @@ public class MainController implements RongIM.UserInfoProvider {
         LogUtils.v("MainActivity", "initRongIMUnReadListener");
         if (RongIM.getInstance() != null) {
             LogUtils.v("MainActivity", "RongIM.getInstance() != null");
+            if (unreadObserver != null) {
+                RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
+            }
             RongIM.getInstance()
-                    .addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+                    .addUnReadMessageCountChangedObserver(unreadObserver = new IUnReadMessageObserver() {
                         @Override
                         public void onCountChanged(int i) {
                             LogUtils.i("tag", "onMessageIncreased" + i);
