@@ -80,6 +80,9 @@ public class SocialLoginController {
                         LogUtils.i("facecc","onError->"+e.getMessage());
                     }
                 });
+        if (null != profileTracker) {
+            profileTracker.e();
+        }
         // Constructing a ProfileTracker starts tracking right away. It keeps running until
         // stopProfileTracking() is called.
         profileTracker = new ProfileTracker() {
