@@ -215,7 +215,7 @@ public class AppConfig {
          * final fixes only the array reference; any caller can still overwrite its elements.
          */
         public static final String[] LANGUAGE_CODES = {
-                ZH, EN, JA, AR, ES, FR, EN, RU, PT, DE, HI, MS
+                ZH, EN, JA, AR, ES, FR, RU, PT, DE, HI, MS
         };
     }
 
