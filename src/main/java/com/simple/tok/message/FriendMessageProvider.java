@@ -61,6 +61,8 @@ public class FriendMessageProvider extends IContainerItemProvider.MessageProvide
         holder.contentText = view.findViewById(R.id.msg_friend_content);
         holder.agreeButton = view.findViewById(R.id.msg_friend_bt_2);
         holder.refuseButton = view.findViewById(R.id.msg_friend_bt_3);
+        holder.agreeBackground = holder.agreeButton.getBackground();
+        holder.refuseBackground = holder.refuseButton.getBackground();
         view.setTag(holder);
         return view;
     }
@@ -158,6 +160,8 @@ public class FriendMessageProvider extends IContainerItemProvider.MessageProvide
         AppCompatTextView contentText;
         Button agreeButton;
         Button refuseButton;
+        Drawable agreeBackground;
+        Drawable refuseBackground;
     }
 
     private void updateState(FriendMessageHolder holder, TokFriendMsg content, String msId) {
@@ -177,6 +181,8 @@ public class FriendMessageProvider extends IContainerItemProvider.MessageProvide
                 //已操作
                 if (MentorMsgCache.getInstance(context).isMsgClicked(msId)) {
                     disableButtons(holder);
+                } else {
+                    enableButtons(holder);
                 }
                 break;
             case "accept":
@@ -199,13 +205,20 @@ public class FriendMessageProvider extends IContainerItemProvider.MessageProvide
     }
 
     /**
-     * Only greys and disables the buttons. updateState does not enable them again.
+     * Only greys and disables the buttons. updateState enables them again for unanswered requests.
      */
     private void disableButtons(FriendMessageHolder holder) {
         holder.agreeButton.setBackgroundResource(R.drawable.bg_msg_friend_unclick);
         holder.refuseButton.setBackgroundResource(R.drawable.bg_msg_friend_unclick);
         holder.agreeButton.setEnabled(false);
         holder.refuseButton.setEnabled(false);
+    }
+
+    private void enableButtons(FriendMessageHolder holder) {
+        holder.agreeButton.setBackground(holder.agreeBackground);
+        holder.refuseButton.setBackground(holder.refuseBackground);
+        holder.agreeButton.setEnabled(true);
+        holder.refuseButton.setEnabled(true);
     }
 
     private void loadBackground(View view, int resId) {
