@@ -64,7 +64,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
             public void onClick(View v) {
                 ClickTracker.trackViewClick(v);
                 String targetId;
-                if (rongMagicMessage.getUserInfo().getUserId().equals(InfoDetail._id)) {
+                if (rongMagicMessage.getUserInfo() == null || InfoDetail._id.equals(rongMagicMessage.getUserInfo().getUserId())) {
                     targetId = uiMessage.getTargetId();
                 } else {
                     targetId = rongMagicMessage.getUserInfo().getUserId();
@@ -94,6 +94,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
             }
             // The level arrives as a string. Any exception from parsing or drawing is swallowed,
             // and the stars are simply not redrawn.
+            holder.sendStarLayout.removeAllViews();
             if (rongMagicMessage.getMagic_level() != null) {
                 try {
                     drawMagicStars(holder.sendStarLayout, Integer.parseInt(rongMagicMessage.getMagic_level()));
@@ -113,6 +114,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
             }
 
             holder.name.setText(rongMagicMessage.getMagic_name());
+            holder.starLayout.removeAllViews();
             if (rongMagicMessage.getMagic_level() != null) {
                 try {
                     drawMagicStars(holder.starLayout, Integer.parseInt(rongMagicMessage.getMagic_level()));
