@@ -2,6 +2,7 @@ package com.simple.tok.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -49,15 +50,10 @@ import org.json.JSONException;
 public class MentorMessageProvider extends IContainerItemProvider.MessageProvider<RongMentorMessage> {
 
     /**
-     * Both fields are overwritten on every newView/bindView and shared by all rows, so they hold
-     * the values from the most recent call.
+     * Overwritten on every newView and shared by all rows, so it holds the value from the most
+     * recent call.
      */
     private Context context;
-    /**
-     * Click handlers and the request callback read this field when they run, not when their row
-     * was bound.
-     */
-    private String targetId;
 
     /**
      * Built once per inflated view and stored in its tag, so bindView can reuse the looked-up
@@ -78,6 +74,10 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
         RelativeLayout bt3Layout;
 
         TextView ruleText;
+
+        String targetId;
+        ColorStateList bt2TextColors;
+        ColorStateList bt3TextColors;
     }
 
     /**
@@ -104,15 +104,15 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
                 // refuses. bt1 is hidden for "build", so it sends nothing.
                 if (type) {
                     if (bt.equals("bt3")) {
-                        sendMentorAction(targetId, "apprentice", "refuse");
+                        sendMentorAction(holder.targetId, "apprentice", "refuse");
                     } else if (bt.equals("bt2")) {
-                        sendMentorAction(targetId, "apprentice", "accept");
+                        sendMentorAction(holder.targetId, "apprentice", "accept");
                     }
                 } else {
                     if (bt.equals("bt3")) {
-                        sendMentorAction(targetId, "master", "refuse");
+                        sendMentorAction(holder.targetId, "master", "refuse");
                     } else if (bt.equals("bt2")) {
-                        sendMentorAction(targetId, "master", "accept");
+                        sendMentorAction(holder.targetId, "master", "accept");
                     }
                 }
                 break;
@@ -174,9 +174,8 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
                 } else {
                     msg = RongHintMessage.obtain(ViewUtils.getString(R.string.msg_send_success));
                 }
-                // targetId is read when the response arrives, so it is whatever row was bound last
-                // at that moment.
-                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, targetId, InfoDetail._id, null, msg, null);
+                // The hint goes to the conversation of the user the request was sent to.
+                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, to_userid, InfoDetail._id, null, msg, null);
             }
         });
     }
@@ -222,6 +221,10 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
                         // still carry.
                         holder.bt3Layout.setBackgroundResource(R.drawable.bg_msg_mentor_pink_3);
                         holder.bt2Layout.setBackgroundResource(R.drawable.bg_msg_mentor_pink_3);
+                        holder.bt3Layout.setEnabled(true);
+                        holder.bt2Layout.setEnabled(true);
+                        holder.bt3Text.setTextColor(holder.bt3TextColors);
+                        holder.bt2Text.setTextColor(holder.bt2TextColors);
                     }
                 } else {
                     holder.title.setText(R.string.get_master);
@@ -236,6 +239,10 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
                         LogUtils.log("database", "msgId---还原");
                         holder.bt3Layout.setBackgroundResource(R.drawable.bg_msg_mentor_pink);
                         holder.bt2Layout.setBackgroundResource(R.drawable.bg_msg_mentor_pink);
+                        holder.bt3Layout.setEnabled(true);
+                        holder.bt2Layout.setEnabled(true);
+                        holder.bt3Text.setTextColor(holder.bt3TextColors);
+                        holder.bt2Text.setTextColor(holder.bt2TextColors);
                     }
                 }
                 break;
@@ -380,6 +387,8 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
         holder.bt3Layout = view.findViewById(R.id.msg_mentor_bt_3);
         holder.bt2Text = view.findViewById(R.id.msg_mentor_bt_2_text);
         holder.bt2Layout = view.findViewById(R.id.msg_mentor_bt_2);
+        holder.bt2TextColors = holder.bt2Text.getTextColors();
+        holder.bt3TextColors = holder.bt3Text.getTextColors();
         holder.ruleText = view.findViewById(R.id.mentor_rule);
         view.setTag(holder);
         return view;
@@ -388,7 +397,7 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
     @Override
     public void bindView(View view, int position, final RongMentorMessage content, UIMessage message) {
         final MentorViewHolder holder = (MentorViewHolder) view.getTag();
-        targetId = message.getTargetId();
+        holder.targetId = message.getTargetId();
         // The numeric message id is turned into a string key for the click store, e.g. 42 becomes
         // "42".
         final String msgId = "" + message.getMessageId();
@@ -402,9 +411,8 @@ public class MentorMessageProvider extends IContainerItemProvider.MessageProvide
             setupButtons(content.getAction(), false, holder, msgId);
         }
 
-        // setFlags replaces the paint's flag set with just the underline flag; it does not add to
-        // the existing flags.
-        holder.ruleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the paint's existing flags.
+        holder.ruleText.getPaint().setFlags(holder.ruleText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Listeners are set again on every bind so they capture this row's content and msgId
         // instead of a recycled row's values.
         holder.ruleText.setOnClickListener(new DebouncedClickListener() {
