@@ -59,10 +59,10 @@ public class CommonModelImpl implements SocialCallback {
                 if(null != callback) callback.onCountryList(countries);
             }
 
-            // Failures are dropped, and the callback is never invoked.
+            // Failures pass a null list to the callback, as success may also do.
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-
+                if(null != callback) callback.onCountryList(null);
             }
         });
     }
