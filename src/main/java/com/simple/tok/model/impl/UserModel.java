@@ -115,9 +115,9 @@ public class UserModel implements SettingsCallback {
                 String reservedText = levelRule.optString("reserved_text");//签到描述文字
                 int sign_exp = levelRule.optInt("signin_exp");//签到获取经验
                 int sign_gold = levelRule.optInt("signin_gold");//签到获取金币
-                int gift_exp_multiple = levelRule.optInt("gift_exp_multiple");//送礼获取经验倍数
-                int vehicle_exp_multiple = levelRule.optInt("vehicle_exp_multiple");//购买坐骑获取经验倍数
-                int msg_chatroom_exp_multiple = levelRule.optInt("msg_chatroom_exp_multiple");//聊天室发言获取经验倍数
+                float gift_exp_multiple = (float) levelRule.optDouble("gift_exp_multiple", 0);//送礼获取经验倍数
+                float vehicle_exp_multiple = (float) levelRule.optDouble("vehicle_exp_multiple", 0);//购买坐骑获取经验倍数
+                float msg_chatroom_exp_multiple = (float) levelRule.optDouble("msg_chatroom_exp_multiple", 0);//聊天室发言获取经验倍数
                 if (callback != null) {
                     // onRect is called before onColor, and both only on success. Errors are
                     // ignored, so the callback hears nothing on failure.

@@ -71,10 +71,10 @@ public class UserLevelInfoRequest {
             this.signinExp = rule.optInt("signin_exp");
             this.signinGold = rule.optInt("signin_gold");
 
-            // optInt gives 0 for a missing key, which replaces the 1.0 default with 0.
-            this.giftExpMultiple = rule.optInt("gift_exp_multiple");
-            this.vehicleExpMultiple = rule.optInt("vehicle_exp_multiple");
-            this.msgExpMultiple = rule.optInt("msg_chatroom_exp_multiple");
+            // A missing key gives 0, which replaces the 1.0 default with 0.
+            this.giftExpMultiple = (float) rule.optDouble("gift_exp_multiple", 0);
+            this.vehicleExpMultiple = (float) rule.optDouble("vehicle_exp_multiple", 0);
+            this.msgExpMultiple = (float) rule.optDouble("msg_chatroom_exp_multiple", 0);
 
 
         } catch (JSONException e) {
