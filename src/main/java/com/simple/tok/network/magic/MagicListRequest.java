@@ -35,6 +35,9 @@ public class MagicListRequest {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
+                if (callback != null) {
+                    callback.onFail();
+                }
             }
         });
     }
