@@ -79,7 +79,7 @@ public class GiftCallListener implements SingleCallActivity.VoipCallListener {
 
                 @Override
                 public void onUserError(String errorMessage) {
-
+                    ToastUtils.getInstance().showShortToastText(errorMessage);
                 }
 
                 @Override

@@ -26,6 +26,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.MagicMessageUtils;
+import com.simple.tok.utils.ToastUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -131,8 +132,8 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     private void openUserGiftPopup(Context context, String userId) {
-        // User detail loads asynchronously. The gift popup opens only from the success callback,
-        // while the error and other callbacks do nothing.
+        // User detail loads asynchronously. The gift popup opens only from the success callback;
+        // an error is shown as a toast.
         new UserModel().loadUserDetailSimple(userId, new UserDetailCallback() {
             @Override
             public void onUserDetail(UserDetail detail) {
@@ -146,6 +147,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
 
             @Override
             public void onUserError(String msg) {
+                ToastUtils.getInstance().showShortToastText(msg);
             }
 
             @Override

@@ -64,7 +64,7 @@ public class GiftPlugin implements IPluginModule {
         if (selectedUser != null && selectedUser._id.equals(targetId)) {
             GiftPopuWindow.startGiftPopup(context, selectedUser, 0, "0", "0", false, false);
         } else {
-            // If the load fails, no popup appears and the cache is left unchanged.
+            // If the load fails, its error is shown instead of the popup and the cache is left unchanged.
             userDetailService.loadUserDetailSimple(targetId, new UserDetailCallback() {
                 @Override
                 public void onUserResult(int micPostion, String clanId, UserDetail userDetail, boolean... threeCall) {
@@ -81,6 +81,7 @@ public class GiftPlugin implements IPluginModule {
 
                 @Override
                 public void onUserError(String errInfo) {
+                    ToastUtils.getInstance().showShortToastText(errInfo);
                 }
 
                 @Override

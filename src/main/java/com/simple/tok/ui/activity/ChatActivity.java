@@ -516,7 +516,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
 
                 @Override
                 public void onUserError(String error) {
-
+                    ToastUtils.getInstance().showShortToastText(error);
                 }
 
                 @Override

@@ -26,6 +26,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import com.simple.tok.ui.view.LoadingImage;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
+import com.simple.tok.utils.ToastUtils;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -194,7 +195,7 @@ public class RongCallAudioActivity extends BaseActivity {
 
     /**
      * The target's UserDetail is fetched on the first tap only and cached for later taps. If the
-     * fetch fails, nothing is shown and the cache stays null, so the next tap tries again.
+     * fetch fails, its error is shown and the cache stays null, so the next tap tries again.
      */
     private void showGiftPopup() {
         if(cachedUserDetail!=null){
@@ -228,7 +229,9 @@ public class RongCallAudioActivity extends BaseActivity {
                 public void onUserStats(UserDetail userDetail,int type,double goldCount, String contribution, Object any) {}
 
                 @Override
-                public void onUserError(String error) {}
+                public void onUserError(String error) {
+                    ToastUtils.getInstance().showShortToastText(error);
+                }
             });
         }
 

@@ -724,7 +724,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onUserError(String error) {
-
+                    ToastUtils.getInstance().showShortToastText(error);
                 }
             });
         }
