@@ -18,6 +18,7 @@ public class AvRoomBroadcastReceiver extends BroadcastReceiver {
 
 
     private String tag = "AvRoomBroadcastReceiver";
+    private static PhoneStateListener sPhoneStateListener;
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -39,10 +40,13 @@ public class AvRoomBroadcastReceiver extends BroadcastReceiver {
                     AvRoomHelper.getInstance(context).pauseRoom();
                 }
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                // A new listener is registered on every phone-state broadcast. Registration also
+                // A new listener replaces the previous one on every phone-state broadcast. Registration also
                 // reports the current state at once, so an idle state here resumes the room that
                 // was just paused above.
-                tm.listen(new PhoneStateListener(){
+                if (sPhoneStateListener != null) {
+                    tm.listen(sPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+                }
+                sPhoneStateListener = new PhoneStateListener(){
                     @Override
                     public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -73,7 +77,8 @@ public class AvRoomBroadcastReceiver extends BroadcastReceiver {
                         }
 
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE);
+                };
+                tm.listen(sPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }catch (Error | Exception e){
             e.printStackTrace();
