@@ -103,7 +103,7 @@ public class PushMessageReceiver extends f_2 {
     public void l(Context context, m_2 message) {
      Log.e(TAG,"[onNotifyMessageOpened] "+message);
         // Passes message.f and message.d under the title and alert keys. Any Throwable, including
-        // a failed start, is swallowed without a trace.
+        // a failed start, is logged and then swallowed.
         try{
             //打开自定义的Activity 交互
             Intent i = new Intent(context, TestActivity.class);
@@ -116,7 +116,7 @@ public class PushMessageReceiver extends f_2 {
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }catch (Throwable throwable){
-
+            Log.e(TAG, "[onNotifyMessageOpened] failed to open activity", throwable);
         }
 
     }
