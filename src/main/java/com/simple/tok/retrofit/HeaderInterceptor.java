@@ -14,18 +14,6 @@ import okhttp3.Interceptor;
 import java.io.IOException;
 
 public class HeaderInterceptor implements Interceptor {
-   /**
-    * Any Exception thrown while proceeding becomes a null return instead of propagating.
-    */
-   private  Response  proceedQuietly(Interceptor.Chain chain,Request request){
-        Response response=null;
-        try{
-            response=chain.proceed(request);
-        }catch (Exception e){
-        }
-
-        return response;
-    }
     @Override
     public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
@@ -40,9 +28,9 @@ public class HeaderInterceptor implements Interceptor {
         builder.addHeader("ServerId",serverId);
         Request request = builder.build();
         request.headers().toMultimap();
-        Response response=proceedQuietly(chain,request);
-        // A failed proceed surfaces as an IOException with no message or cause, which
-        // ResponseCallback then reports with the code "null".
+        Response response=chain.proceed(request);
+        // A failed proceed propagates its own exception; a null response surfaces as an IOException
+        // with no message or cause, which ResponseCallback then reports with the code "null".
         if(response==null) throw new IOException();
         return response;
     }
