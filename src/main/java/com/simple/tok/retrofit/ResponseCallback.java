@@ -137,6 +137,7 @@ public abstract class ResponseCallback implements retrofit2.Callback<String>{
                    }
                }catch (JSONException e){
                  e.printStackTrace();
+                 onError("-99", ViewUtils.getString2(R.string.request_fail), jsonData);
                }
             }
         }else {
