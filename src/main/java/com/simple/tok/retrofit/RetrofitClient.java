@@ -83,7 +83,9 @@ public class RetrofitClient {
         if (null == client) {
             okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
             //设置 Debug Log 模式
-            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(android.util.Log.isLoggable("RetrofitClient", android.util.Log.DEBUG)
+                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                    : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
             client = new OkHttpClient.Builder()
                     .connectTimeout(45L, TimeUnit.SECONDS)
                     .writeTimeout(15L, TimeUnit.SECONDS)
