@@ -48,6 +48,7 @@ public class RetryInterceptor implements Interceptor {
         // the check is retried.
         while (null != response && !response.isSuccessful() && retryCount < maxRetries){
             LogUtils.log("RetryIntercepter","响应失败,正在尝试重连------------->" + retryCount);
+            response.close();
             response = proceedSafely(chain,request);
             retryCount ++;
         }
