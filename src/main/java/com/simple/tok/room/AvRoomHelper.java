@@ -965,6 +965,7 @@ public class AvRoomHelper implements
     private synchronized void resetAvRoom() {
         if (zegoLiveRoom != null) {
             zegoLiveRoom.logoutRoom();
+            zegoLiveRoom.unInitSDK();
             zegoLiveRoom.setZegoRoomCallback(null);
             zegoLiveRoom.setZegoIMCallback(null);
             zegoLiveRoom.setZegoLivePublisherCallback(null);
@@ -976,8 +977,8 @@ public class AvRoomHelper implements
         setSendWelcome(true);
         setBackRunning(false);
         setRoomListener(null);
-        initZegoSdk();
         initState();
+        initZegoSdk();
     }
 
     private List<ZegoStreamInfo> getStreamsOfUser(String chief_userId) {
@@ -2267,7 +2268,7 @@ public class AvRoomHelper implements
     public synchronized void stopAllStreams() {
         try {
             String socketUserId = RongIM.getInstance().getCurrentUserId();
-            for (ZegoStreamInfo info : streamList) {
+            for (ZegoStreamInfo info : new ArrayList<>(streamList)) {
                 if (info.userID.equals(socketUserId)) {
                     int mic_postion = -1;
                     try {
