@@ -72,16 +72,17 @@ public class ImageDownloader {
                     // Only a successful response is written; any other response is dropped without
                     // a log.
                     if (response.isSuccessful()) {
-                        InputStream inputStream = response.body().byteStream();
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[1024];
-                        int len;
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            byteArrayOutputStream.write(buffer, 0, len);
+                        try (InputStream inputStream = response.body().byteStream()) {
+                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            byte[] buffer = new byte[1024];
+                            int len;
+                            while ((len = inputStream.read(buffer)) != -1) {
+                                byteArrayOutputStream.write(buffer, 0, len);
+                            }
+                            byte[] bData = byteArrayOutputStream.toByteArray();
+                            FileStorageUtils.saveBytesToAppFiles(bData, saveUrl, reFileName, context);
+                            LogUtils.log("ChatRoomImageHelp", "下载并保存到了---》" + saveUrl + "名字----》" + reFileName);
                         }
-                        byte[] bData = byteArrayOutputStream.toByteArray();
-                        FileStorageUtils.saveBytesToAppFiles(bData, saveUrl, reFileName, context);
-                        LogUtils.log("ChatRoomImageHelp", "下载并保存到了---》" + saveUrl + "名字----》" + reFileName);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

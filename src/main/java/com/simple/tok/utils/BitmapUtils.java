@@ -131,9 +131,11 @@ public class BitmapUtils {
                 if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
-                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                if (bitmap != null) {
-                    saveBitmap(bitmap, target.getPath());
+                try (ResponseBody body = response.body()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                    if (bitmap != null) {
+                        saveBitmap(bitmap, target.getPath());
+                    }
                 }
             }
 
