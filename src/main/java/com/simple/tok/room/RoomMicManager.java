@@ -828,7 +828,7 @@ public class RoomMicManager {
             ChatRoomUser bean = allTourist.get(i);
             // The current user is dropped in every pass, as are the chief, deputies, members and
             // admins; what remains is only other users with no clan role.
-            if (chief.getUser_id().equals(bean.get_id()) || RongIM.getInstance().getCurrentUserId().
+            if ((chief != null && chief.getUser_id().equals(bean.get_id())) || RongIM.getInstance().getCurrentUserId().
                     equals(bean.get_id())) {
                 mAllTourists.remove(bean);
 
