@@ -45,8 +45,7 @@ public class ShortVideoNotifier {
 
     /**
      * Skips by simple class name, so every listener of that class is skipped, including same-named
-     * classes in other packages. With a null listener the name is "", which matches anonymous
-     * classes.
+     * classes in other packages. A null listener skips none.
      */
     public void notifyUpdatedExcept(ShortVideoActionCallback listener,ShortVideo video) {
         String exceptClassName ="";
@@ -56,7 +55,7 @@ public class ShortVideoNotifier {
         for (int i = 0; i < listeners.size(); i++) {
             ShortVideoActionCallback callback= listeners.get(i);
             if(callback!=null){
-                if(!callback.getClass().getSimpleName().equals(exceptClassName)){
+                if(listener==null || !callback.getClass().getSimpleName().equals(exceptClassName)){
                     listeners.get(i).onVideoShare(video);
                 }
             }
@@ -83,7 +82,7 @@ public class ShortVideoNotifier {
         for (int i = 0; i < listeners.size(); i++) {
             ShortVideoActionCallback callback= listeners.get(i);
             if(callback!=null) {
-                if(!callback.getClass().getSimpleName().equals(exceptClassName)){
+                if(listener==null || !callback.getClass().getSimpleName().equals(exceptClassName)){
                     listeners.get(i).onVideoLike(video);
                 }
             }
