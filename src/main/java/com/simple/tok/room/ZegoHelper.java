@@ -82,14 +82,17 @@ public class ZegoHelper implements IZegoInitSDKCompletionCallback {
 
     public void setImCallback(IZegoIMCallback imCallback) {
         this.imCallback = imCallback;
+        zegoLiveRoom.setZegoIMCallback(imCallback);
     }
 
     public void setPlayerCallback(IZegoLivePlayerCallback playerCallback) {
         this.playerCallback = playerCallback;
+        zegoLiveRoom.setZegoLivePlayerCallback(playerCallback);
     }
 
     public void setPublisherCallback(IZegoLivePublisherCallback publisherCallback) {
         this.publisherCallback = publisherCallback;
+        zegoLiveRoom.setZegoLivePublisherCallback(publisherCallback);
     }
 
     public void setLoginCallback(IZegoLoginCompletionCallback loginCallback) {
@@ -98,5 +101,6 @@ public class ZegoHelper implements IZegoInitSDKCompletionCallback {
 
     public void setRoomCallback(IZegoRoomCallback roomCallback) {
         this.roomCallback = roomCallback;
+        zegoLiveRoom.setZegoRoomCallback(roomCallback);
     }
 }
