@@ -97,6 +97,8 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
 
     private var helper: ZegoHelper? = null
 
+    private var isExited = false
+
     override fun getRootView(): Int {
         return R.layout.activity_live_av
     }
@@ -169,10 +171,9 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
 
     fun changeView() {
         // Both tags must already hold a ZegoStreamInfo, set by onLookMyseleft and onLookLive.
-        // Casting a null tag to the non-null type throws, so tapping before both views are set
-        // crashes.
-        val streamInfo = liveSmall.tag as ZegoStreamInfo
-        val bigstreamInfo = liveBig.tag as ZegoStreamInfo
+        // Tapping before both views are set does nothing.
+        val streamInfo = liveSmall.tag as? ZegoStreamInfo ?: return
+        val bigstreamInfo = liveBig.tag as? ZegoStreamInfo ?: return
         LogUtils.log(
             "$currentClassName", "streamInfo===" + streamInfo.streamID
                     + "======bigstreamInfo" + bigstreamInfo.streamID
@@ -189,7 +190,7 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
             } else {//本人是小的 和视图
                 it.setPreviewView(liveBig)
                 it.setPreviewViewMode(1)
-                it.setViewMode(0, streamInfo.streamID)
+                it.setViewMode(0, bigstreamInfo.streamID)
                 it.startPlayingStream(bigstreamInfo.streamID, null)
                 it.updatePlayView(bigstreamInfo.streamID, liveSmall)
             }
@@ -201,6 +202,8 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     }
 
     fun extiActivity() {
+        if (isExited) return
+        isExited = true
         MessageDispatcher.unregister(handler)
         avRoom?.let {
             stopLive()
@@ -443,7 +446,6 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
         streamInfo.streamID = generateStreamId()
         streamInfo.userName = InfoDetail.nick_name
         // 开始推流
-        avRoom!!.startPublishing(streamInfo.streamID, streamInfo.userName, 0)
         val startpublishing = avRoom!!.startPublishing(streamInfo.streamID, streamInfo.userName, 0)
         Log.i("AVLiveActivity", "推流" + startpublishing)
         if (isOpenLive) {
