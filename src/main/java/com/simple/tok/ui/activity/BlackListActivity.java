@@ -172,7 +172,8 @@ public class BlackListActivity extends BaseActivity {
                 switch (index) {
                     case 0:
                         Map<String, String> map = new HashMap<>();
-                        map.put("user_id", users.get(position).get_id());
+                        final MyBlackList.DataBean.UsersBean removedUser = users.get(position);
+                        map.put("user_id", removedUser.get_id());
                         new FetchProfileTheme(MENU_DELETE_INDEX, map, new ResponseCallback() {
                             @Override
                             public void onError(String code, String msg, String jsonStr) {
@@ -190,7 +191,7 @@ public class BlackListActivity extends BaseActivity {
                                     // A row is removed from the screen only after a successful
                                     // response that parses as JSON. A parse failure leaves the row
                                     // in place.
-                                    users.remove(position);
+                                    users.remove(removedUser);
                                     adapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
