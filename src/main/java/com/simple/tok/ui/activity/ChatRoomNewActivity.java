@@ -311,8 +311,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     private void updateRoomBackground(String clanId, String skinImage) {
         boolean sameClan = clanId.equals(avRoomHelper.getClanId());
-        boolean sameSkin = skinImage.equals(avRoomHelper.getSkinImage());
-        if (!sameClan && sameSkin) {
+        if (!sameClan) {
             return;
         }
         String img = ApiUrls.getSkinUrl(skinImage);
