@@ -920,6 +920,8 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
         this.followClanBtn.setVisibility(View.VISIBLE);
         memberAdapter.removeMember(user_id);
         position = "tourist";
+        updateAdminVisibility();
+        updateApplySection(applyAdapter.getMembers());
 
         joinOrExitClanBtn.setText(R.string.join_clan_btn_text);
 
