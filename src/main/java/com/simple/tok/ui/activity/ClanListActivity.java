@@ -115,6 +115,8 @@ public class ClanListActivity extends BaseActivity implements PullToRefreshLayou
             @Override
             public void onError(String code, String errorMessage, String json) {
                 ToastUtils.getInstance().show(errorMessage);
+                clans = null;
+                sendRefreshMessage();
             }
 
             @Override
@@ -299,6 +301,9 @@ public class ClanListActivity extends BaseActivity implements PullToRefreshLayou
             }
         } else {
             mRefreshLayout.loadMoreFinish(0);
+            if (clans == null) {
+                page -= 1;
+            }
             if (clans != null && clans.size() > 0) {
                 clanAdapter.appendClans(clans);
             }
