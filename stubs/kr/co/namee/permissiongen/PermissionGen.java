@@ -29,4 +29,8 @@ public class PermissionGen {
     public void request() {
         request.l();
     }
+
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        d_2.i(activity, requestCode, permissions, grantResults);
+    }
 }

@@ -483,6 +483,10 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
                     BitmapUtils.displayPhotos(selectedPhotos, userHeadImg, AppConfig.AVATAR_PATH);
                 }
                 break;
+            // Camera results go on to takePhoto or onCameraPermissionDenied.
+            case CAMERA_REQUEST_CODE:
+                i.a.a.a.d_2.i(this, requestCode, permissions, grantResults);
+                break;
             // Any other request code shows the error_empower toast.
             default:
                 ToastUtils.getInstance().showShortToastResId(R.string.error_empower);

@@ -435,8 +435,9 @@ public class PlatFromSignActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only code 1001 shows images, and only when pendingImages is non-empty. Any other code,
-        // including REQUEST_PERMISSION_CODE, shows the authorisation error toast.
+        // Only code 1001 shows images, and only when pendingImages is non-empty.
+        // REQUEST_PERMISSION_CODE goes on to the @PermissionSuccess or @PermissionFail method. Any
+        // other code shows the authorisation error toast.
         if (requestCode == 1001) {
             File file = FeatureSwitch.tempFileStore.getFile();
             if (file == null || !file.exists()) {
@@ -445,6 +446,8 @@ public class PlatFromSignActivity extends BaseActivity
             if (pendingImages != null && pendingImages.size() > 0) {
                 BitmapUtils.showPickedImage(pendingImages, userHeadImg, AppConfig.HEAD_IMAGE_NAME);
             }
+        } else if (requestCode == REQUEST_PERMISSION_CODE) {
+            PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         } else {
             ToastUtils.getInstance().showToastRes(R.string.error_empower);
         }
