@@ -145,14 +145,15 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
     }
 
     /**
-     * Loading is shown on start and dismissed on failure, success or the password step. onSkipped
-     * does nothing.
+     * Loading is shown on start and dismissed on failure, success or the password step. This screen
+     * is finished on failure, success or skip.
      */
     private void enterClanRoom(final Context mContext, final String _clanId) {
         ChatRoomEntrance.getInstance().enterRoom(false, _clanId, mContext, new ChatRoomEntrance.EnterRoomListener() {
             @Override
             public void onFailed() {
                 CreateClanAcitivity.this.dismissLoading();
+                CreateClanAcitivity.this.supportFinishAfterTransition();
             }
 
             @Override
@@ -169,10 +170,12 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
             @Override
             public void onSuccess2() {
                 CreateClanAcitivity.this.dismissLoading();
+                CreateClanAcitivity.this.supportFinishAfterTransition();
             }
 
             @Override
             public void onSkipped(String roomId) {
+                CreateClanAcitivity.this.supportFinishAfterTransition();
             }
         });
     }
@@ -387,9 +390,8 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
 
     @Override
     public void onJoinResult(String _clanId) {
-        // This screen is finished first, then room entry starts with this activity as the context.
+        // Room entry starts with this activity as the context; the screen is finished when it ends.
         dismissLoading();
-        supportFinishAfterTransition();
         enterClanRoom(this, _clanId);
     }
 
