@@ -357,6 +357,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
         // Destroying the WebView stops the embedded playback and releases it when the screen goes
         // away.
         fm_web.destroy();
+        executor.shutdown();
     }
 
     /**
