@@ -84,6 +84,7 @@ public class FMChannelActivity extends BaseActivity implements PullToRefreshLayo
     public void onChannelEmpty() {
         if (page > 0) {
             refreshLayout.finishLoadMore(1);
+            page--;
         } else {
             refreshLayout.finishRefresh(1);
         }
