@@ -80,6 +80,7 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
     // Both spinners are finished as failed whichever one was active.
     mRefreshLayout.loadMoreFinish(1);
     mRefreshLayout.refreshFinish(1);
+    dismissLoading();
   }
 
   @Override
@@ -159,8 +160,8 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
 
   @Override
   public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-    // pageIndex is increased before the call and stays increased if that load fails.
-    presenter.loadFollowers(++pageIndex, this);
+    // pageIndex is advanced only when the next page arrives in onFriendPage.
+    presenter.loadFollowers(pageIndex + 1, this);
   }
 
   @Override
@@ -168,6 +169,7 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
     // The decision uses the callback's pageIndex, not the field. For example, page 2 appends and
     // page 0 replaces.
     if (pageIndex > 0) {
+      this.pageIndex = pageIndex;
       adapter.addRequests(mEntities);
       mRefreshLayout.loadMoreFinish(0);
     } else {
