@@ -420,7 +420,7 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
         gameNameText.setVisibility(View.VISIBLE);
         headerLayout.setVisibility(View.VISIBLE);
         matchTitle.setText(R.string.loading_game_now);
-        matchDesc.setText(R.string.already_wait_time);
+        matchDesc.setText(getString(R.string.already_wait_time, "" + nowSee));
         sendEmptyMessage(matchTimeoutMsg);
 
         if (!loginRoom || userInfo == null) {
