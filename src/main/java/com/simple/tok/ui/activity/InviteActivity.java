@@ -155,6 +155,7 @@ public class InviteActivity extends BaseActivity implements PullToRefreshLayout.
 
                 JSONObject data = new JSONObject(jsonObject).optJSONObject("data");
                 ClanInviteData mInviteData = GsonUtils.fromJsonObject(data, ClanInviteData.class);
+                inviteList = new ArrayList<>();
                 if (mInviteData != null) {
                     // Read from the raw JSON with fallbacks, so a missing key sets the shown value
                     // back to zero.
@@ -175,6 +176,9 @@ public class InviteActivity extends BaseActivity implements PullToRefreshLayout.
                 ToastUtils.getInstance().showShortToastText(errorMessage);
                 // Both are ended because the failed request may have been either a refresh or a
                 // load-more; success passes 0 instead of 1.
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishRefresh(1);
                 mRefreshLayout.finishLoadMore(1);
             }
@@ -200,6 +204,8 @@ public class InviteActivity extends BaseActivity implements PullToRefreshLayout.
         // The empty background shows only when the first page has no items.
         if(pageNum==0 && adapter.getItemCount() == 0){
             none_invite_bg.setVisibility(View.VISIBLE);
+        } else {
+            none_invite_bg.setVisibility(View.GONE);
         }
     }
 
