@@ -793,6 +793,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         app2.setupShortcuts(this);
         app2.setMainExists(true);
         userPrefs = ConfigStore.getInstance(this);
+        fragmentManager = getSupportFragmentManager();
         mainPresenter = new MainController();
         recommendClanPresenter = new ClanQueryController();
         clanJoinPresenter = new ClanController();
@@ -1016,11 +1017,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * The fragments are rebuilt before the framework restores state into the activity.
+     * The fragments are built here before the framework restores state into the activity, unless
+     * initData has already built them.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        initFragments(savedInstanceState);
+        if (hotClanGroupFragment == null) {
+            initFragments(savedInstanceState);
+        }
         super.onRestoreInstanceState(savedInstanceState);
     }
 
