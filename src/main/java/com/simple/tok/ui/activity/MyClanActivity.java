@@ -295,9 +295,9 @@ public class MyClanActivity extends BaseActivity implements ClanListCallback {
     @Override
     public void onClanList(List<ClanInfo> clanList) {
         if (clanList != null && clanList.size() > 0) {
-            historyClans = clanList;
-            historyClans = removeInvalidClans(historyClans);
-            if (historyClans != null && historyClans.size() > 0) {
+            List<ClanInfo> validClans = removeInvalidClans(clanList);
+            if (validClans != null && validClans.size() > 0) {
+                historyClans = validClans;
                 historyAdapter.setClanList(historyClans);
             }
             refreshHistoryVisibility();
