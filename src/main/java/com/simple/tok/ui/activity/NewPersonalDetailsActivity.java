@@ -226,7 +226,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
 
     /**
      * Both call buttons are turned off so repeated taps cannot start a second call. Either
-     * callback turns both back on, whatever updateCallButtons had set before.
+     * callback restores both to the state that updateCallButtons sets.
      */
     private void requestVoiceCall() {
         //禁止频繁点击
@@ -237,18 +237,12 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         CallHelper.getInstance().startAudioCall(NewPersonalDetailsActivity.this, userDetail, new CallHelper.CallCallback() {
             @Override
             public void onCallAllowed() {
-                btnVideoChat.setEnabled(true);
-                btnVideoChat.setClickable(true);
-                btnVoiceChat.setEnabled(true);
-                btnVoiceChat.setClickable(true);
+                updateCallButtons();
             }
 
             @Override
             public void onCallDenied() {
-                btnVideoChat.setEnabled(true);
-                btnVideoChat.setClickable(true);
-                btnVoiceChat.setEnabled(true);
-                btnVoiceChat.setClickable(true);
+                updateCallButtons();
             }
         });
     }
@@ -262,18 +256,12 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         CallHelper.getInstance().startVideoCall(NewPersonalDetailsActivity.this, userDetail, new CallHelper.CallCallback() {
             @Override
             public void onCallAllowed() {
-                btnVideoChat.setEnabled(true);
-                btnVideoChat.setClickable(true);
-                btnVoiceChat.setEnabled(true);
-                btnVoiceChat.setClickable(true);
+                updateCallButtons();
             }
 
             @Override
             public void onCallDenied() {
-                btnVideoChat.setEnabled(true);
-                btnVideoChat.setClickable(true);
-                btnVoiceChat.setEnabled(true);
-                btnVoiceChat.setClickable(true);
+                updateCallButtons();
             }
         });
     }
