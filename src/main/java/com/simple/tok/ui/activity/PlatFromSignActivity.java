@@ -376,6 +376,8 @@ public class PlatFromSignActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        AMapLocationClient client = BaseApp.getLocationClient();
+        client.unRegisterLocationListener(this);
         super.onDestroy();
     }
 
