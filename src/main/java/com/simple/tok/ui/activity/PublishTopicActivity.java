@@ -83,11 +83,16 @@ public class PublishTopicActivity extends BaseActivity {
 
             // remove a lone space, a lone newline and invalid characters
             while (s.toString().equals(" ") || hasIllegalChars(s.toString())  || s.toString().equals("\n")) {
-                // Each pass removes the character before the cursor, until the text is no longer a
-                // lone space or newline and holds no rejected characters.
-                s.delete(selectionStart - 1, selectionEnd);
-                selectionStart -- ;
-                selectionEnd -- ;
+                // Each pass removes the character before the cursor (or the first character when the
+                // cursor is at the start), until the text is no longer a lone space or newline and
+                // holds no rejected characters.
+                if (selectionStart > 0) {
+                    s.delete(selectionStart - 1, selectionEnd);
+                    selectionStart -- ;
+                    selectionEnd -- ;
+                } else {
+                    s.delete(0, 1);
+                }
             }
             //show edittext last position
             publish_topic_ed.setSelection(selectionStart);
