@@ -200,6 +200,7 @@ public class RechargeRecordActivity extends BaseActivity implements PullToRefres
         Map map = new HashMap();
         // The page number is sent as a string.
         map.put("page", page + "");
+        final int requestPage = page;
         if (isCurrentMonth)
             map.put("time", "this_month");
         else
@@ -208,11 +209,18 @@ public class RechargeRecordActivity extends BaseActivity implements PullToRefres
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
+                if (requestPage != page) return;
+                if (page > 0) page--;
+                if (bgaRefreshLayout != null) {
+                    bgaRefreshLayout.refreshFinish(1);
+                    bgaRefreshLayout.loadMoreFinish(1);
+                }
             }
 
             @Override
             public void onSuccess(String code, String jsonObject) {
                 LogUtils.debug("agencyRechargeRquest", "agencyRechargeRquest=" + jsonObject);
+                if (requestPage != page) return;
                 AgencyRecharge agencyRecharge = GsonUtils.fromJson(jsonObject, AgencyRecharge.class);
                 // A null result skips the list and totals but still updates the empty view and
                 // ends refreshing.
