@@ -100,9 +100,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     public void run() {
                         progressView.setProgress(++recordProgress);
                         if (recordProgress >= 100) {
-                            // Flips the flag so the next click starts a new recording instead of
+                            // Clears the flag so the next click starts a new recording instead of
                             // stopping again.
-                            recording = !recording;
+                            recording = false;
                             outerActivity().finishRecording(recordPath);
                         }
                     }
@@ -146,8 +146,13 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
      */
     private void finishRecording(final String recordFilename) {
 
-        timer.cancel();
-        timer = null;
+        synchronized (this) {
+            if (timer == null) {
+                return;
+            }
+            timer.cancel();
+            timer = null;
+        }
         // Resets progress so the next recording counts from 0 again.
         recordProgress = 0;
         progressView.setProgress(0);
@@ -263,6 +268,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
                         downY = event.getY();
+                        moveX = downX;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         moveX = event.getX();
@@ -432,7 +438,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Only the first result is checked, which is CAMERA in the request order. A denial
             // closes the screen.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.getInstance().showLongToastResId(R.string.none_permission_record);
                 supportFinishAfterTransition();
             }
