@@ -116,6 +116,9 @@ public class RecordVideoActivity extends BaseActivity {
     }
 
     private void stopRecording(final String path) {
+        if (recordTimer == null) {
+            return;
+        }
         recordTimer.cancel();
         recordTimer = null;
         // Reset so the next recording's progress starts again from 0.
@@ -145,6 +148,20 @@ public class RecordVideoActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            if (recordTimer != null) {
+                recordTimer.cancel();
+                recordTimer = null;
+            }
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     class RecordToggleListener implements View.OnClickListener {
         String recordPath;
         /**
@@ -158,6 +175,7 @@ public class RecordVideoActivity extends BaseActivity {
             // Hidden on every click; stopRecording() shows it again.
             record_video_src.setVisibility(RelativeLayout.INVISIBLE);
 
+            synchronized (RecordVideoActivity.this) {
             if (recording ^= true) { //如果是开始录制
                 recordTimer = new Timer();
                 // One tick every 300 ms with no initial delay. The 100th tick comes at 29.7 s,
@@ -165,12 +183,17 @@ public class RecordVideoActivity extends BaseActivity {
                 recordTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        recordVideoView.setProgress(++recordSeconds);
-                        if (recordSeconds >=100) { //超过录制最大时间后
-                            // Flipped back here so the next click starts a new recording rather
-                            // than stopping again.
-                            recording ^= true;
-                            stopRecording(recordPath);
+                        synchronized (RecordVideoActivity.this) {
+                            if (recordTimer == null) {
+                                return;
+                            }
+                            recordVideoView.setProgress(++recordSeconds);
+                            if (recordSeconds >=100) { //超过录制最大时间后
+                                // Flipped back here so the next click starts a new recording rather
+                                // than stopping again.
+                                recording ^= true;
+                                stopRecording(recordPath);
+                            }
                         }
                     }
                 }, 0, 300); //每0.3s 增长一次
@@ -193,6 +216,7 @@ public class RecordVideoActivity extends BaseActivity {
             } else {
 
                 stopRecording(recordPath);
+            }
             }
         }
     }
