@@ -252,6 +252,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 signUpPresenter.registerByPhone(number, countryCode2, password, verificationCode, this);
                 break;
             case R.id.iv_phone_src:
+            case R.id.tv_phone_src:
                 CountryAreaActivity.launchCountryPicker(this);
                 break;
             case R.id.home_user_deal:
@@ -266,6 +267,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AMapLocationClient mLocationClient = BaseApp.getLocationClient();
+        mLocationClient.unRegisterLocationListener(this);
         helper = null;
     }
 
