@@ -202,7 +202,7 @@ public class RoomRankActivity extends BaseActivity implements RoomRankCallback {
             fillFragment(fragment, true, "", "", null, null);
         } else {
             RoomRankFragment fragment = (RoomRankFragment) pagerAdapter.getItem(0);
-            fillFragment(fragment, true, "", "", null, null);
+            fillFragment(fragment, false, "", "", null, null);
         }
 
     }
