@@ -70,6 +70,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
     @BindView(R.id.cityLoading)
     ImageView cityloading;
     private RvSameCityAdapter adapter;
+    private ObjectAnimator cityAnimator;
     /**
      * These hold the last accepted fix. They are 0 before any fix and after onFail, so the next
      * real fix passes the 2-degree drift check and triggers a request.
@@ -122,6 +123,9 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
         new UserListNewestRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
+                if(page>0){
+                    page--;
+                }
                 sendEmptyMessage(698886);
             }
 
@@ -141,6 +145,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
     private UserList userList;
     @Override
     protected void onRefresh2() {
+        if (cityAnimator != null) { cityAnimator.cancel(); }
         cityloading.setVisibility(View.GONE);
                showUserList(userList);
     }
@@ -249,6 +254,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
         animator.setDuration(1000); // 设置动画持续时间为1秒
         animator.setRepeatCount(ValueAnimator.INFINITE); // 循环播放动画
         animator.setRepeatMode(ValueAnimator.RESTART); // 重复模式设置为RESTART
+        cityAnimator = animator;
         animator.start(); // 启动动画
     }
 
@@ -291,14 +297,15 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
     @Override
     public void onLocationChanged2(float latitude, float longitude, String city) {
         LogUtils.debug("onLocationChanged", "经纬度onChange" + latitude + "," + longitude);
+        if (cityAnimator != null) { cityAnimator.cancel(); }
         cityloading.setVisibility(View.GONE);
-        // Drift per axis, in degrees, is the difference of the absolute old and new values. For
+        // Drift per axis, in degrees, is the absolute difference of the old and new values. For
         // example, a stored 0 and a fix of 30.5 give 30.5, so the list is requested. A stored 30.5
         // and a fix of 30.6 give about 0.1, so the fix is ignored.
-        float tempLa=Math.abs(latitude>=this.latitude?Math.abs(latitude):Math.abs(this.latitude))-Math.abs(latitude>=this.latitude?Math.abs(this.latitude):Math.abs(latitude));
+        float tempLa=Math.abs(latitude-this.latitude);
         LogUtils.debug("onLocationChanged", "tempLa=" + tempLa);
 
-        float tempLo=Math.abs(longitude>=this.longitude?Math.abs(longitude):Math.abs(this.longitude))-Math.abs(longitude>=this.longitude?Math.abs(this.longitude):Math.abs(longitude));
+        float tempLo=Math.abs(longitude-this.longitude);
         LogUtils.debug("onLocationChanged", "tempLo=" + tempLo);
         //漂移超过2度
         if(tempLa>=2||tempLo>=2){
@@ -323,6 +330,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
         if(allLayout.getVisibility()!=View.VISIBLE){
             allLayout.setVisibility(View.GONE);
             noLocationLayout.setVisibility(View.VISIBLE);
+            if (cityAnimator != null) { cityAnimator.cancel(); }
             cityloading.setVisibility(View.GONE);
         }
     }
@@ -460,6 +468,17 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
         if (locationClient != null) {
             locationClient.startLocation();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cityAnimator != null) {
+            cityAnimator.cancel();
+        }
+        if (locationClient != null && locationListener != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        super.onDestroy();
     }
 
     //创建一个位置监听的事件
