@@ -400,7 +400,14 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         if (u_id.trim().length()==6) {
             int specialId=1;
             String k=u_id.substring(specialId);
-            int numId=Integer.parseInt(k);
+            int numId;
+            try {
+                numId=Integer.parseInt(k);
+            } catch (NumberFormatException e) {
+                dismissLoading();
+                ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);
+                return;
+            }
             String id=""+numId;
             String user_Ids=buildUserIdsJson(id);
             mMap.put("user_ids", user_Ids);
