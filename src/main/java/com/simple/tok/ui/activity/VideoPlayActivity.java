@@ -163,6 +163,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private final static int ACTION_ADD = 0, ACTION_REMOVE = 1;
     private SettingsCallback userInfoLoader;
     private UserDetail userDetail;
+    private String userDetailFuid;
 
     @Override
     public void onMessage(Message message) {
@@ -699,16 +700,16 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void showGiftDialog(String fuid) {
-        // After the first load, the stored userDetail is reused for every later gift, whatever
-        // fuid is passed.
-        if (userDetail != null) {
+    private void showGiftDialog(final String fuid) {
+        // After a load, the stored userDetail is reused for later gifts to the same fuid.
+        if (userDetail != null && fuid != null && fuid.equals(userDetailFuid)) {
             GiftPopuWindow.startGiftPopup(this, userDetail, 0, "0", "0", false, false);
         } else {
             userInfoLoader.loadUserDetailSimple(fuid, new UserDetailCallback() {
                 @Override
                 public void onUserDetail(UserDetail userDetail) {
                     VideoPlayActivity.this.userDetail = userDetail;
+                    VideoPlayActivity.this.userDetailFuid = fuid;
                     GiftPopuWindow.startGiftPopup(VideoPlayActivity.this.context, userDetail, 0, "0", "0", false, false);
                 }
 
@@ -898,6 +899,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private void likeVideo() {
         Map<String, String> params = new HashMap<>();
         params.put("video_id", topicDetailsList.getTopicDetails.get(currentPosition).get_id());
+        final int likedPosition = currentPosition;
         new VideoFavorRequest(params, new ResponseCallback() {
             @Override
             public void onError(String errorCode, String message, String errorJson) {
@@ -912,9 +914,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     // A like counts only when msg is exactly "success". The item is then marked
                     // liked and its favor_count is raised locally, for example from 41 to 42.
                     if (jsonObject.get("msg").equals("success")) {
-                        topicDetailsList.getTopicDetails.get(currentPosition).setIs_like(true);
-                        likeImage.setImageResource(R.mipmap.video_play_like_bright);
-                        topicDetailsList.getTopicDetails.get(currentPosition).setFavor_count(topicDetailsList.getTopicDetails.get(currentPosition).getFavor_count() + 1);
+                        topicDetailsList.getTopicDetails.get(likedPosition).setIs_like(true);
+                        if (likedPosition == currentPosition) {
+                            likeImage.setImageResource(R.mipmap.video_play_like_bright);
+                        }
+                        topicDetailsList.getTopicDetails.get(likedPosition).setFavor_count(topicDetailsList.getTopicDetails.get(likedPosition).getFavor_count() + 1);
                         ToastUtils.getInstance().showShortToastResId(R.string.thanks_help);
                     } else {
                         ToastUtils.getInstance().showShortToastResId(R.string.thanks_help_nor);
@@ -935,7 +939,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      */
     private void favoriteUser(final int type) {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", topicDetailsList.getTopicDetails.get(currentPosition).getUser_id());
+        final String favoriteUserId = topicDetailsList.getTopicDetails.get(currentPosition).getUser_id();
+        params.put("user_id", favoriteUserId);
 
         new FetchProfileStats(params, type, new ResponseCallback() {
             @Override
@@ -958,7 +963,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     case ACTION_ADD:
                         isFavorite = true;
                         for (int i = 0; i < topicDetailsList.getTopicDetails.size(); i++) {
-                            if (topicDetailsList.getTopicDetails.get(currentPosition).getUser_id().equals(topicDetailsList.getTopicDetails.get(i).getUser_id())) {
+                            if (favoriteUserId.equals(topicDetailsList.getTopicDetails.get(i).getUser_id())) {
                                 topicDetailsList.getTopicDetails.get(i).setIs_favorite(true);
                             }
                         }
@@ -966,7 +971,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     case ACTION_REMOVE:
                         isFavorite = false;
                         for (int i = 0; i < topicDetailsList.getTopicDetails.size(); i++) {
-                            if (topicDetailsList.getTopicDetails.get(currentPosition).getUser_id().equals(topicDetailsList.getTopicDetails.get(i).getUser_id())) {
+                            if (favoriteUserId.equals(topicDetailsList.getTopicDetails.get(i).getUser_id())) {
                                 topicDetailsList.getTopicDetails.get(i).setIs_favorite(false);
                             }
                         }
