@@ -162,6 +162,7 @@ public class WebViewAcitivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, newUri);
                         startActivity(intent);
                     } catch (Exception e) {
+                        LogUtils.log("webview", "no handler for url==" + url + " " + e);
                     }
                 }  else {
                     c_2.h(view, url);
