@@ -76,7 +76,7 @@ public class WithdrawActivity extends BaseActivity {
             String password = et_password.getText().toString().trim();
             if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(account) || TextUtils.isEmpty(payee) || TextUtils.isEmpty(password)) {
                 ToastUtils.getInstance().showShortToastResId(R.string.withdraw_fill_all);
-            } else if (!amount.matches("[0-9]+") || Long.parseLong(amount) <= 0 || Long.parseLong(amount) > BaseApp.getGoldBalance()) {
+            } else if (!amount.matches("[0-9]+") || Double.parseDouble(amount) <= 0 || Double.parseDouble(amount) > BaseApp.getGoldBalance()) {
                 ToastUtils.getInstance().showShortToastResId(R.string.withdraw_amount_invalid);
             } else {
                 withdraw(amount, account, payee, password);
