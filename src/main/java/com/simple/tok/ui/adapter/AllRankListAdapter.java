@@ -87,9 +87,12 @@ public class AllRankListAdapter extends RecyclerView.Adapter<AllRankListAdapter.
             ConstraintLayout.LayoutParams gridParams = (ConstraintLayout.LayoutParams) holder.infoGridView.getLayoutParams();
             gridParams.topMargin = ViewUtils.dpToPx(16);
             gridParams.bottomMargin = ViewUtils.dpToPx(16);
+            gridParams.setMarginStart(holder.gridMarginStart);
+            gridParams.setMarginEnd(holder.gridMarginEnd);
             holder.infoGridView.setLayoutParams(gridParams);
             holder.infoGridView.setAdapter(new GridInfoAdapter(context, 0, rankUsers));
             holder.infoGridView.setHorizontalSpacing(ViewUtils.dpToPx(2));
+            holder.infoGridView.setVerticalSpacing(holder.gridVerticalSpacing);
         } else {
             List<String> rankMagic = (List<String>) rankDataMap.get(rankType);
             ConstraintLayout.LayoutParams gridParams = (ConstraintLayout.LayoutParams) holder.infoGridView.getLayoutParams();
@@ -308,10 +311,17 @@ public class AllRankListAdapter extends RecyclerView.Adapter<AllRankListAdapter.
         AppCompatTextView rankNameText;
         @BindView(R.id.info_grid)
         GridView infoGridView;
+        int gridMarginStart;
+        int gridMarginEnd;
+        int gridVerticalSpacing;
 
         public AllRankListHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) infoGridView.getLayoutParams();
+            gridMarginStart = params.getMarginStart();
+            gridMarginEnd = params.getMarginEnd();
+            gridVerticalSpacing = infoGridView.getVerticalSpacing();
         }
     }
 
