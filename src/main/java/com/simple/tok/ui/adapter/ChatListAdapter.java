@@ -389,11 +389,12 @@ public class ChatListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Greeting bubble: a fixed background, with no nobility styling and no change of text colour.
+     * Greeting bubble: a fixed background and dark text, with no nobility styling.
      */
     private void bindGreetingText(final ChatRoomTxtMsg msg, TextLayoutHolder holder) {
         GlideImageUtils.loadUriCircle(context, msg.getUserInfo().getPortraitUri(), holder.userAvatarImg);
         holder.userNameTv.setText(msg.getUserInfo().getName());
+        holder.contentTv.setTextColor(ViewUtils.getResources().getColor(R.color.xiehouBlack));
         holder.contentTv.setBackgroundResource(R.drawable.im_text_bg_greeting);
 
     }
@@ -494,7 +495,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onShareRequested(welMessage.getUserInfo().getUserId(), welMessage.getUserInfo().getName(), welMessage.getUserInfo().getPortraitUri().toString(), welMessage.getGender());
+                    listener.onShareRequested(welMessage.getUserInfo().getUserId(), welMessage.getUserInfo().getName(), welMessage.getUserInfo().getPortraitUri() != null ? welMessage.getUserInfo().getPortraitUri().toString() : "", welMessage.getGender());
                 }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
@@ -537,7 +538,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (listener != null) {
                     // Always passes "male" as the gender for these rows.
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), "male");
+                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", "male");
                 }
                 return true;
             }
@@ -568,6 +569,8 @@ public class ChatListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(msg.getAge())) {
             holder.userAgeTv.setText(msg.getAge());
+        } else {
+            holder.userAgeTv.setText("");
         }
         // Any gender other than "male" gets the girl icon, name colour and background. A null
         // gender leaves these views unchanged.
@@ -665,7 +668,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), msg.getGender());
+                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", msg.getGender());
                 }
 
 

@@ -579,7 +579,7 @@ public class InfoWordMessageView extends RelativeLayout {
                         listener.onMention(worldMessage.getUserInfo().getUserId(),
                                 worldMessage.getUserInfo().getName(),
                                 worldMessage.getGender(),
-                                worldMessage.getUserInfo().getPortraitUri().toString());
+                                worldMessage.getUserInfo().getPortraitUri() != null ? worldMessage.getUserInfo().getPortraitUri().toString() : "");
                     }
                 }
                 // Returning true consumes the long press, so the ordinary click does not also
@@ -651,7 +651,7 @@ public class InfoWordMessageView extends RelativeLayout {
                         listener.onMention(worldMessage.getUserInfo().getUserId(),
                                 worldMessage.getUserInfo().getName(),
                                 worldMessage.getGender(),
-                                worldMessage.getUserInfo().getPortraitUri().toString());
+                                worldMessage.getUserInfo().getPortraitUri() != null ? worldMessage.getUserInfo().getPortraitUri().toString() : "");
                     }
                 }
                 return true;
