@@ -286,6 +286,8 @@ public class ChatListAdapter1 extends BaseAdapter {
 
         if (!TextUtils.isEmpty(msg.getAge())) {
             holder.userAgeTv.setText(msg.getAge());
+        } else {
+            holder.userAgeTv.setText("");
         }
 
         if (msg.getGender() != null) {
@@ -311,7 +313,8 @@ public class ChatListAdapter1 extends BaseAdapter {
             holder.userLevelTv.setVisibility(View.GONE);
         }
 
-        // The label icons are only updated when charm, clan and rich levels are all present.
+        // The label icons are only set from the levels when charm, clan and rich levels are all
+        // present, and are hidden otherwise.
         if (msg.getCharm_level() != null && msg.getClan_level() != null && msg.getRich_level() != null) {
             int charm_level = Integer.parseInt(msg.getCharm_level());
             int rich_level = Integer.parseInt(msg.getRich_level());
@@ -364,6 +367,9 @@ public class ChatListAdapter1 extends BaseAdapter {
                 }
             }
 
+        } else {
+            holder.userLabelImg1.setVisibility(View.GONE);
+            holder.userLabelImg2.setVisibility(View.GONE);
         }
 
         if (msg.getUserInfo() != null) {
@@ -393,7 +399,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), msg.getGender());
+                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", msg.getGender());
                 }
                 return true;
             }
@@ -767,6 +773,7 @@ public class ChatListAdapter1 extends BaseAdapter {
     private void bindGreetingMessage(ChatRoomTxtMsg msg, TextLayoutHolder holder) {
         GlideImageUtils.loadUriCircle(context, msg.getUserInfo().getPortraitUri(), holder.userAvatarImg);
         holder.userNameTv.setText(msg.getUserInfo().getName());
+        holder.contentTv.setTextColor(ViewUtils.getResources2().getColor(R.color.xiehouBlack));
         holder.contentTv.setBackgroundResource(R.drawable.im_text_bg_greeting);
     }
 
