@@ -60,6 +60,7 @@ public class ClanApplyAdapter extends RecyclerView.Adapter<ClanApplyAdapter.Appl
         holder.time.setText(member.getTime());
         boolean officer = "chief".equals(position) || "deputychief".equals(position);
         holder.agreeBtn.setVisibility(officer ? View.VISIBLE : View.GONE);
+        holder.agreeBtn.setEnabled(true);
         holder.agreeBtn.setOnClickListener(v -> accept(holder.agreeBtn, member));
         holder.itemView.setOnClickListener(v -> NewPersonalDetailsActivity.start2(context, member.getUser_id()));
     }
