@@ -29,8 +29,10 @@ import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.ViewUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one flat list of rows whose kind comes from the view type string: "title", "normal"
@@ -52,6 +54,8 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
   private int noneType = 3;
 
   private OnItemChildClickListener listener;
+
+  private Set<String> invitedNumbers = new HashSet<>();
 
   public ContactFrAdapter(Context context, List<ContactFather> contacts, OnItemChildClickListener listener) {
     this.context = context;
@@ -304,10 +308,16 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
   private void bindContact(final ContactHolder holder, int position) {
     final        Contact    contact = (Contact) contacts.get( position );
     holder.contactName.setText( contact.getContactName() );
+    if ( invitedNumbers.contains( contact.getContactNum() ) ) {
+      holder.inviteContactBtn.setText( R.string.have_invited );
+    } else {
+      holder.inviteContactBtn.setText( holder.inviteText );
+    }
     holder.inviteContactBtn.setOnClickListener( new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         sendInvite( contact.getContactNum() );
+        invitedNumbers.add( contact.getContactNum() );
         // Only the label changes; the row stays in the list and the button stays clickable.
         holder.inviteContactBtn.setText( R.string.have_invited );
       }
@@ -360,10 +370,12 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
     AppCompatTextView contactName;
     @BindView(R.id.invite_contact_btn)
     Button            inviteContactBtn;
+    CharSequence      inviteText;
 
     public ContactHolder(View itemView) {
       super( itemView );
       ButterKnife.bind( this, itemView );
+      inviteText = inviteContactBtn.getText();
     }
   }
 
