@@ -374,11 +374,14 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     /**
      * Opens BannerActivity for the banner at this index, with its fields as extras. Null entries
-     * are ignored, and so are clicks before the ClickThrottle interval has passed. The index goes
-     * straight into bannerList, so it must be below its current size.
+     * are ignored, and so are clicks before the ClickThrottle interval has passed. An index
+     * outside the current bannerList is ignored as well.
      */
     @Override
     public void a(int position) {
+        if (position < 0 || position >= bannerList.size()) {
+            return;
+        }
         Banner banner = bannerList.get(position);
         if (banner == null || !ClickThrottle.isIntervalPassed()) {
             return;
