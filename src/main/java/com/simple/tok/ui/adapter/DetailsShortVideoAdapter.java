@@ -79,7 +79,7 @@ public class DetailsShortVideoAdapter extends RecyclerView.Adapter<DetailsShortV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DetailsShortVideoHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final DetailsShortVideoHolder holder, final int position) {
 
         ShortVideo shortVideo = videos.get(position);
 
@@ -88,9 +88,10 @@ public class DetailsShortVideoAdapter extends RecyclerView.Adapter<DetailsShortV
             @Override
             public void onClick(View view) {
                 e.g.a.y.c_2.n(view);
-                if(itemClickListener != null){
-                    // position is the one captured when this row was bound.
-                    itemClickListener.onItemClick(view,position);
+                int currentPos = holder.getAdapterPosition();
+                if(itemClickListener != null && currentPos != RecyclerView.NO_POSITION){
+                    // The row's current adapter position is read at click time.
+                    itemClickListener.onItemClick(view,currentPos);
                 }
             }
         });
