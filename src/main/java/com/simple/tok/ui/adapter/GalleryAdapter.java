@@ -45,7 +45,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryViewHolder> {
         // A position past the list can only be the trailing upload slot.
         if (position >= albums.size()) {
             holder.upload.setVisibility(View.VISIBLE);
+            holder.cover_item.setVisibility(View.GONE);
+            holder.playToken.setVisibility(View.GONE);
+            holder.image.setImageDrawable(null);
         } else {
+            holder.upload.setVisibility(View.GONE);
 
             if (albums.get(position).isIs_cover_img()) {
                 holder.cover_item.setVisibility(View.VISIBLE);
