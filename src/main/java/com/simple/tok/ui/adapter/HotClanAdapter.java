@@ -109,7 +109,8 @@ public class HotClanAdapter extends BaseAdapter {
             holder.agentServiceImg.setVisibility(View.GONE);
         }
 
-        // Only these three colour names set the icon. Any other value sets nothing here.
+        // Only these three colour names set the icon. Any other value leaves it cleared.
+        holder.enlivenImg.setImageDrawable(null);
         if (!TextUtils.isEmpty(clan.getLiveness_color())) {
             switch (clan.getLiveness_color()) {
                 case "yellow":
