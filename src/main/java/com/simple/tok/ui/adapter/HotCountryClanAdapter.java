@@ -164,11 +164,12 @@ public class HotCountryClanAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 e.g.a.y.c_2.n(v);
-                // This match ignores case, while getItemViewType matches "more" exactly.
-                if(clan.get_id().equalsIgnoreCase("more"))
+                // This match ignores case, while getItemViewType matches "more" exactly. The blank
+                // tile shown before the countries load has no id and opens nothing.
+                if("more".equalsIgnoreCase(clan.get_id()))
                 {
                     openClanList(country.getCountry(), country.getCountry_name());
-                }else
+                }else if (clan.get_id() != null)
                 {
                     joinRoom(context, clan.get_id());
                 }
