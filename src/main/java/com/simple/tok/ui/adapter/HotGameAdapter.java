@@ -296,12 +296,13 @@ public class HotGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Game item = (Game) this.games.get(position);
 
         GlideImageUtils.loadUrlDefault(mContext, ApiUrls.buildImageRawUrl(item.getGamePicUrl()), holder.gameImg);
-        // An unparsable colour string throws IllegalArgumentException and leaves the background
-        // unchanged. On a recycled holder, that is the colour of its previous game.
+        // An unparsable colour string throws IllegalArgumentException and the background is
+        // cleared, so a recycled holder does not keep the colour of its previous game.
         try {
             holder.gameContentLayout.setBackgroundColor(Color.parseColor(item.getGameColor()));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            holder.gameContentLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.gameNameText.setText(item.getGameName());
         holder.heatText.setText(item.getGameHeat());
@@ -320,7 +321,10 @@ public class HotGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void a(int position) {
-        // position counts banner pages from 0 within banners. Null entries are ignored.
+        // position counts banner pages from 0 within banners. Null entries are ignored, and so is
+        // a position outside the current banners.
+        if (position < 0 || position >= banners.size())
+            return;
         Banner banner = banners.get(position);
         if (banner == null)
             return;
