@@ -44,6 +44,7 @@ public class LangRegionAdapter extends RecyclerView.Adapter<LangRegionAdapter.La
         holder.regionText.setText(region.getName());
         // The mark is shown for the region whose lang equals InfoDetail.lang, and the check is
         // skipped when that is null or empty. Each region needs a non-null lang.
+        holder.selectedMark.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(InfoDetail.lang)){
             if(region.getLang().equals(InfoDetail.lang)){
                 holder.selectedMark.setVisibility(View.VISIBLE);
