@@ -57,11 +57,10 @@ public class MyClanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // be taken as a resource id.
             clanHolder.clanListNum.setText("" + info.getMembers_num());
             clanHolder.clanListNumLimit.setText("" + info.getLimit());
-            // Appends an image query that asks for the webp format.
-            String avatarUrl = info.getAvatar() + "?imageView2/0/format/webp";
-            if (!TextUtils.isEmpty(avatarUrl)) {
-                GlideImageUtils.loadUrlDefault(context, avatarUrl, clanHolder.clanListSrc);
-            }
+            // Appends an image query that asks for the webp format. With no avatar nothing is
+            // loaded, so the default picture replaces the one of a reused row.
+            String avatarUrl = TextUtils.isEmpty(info.getAvatar()) ? null : info.getAvatar() + "?imageView2/0/format/webp";
+            GlideImageUtils.loadUrlDefault(context, avatarUrl, clanHolder.clanListSrc);
 
             // The lock icon shows only when both the app-wide lock flag and this clan's flag are
             // set. Holders are reused, so both branches are needed; INVISIBLE keeps the icon's
