@@ -54,8 +54,6 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
     private Handler handler;
 
     private CommonDialog confirmDialog;
-    private SingleViewRemover singleViewRemover;
-    private ChildViewsRemover childViewsRemover;
 
     private MagicPropHintDialog helpDialog;
 
@@ -70,8 +68,6 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
         this.inflater = LayoutInflater.from(context);
         this.magics = magics;
         this.handler = new Handler();
-        singleViewRemover = new SingleViewRemover();
-        childViewsRemover = new ChildViewsRemover();
         confirmDialog = new CommonDialog(this.context);
         helpDialog = new MagicPropHintDialog(context,magicHelp);
     }
@@ -179,7 +175,15 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
                 if(updateMagic.getLevel() >  magic.getMagic_level()){
                     ToastUtils.getInstance().showLongToastResId(R.string.magic_level_up_success);
                 }
-                playUpgradeAnimation(holder, updateMagic, position);
+                int current = magics.indexOf(magic);
+                if (current < 0) {
+                    return;
+                }
+                if (holder.getAdapterPosition() == current) {
+                    playUpgradeAnimation(holder, updateMagic, current);
+                } else {
+                    applyUpgrade(current, updateMagic);
+                }
             }
 
             @Override
@@ -274,12 +278,14 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
      * Passes the holder's own list, which the remover clears after detaching every view in it.
      */
     private void removeChildViewsDelayed(final RelativeLayout rootView, List<TextView> childViews) {
+        ChildViewsRemover childViewsRemover = new ChildViewsRemover();
         childViewsRemover.setRootView(rootView);
         childViewsRemover.setChildViews(childViews);
         handler.post(childViewsRemover);
     }
 
     private void removeChildViewDelayed(final RelativeLayout rootView, final TextView childView) {
+        SingleViewRemover singleViewRemover = new SingleViewRemover();
         singleViewRemover.setRootView(rootView);
         singleViewRemover.setChildView(childView);
         handler.post(singleViewRemover);
@@ -486,7 +492,7 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
 
         @Override
         public void run() {
-            // Runs on the handler's thread and removes the last view set on this shared instance.
+            // Runs on the handler's thread and removes the view set on this instance.
             rootView.removeView(childView);
         }
     }
