@@ -53,6 +53,8 @@ public class NobilityPowerAdapter extends RecyclerView.Adapter<NobilityPowerAdap
         List<String> privileges = nobility.getPrivileges();
         holder.nobilityPowerTv.setText(power.getName());
         GlideImageUtils.loadUrlDefault(context, ApiUrls.buildImageWebpUrl(power.getIcon_inactive()), holder.nobilityPowerImg);
+        holder.itemView.setOnClickListener(null);
+        holder.itemView.setClickable(false);
         if (privileges != null && privileges.size() > 0) {
             for (int i = 0, size = privileges.size(); i < size; i++) {
                 if (privileges.get(i).equals(power.get_id())) {
