@@ -617,7 +617,7 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
             @Override
             public void onClick(View view) {
                 c_2.n(view);
-                confirmDynamicAction(false, dynamic.getDynamicID(), position, holder.delDynamicBtn);
+                confirmDynamicAction(false, dynamic.getDynamicID(), position, holder.shieldBtn);
 
             }
         });
