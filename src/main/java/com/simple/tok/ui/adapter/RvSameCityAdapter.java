@@ -62,10 +62,11 @@ public class RvSameCityAdapter extends BaseRecyclerAdapter<UserList, RvSameCityA
         }
 
         if ( item.distance != null){
-            // Distances longer than two characters are cut to their first three, e.g. "1.234"
-            // shows as "1.2km". Shorter values are shown whole, e.g. "5" shows as "5km".
+            // Distances with more than one decimal are cut to one, e.g. "1.234" shows as "1.2km".
+            // Other values are shown whole, e.g. "5" shows as "5km".
             if (item.distance.length() > 2){
-                String newDistance = item.distance.substring(0,3);
+                int dot = item.distance.indexOf('.');
+                String newDistance = dot >= 0 && item.distance.length() > dot + 2 ? item.distance.substring(0, dot + 2) : item.distance;
                 holder.distanceText.setText(newDistance + "km");
             }else {
                 holder.distanceText.setText(item.distance + "km");
