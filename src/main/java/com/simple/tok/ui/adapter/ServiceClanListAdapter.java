@@ -54,10 +54,10 @@ public class ServiceClanListAdapter extends RecyclerView.Adapter<ServiceClanList
             holder.myClan.setVisibility(View.VISIBLE);
         else
             holder.myClan.setVisibility(View.GONE);
-        // Appends a query asking for the avatar in webp format.
-        String clanAvatar =  clanInfo.getAvatar() + "?imageView2/0/format/webp";
-        if (!TextUtils.isEmpty(clanAvatar))
-            GlideImageUtils.loadUrlDefault(context, clanAvatar, holder.clanListSrc);
+        // Appends a query asking for the avatar in webp format. With no avatar nothing is loaded,
+        // so the default picture replaces the one of a reused row.
+        String clanAvatar = TextUtils.isEmpty(clanInfo.getAvatar()) ? null : clanInfo.getAvatar() + "?imageView2/0/format/webp";
+        GlideImageUtils.loadUrlDefault(context, clanAvatar, holder.clanListSrc);
 
         // The lock flag shows only when the app-wide chatroom lock and the clan's own lock are
         // both on. INVISIBLE keeps its space.
