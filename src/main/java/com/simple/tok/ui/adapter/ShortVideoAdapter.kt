@@ -78,8 +78,8 @@ class ShortVideoAdapter(
      */
     fun addData(list: List<ShortVideo>?) {
         this.list!!.addAll(list!!)
-        // With 10 old items and 5 new ones, itemCount is 15 and the call gets 10 and 15.
-        notifyItemRangeInserted(itemCount - list.size, itemCount) // 只刷新新添加的那部分数据
+        // With 10 old items and 5 new ones, itemCount is 15 and the call gets 10 and 5.
+        notifyItemRangeInserted(itemCount - list.size, list.size) // 只刷新新添加的那部分数据
     }
 
 
