@@ -105,9 +105,12 @@ public class UserPatronAdapter extends RecyclerView.Adapter<UserPatronAdapter.Us
         holder.patronRankText.setText(context.getString(R.string.patron_rank,patron.getRank()));
         try{
             // The background is chosen by resource name user_patron_bg_<rank>, so each rank needs
-            // a matching mipmap. When setImageResource throws NotFoundException, the rank 4
-            // background is used.
+            // a matching mipmap. When no such mipmap is found or setImageResource throws
+            // NotFoundException, the rank 4 background is used.
             int belSrcId = context.getResources().getIdentifier("user_patron_bg_" + patron.getRank(), "mipmap", context.getPackageName());
+            if (belSrcId == 0) {
+                belSrcId = R.mipmap.user_patron_bg_4;
+            }
             holder.patronImg.setImageResource(belSrcId);
         }catch (Resources.NotFoundException e){
             holder.patronImg.setImageResource(R.mipmap.user_patron_bg_4);
