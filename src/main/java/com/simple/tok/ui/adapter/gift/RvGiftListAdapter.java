@@ -148,6 +148,7 @@ public class RvGiftListAdapter extends RecyclerView.Adapter<RvGiftListAdapter.Gi
      */
     public void setGiftList(Gift giftList) {
         gifts = giftList.getGifts();
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
