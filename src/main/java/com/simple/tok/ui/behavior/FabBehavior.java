@@ -34,6 +34,7 @@ public class FabBehavior extends CoordinatorLayout.Behavior<View> {
      * been shown again.
      */
     private void showFab(View view) {
+        animating = false;
         view.setVisibility(View.VISIBLE);
         ViewCompat.animate(view).translationY(0).setInterpolator(this.interpolator).withLayer().setListener((ViewPropertyAnimatorListener) null).start();
     }
@@ -90,11 +91,11 @@ public class FabBehavior extends CoordinatorLayout.Behavior<View> {
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         Log.i("behavior", " onNestedPreScroll = dx =" + dx);
         Log.i("behavior", " onNestedPreScroll = dy =" + dy);
-        // Positive dy is the content scrolling down. The visibility checks keep repeated events in
-        // one direction from restarting the same animation.
-        if (dy > 0 && child.getVisibility() == View.VISIBLE) {
+        // Positive dy is the content scrolling down. The visibility and animating checks keep
+        // repeated events in one direction from restarting the same animation.
+        if (dy > 0 && !animating && child.getVisibility() == View.VISIBLE) {
             hideFab(child);
-        } else if (dy < 0 && child.getVisibility() != View.VISIBLE) {
+        } else if (dy < 0 && (animating || child.getVisibility() != View.VISIBLE)) {
             showFab(child);
         }
     }
@@ -106,9 +107,9 @@ public class FabBehavior extends CoordinatorLayout.Behavior<View> {
         Log.i("behavior", " onNestedScroll dyConsumed =" + dyConsumed);
         // Uses consumed distance, so a fling at a list edge that consumes nothing leaves the view
         // as it is.
-        if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
+        if (dyConsumed > 0 && !animating && child.getVisibility() == View.VISIBLE) {
             hideFab(child);
-        } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
+        } else if (dyConsumed < 0 && (animating || child.getVisibility() != View.VISIBLE)) {
             showFab(child);
         }
     }
