@@ -31,7 +31,7 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     public LoadingDialog(Context context, int theme) {
-        super(context, R.style.LoadingDialog);
+        super(context, theme);
     }
 
     public LoadingDialog(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
