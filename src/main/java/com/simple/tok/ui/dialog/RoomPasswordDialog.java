@@ -55,8 +55,8 @@ public class RoomPasswordDialog extends Dialog {
     private boolean isUpdate = false;
     private boolean isSkip = false;
     /**
-     * While true, every dismiss reports onFailed to the enter-room listener. The shown code only
-     * ever sets it to true.
+     * While true, every dismiss reports onFailed to the enter-room listener. A valid submit in
+     * enter mode sets it to false, so the password entry result is not reported as a failure.
      */
     private boolean callbackOnDismiss = true;
 
@@ -91,7 +91,7 @@ public class RoomPasswordDialog extends Dialog {
         }
 
         if (isEnterMode) {
-            callbackOnDismiss = true;
+            callbackOnDismiss = false;
             // With no listener or an empty clanId nothing is sent, but the dialog still closes
             // below.
             if (enterRoomListener != null && !TextUtils.isEmpty(clanId)) {
