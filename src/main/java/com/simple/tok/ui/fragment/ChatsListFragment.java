@@ -17,6 +17,7 @@ import com.simple.tok.utils.ClickThrottle;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ToastUtils;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.model.UIConversation;
@@ -44,8 +45,17 @@ public class ChatsListFragment extends BaseFragment implements RongIM.Conversati
   protected void initVariables() {
     mainActivity = (MainActivity) getActivity();
     // The listener is set through a static RongIM setter, so this fragment handles conversation
-    // list clicks from then on.
+    // list clicks until it is destroyed.
     RongIM.setConversationListBehaviorListener(this);
+  }
+
+  @Override
+  public void onDestroy() {
+    // A newer chat list may have set its own listener already; only this fragment's is cleared.
+    if (RongContext.getInstance().getConversationListBehaviorListener() == this) {
+      RongIM.setConversationListBehaviorListener(null);
+    }
+    super.onDestroy();
   }
 
   @Override
