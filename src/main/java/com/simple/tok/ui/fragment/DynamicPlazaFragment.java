@@ -93,6 +93,9 @@ public class DynamicPlazaFragment extends BaseFragment
     public void onDynamicLoaded(int pageN) {
         // Same split by pageN as onDynamicList, but the finish calls receive 1 instead of 0.
         if (pageN > 0) {
+            if (pageN == page) {
+                page = pageN - 1;
+            }
             refreshLayout.finishLoadMore(1);
         } else {
             refreshLayout.finishRefresh(1);
