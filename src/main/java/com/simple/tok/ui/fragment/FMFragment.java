@@ -180,7 +180,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
             @Override
             public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 //                执行模糊操作
-                if (resource != null) {
+                if (resource != null && !executor.isShutdown()) {
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
                     executor.execute(new BlurCoverTask(bitmapDrawable));
                 }
@@ -427,6 +427,14 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     @Override
     protected void onRefresh3() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     /**
