@@ -105,14 +105,15 @@ public class FreeFragment extends BaseFragment implements PullToRefreshLayout.On
             loadFreeData();
         }else {
             freeRecy.setVisibility(View.GONE);
+            mRefreshLayout.refreshFinish(0);
         }
     }
 
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page advances before the request. The callback reads the field when the response
-        // arrives, not the value at request time.
+        // The page advances before the request. The callback uses the value captured at request
+        // time, not the field when the response arrives.
         ++page;
         loadFreeData();
     }
@@ -120,6 +121,7 @@ public class FreeFragment extends BaseFragment implements PullToRefreshLayout.On
     private void loadFreeData() {
 
         Map<String, String> map = new HashMap<>();
+        final int requestPage = page;
         map.put("page", page + "");
         // Sends the current page as a decimal string, e.g. "0" for the first page.
         new UserListFreeRequest(map, new ResponseCallback() {
@@ -134,7 +136,7 @@ public class FreeFragment extends BaseFragment implements PullToRefreshLayout.On
                     userList = GsonUtils.fromJson(data, UserList.class);
                     //去重
                     if (userList != null && userList.users != null && userList.users.size() > 0) {
-                        if (page > 0) {
+                        if (requestPage > 0) {
                             LogUtils.log("tag", "去重");
                             mergeUserList(userList);
                         } else {
@@ -149,13 +151,14 @@ public class FreeFragment extends BaseFragment implements PullToRefreshLayout.On
                     e.printStackTrace();
                 }
                 //刷新回调
-                if (page > 0) mRefreshLayout.loadMoreFinish(0);
+                if (requestPage > 0) mRefreshLayout.loadMoreFinish(0);
                 else mRefreshLayout.refreshFinish(0);
 
             }
 
             @Override
             public void onError(String code, String errorMessage, String result) {
+                if (requestPage > 0 && page == requestPage) page--;
                 mRefreshLayout.loadMoreFinish(1);
                 mRefreshLayout.refreshFinish(1);
             }
