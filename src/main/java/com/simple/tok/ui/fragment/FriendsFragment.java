@@ -132,10 +132,10 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        page = page + 1;
+        int nextPage = page + 1;
         // Only the following list is paged; followers are always requested at page 0.
         presenter.loadFollowers(0, this);
-        presenter.loadFollowing(page, this);
+        presenter.loadFollowing(nextPage, this);
     }
 
     @Override
@@ -229,6 +229,7 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
         if (numtype < 0) {
             // Above zero appends and ends load-more; zero replaces the list and ends refresh.
             if (page > 0) {
+                this.page = page;
                 adapter.addFriends(list);
                 refreshLayout.loadMoreFinish(0);
             } else {
