@@ -316,15 +316,15 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
         String userId = LoginStore.getInstance(getContext()).getUserId();
         CallEventListener listener = new CallEventListener(userId, accompany, getContext());
 
-        // The listener is installed before the active-call check, so it is replaced even when the
-        // call is refused.
-        BaseCallActivity.setBaseCallListener(listener);
+        // The listener is installed after the active-call check, so a refused call leaves the
+        // running call's listener in place.
         RongCallSession session = RongCallClient.getInstance().getCallSession();
         // A call that is already active blocks a new one.
         if (session != null && session.getActiveTime() > 0) {
             Toast.makeText(getContext(), getString(R.string.rc_voip_call_video_start_fail), Toast.LENGTH_SHORT).show();
             return;
         }
+        BaseCallActivity.setBaseCallListener(listener);
         ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         // The network must be both connected and available, otherwise an error toast is shown.
@@ -365,8 +365,8 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     //加载更多
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Pre-increment: after a refresh at 0 the first load more asks for page 1. onIndex does
-        // not step pageNumber back.
+        // Pre-increment: after a refresh at 0 the first load more asks for page 1. onIndex steps
+        // pageNumber back when that page fails.
         presenter.loadPageSummary(++pageNumber, this);
     }
 
@@ -498,6 +498,9 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     public void onIndex(int requestPage) {
         // Failure closes the matching indicator with 1 and leaves the list unchanged.
         if (requestPage > 0) {
+            if (requestPage == pageNumber) {
+                pageNumber--;
+            }
             refreshLayout.loadMoreFinish(1);
         } else {
             refreshLayout.refreshFinish(1);
