@@ -197,15 +197,15 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
         if (!TextUtils.isEmpty(InfoDetail.lang))
             lang = InfoDetail.lang;
         // A batch is accepted only if every clan's language matches the current one.
-        // InfoDetail.lang, when set, overrides the stored region. An empty batch counts as
-        // all-same and so reaches onItems.
+        // InfoDetail.lang, when set, overrides the stored region. An empty batch is not passed on
+        // to onItems.
         boolean allSame = true;
         for (int i = 0; i < clanInfos.size(); i++) {
             if (!clanInfos.get(i).getLang().equals(lang)) {
                 allSame = false;
             }
         }
-        if (allSame) {
+        if (allSame && !clanInfos.isEmpty()) {
             onItems(clanInfos, this.pageNumber);
         }
     }
@@ -419,6 +419,8 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
         // reaches this fragment after its views are gone.
         ClanDissolveListenerHolder.getInstance().setListener(null);
         leaveWorldRoom();
+        isViewReady = false;
+        isDataRequested = false;
     }
 
 
@@ -520,17 +522,18 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
     public void leaveWorldRoom() {
         // The handler is removed whether leaving succeeds or fails, so world messages stop
         // reaching this fragment either way.
+        final Handler leavingHandler = handler;
         ChatRoomManager.quitDefaultChatRoom(new RongIMClient.OperationCallback() {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 LogUtils.log("wordMsg", "退出世界房间失败-->" + errorCode);
-                ChatRoomManager.removeHandler(handler);
+                ChatRoomManager.removeHandler(leavingHandler);
             }
 
             @Override
             public void onSuccess() {
                 LogUtils.log("wordMsg", "退出世界房间成功");
-                ChatRoomManager.removeHandler(handler);
+                ChatRoomManager.removeHandler(leavingHandler);
             }
         });
     }
@@ -666,7 +669,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
         if (check) {
             clan.set_id(clanId);
             clan.setLang(lang);
-            if (TextUtils.isEmpty(clan.get_id()) || !InfoDetail.lang.equals(clan.getLang())) {
+            if (TextUtils.isEmpty(clan.get_id()) || !TextUtils.equals(InfoDetail.lang, clan.getLang())) {
                 return;
             }
         }
