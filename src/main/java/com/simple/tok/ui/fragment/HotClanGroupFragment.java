@@ -42,8 +42,8 @@ public class HotClanGroupFragment extends BaseFragment {
     @BindView(R.id.clan_group_immigrant)
     AppCompatImageView clan_group_immigrant;
     /**
-     * userVisible mirrors the latest visibility hint and prepared is set in initVariables.
-     * pagerSetUp makes setupViewPager run at most once.
+     * userVisible mirrors the latest visibility hint and prepared is set in initVariables and
+     * cleared with the view. pagerSetUp makes setupViewPager run at most once per view.
      */
     private boolean userVisible=false,prepared=false,pagerSetUp=false;
     private HotClanFragment clanListFragment;
@@ -122,6 +122,13 @@ public class HotClanGroupFragment extends BaseFragment {
         if(isVisibleToUser && prepared && !pagerSetUp){
             setupViewPager();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        prepared=false;
+        pagerSetUp=false;
     }
 
     @Override
