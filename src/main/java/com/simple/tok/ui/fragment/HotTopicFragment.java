@@ -103,6 +103,7 @@ public class HotTopicFragment extends BaseFragment implements PullToRefreshLayou
   // the previous list on screen.
   if (page == 0) {
    mRefreshLayout.finishRefresh(0);
+   mRefreshLayout.finishLoadMore(0);
    if (videoTopList != null && videoTopList.getData().getTopics() != null && videoTopList.getData().getTopics().size() != 0) {
     topicList = new TopicList();
     topicList.topic = videoTopList.getData().getTopics();
