@@ -215,6 +215,7 @@ public class HotUserFragment extends BaseFragment
   // A page above 0 came from load-more and page 0 from a refresh; 1 is the failure code passed to
   // the finishers.
   if (page > 0) {
+   if (page == requestPage) requestPage--;
    refreshLayout.finishLoadMore(1);
   } else {
    refreshLayout.finishRefresh(1);
@@ -299,6 +300,7 @@ public class HotUserFragment extends BaseFragment
     users = list;
     feedItems.addAll(list);
    }
+   sendEmptyMessage(HOT_USER_TYPE);
   }
   if (requestPage > 0) {
    refreshLayout.finishLoadMore(0);
