@@ -144,8 +144,8 @@ public class MeFollowFragment extends BaseFragment implements PullToRefreshLayou
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page counter is advanced before the request and is never rolled back on an empty or
-        // failed result. The next load-more therefore asks for the page after it.
+        // The page counter is advanced before the request and is rolled back on an empty or
+        // failed result. The next load-more therefore asks for the same page again.
         page++;
         loadFollowList();
     }
@@ -163,9 +163,9 @@ public class MeFollowFragment extends BaseFragment implements PullToRefreshLayou
                 if (userList == null) {
                     userList = new UserList();
                 }
-                // An empty page is handled like an error. On a refresh the adapter keeps its old
-                // rows, and userList keeps the previous page.
-                if (userListParse.getTo_me().size() == 0) {
+                // An empty load-more page is handled like an error, and userList keeps the previous
+                // page. An empty refresh clears the list.
+                if (userListParse.getTo_me().size() == 0 && page > 0) {
                     sendEmptyMessage(698886);
                     ToastUtils.getInstance().showShortToastResId(R.string.none_more_data);
                 } else {
@@ -199,7 +199,7 @@ public class MeFollowFragment extends BaseFragment implements PullToRefreshLayou
     /**
      * id is the adapter position captured at long-press. user_id is sent to the server.
      */
-    private void unfollowUser(final int id, String user_id) {
+    private void unfollowUser(final int id, final String user_id) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         new FetchProfileStats(params, 1, new ResponseCallback() {
@@ -214,8 +214,9 @@ public class MeFollowFragment extends BaseFragment implements PullToRefreshLayou
                 }
                 Message message = new Message();
                 message.what = REFRESH_MESSAGE_WHAT;
-                // The position travels in arg1, and onMessage removes that row.
+                // The user id travels in obj, and onMessage removes the row that still holds it.
                 message.arg1 = id;
+                message.obj = user_id;
                 sendMessage(message);
 
             }
@@ -233,12 +234,19 @@ public class MeFollowFragment extends BaseFragment implements PullToRefreshLayou
     public void onMessage(Message msg) {
         switch (msg.what) {
             case REFRESH_MESSAGE_WHAT:
-                userAdapter.removeUser(msg.arg1);
+                for (int i = 0; i < userAdapter.getItemCount(); i++) {
+                    UserList user = userAdapter.getUser(i);
+                    if (user != null && TextUtils.equals(user._id, (String) msg.obj)) {
+                        userAdapter.removeUser(i);
+                        break;
+                    }
+                }
                 break;
             // Posted by loadFollowList when a page is empty or the request fails.
             case 698886:
                 if (page > 0) {
                     refreshLayout.loadMoreFinish(1);
+                    page--;
                 } else {
                     refreshLayout.refreshFinish(1);
                 }
