@@ -159,6 +159,7 @@ class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListe
     override fun onVideoTag(requestPage: Int, error: String?) {
         // The requested page decides which indicator to stop, matching onShortVideoList.
         if (requestPage > 0) {
+            if (page == requestPage) page--
             refreshLayout.finishLoadMore(1)
         } else {
             refreshLayout.finishRefresh(1)
