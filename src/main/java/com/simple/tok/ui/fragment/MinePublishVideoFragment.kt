@@ -74,7 +74,7 @@ class MinePublishVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ShortVideoNotifier.getInstance().addListener(this)
+        ShortVideoNotifier.getInstance().removeListener(this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -141,6 +141,7 @@ class MinePublishVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshLi
      */
     override fun onVideoTag(code: Int, msg: String?) {
         if (code > 0) {
+            if (code == page) page -= 1
             refreshLayout.loadMoreFinish(1)
         } else {
             refreshLayout.refreshFinish(1)
