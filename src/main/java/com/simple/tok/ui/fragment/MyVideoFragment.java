@@ -92,6 +92,12 @@ public class MyVideoFragment extends BaseFragment implements PullToRefreshLayout
             @Override
             public void onError(String code, String message, String data) {
                 ToastUtils.getInstance().showShortToastText(message);
+                if (page == 0) {
+                    mRefreshLayout.refreshFinish(1);
+                } else {
+                    mRefreshLayout.loadMoreFinish(1);
+                    page--;
+                }
             }
 
             @Override
@@ -172,6 +178,11 @@ public class MyVideoFragment extends BaseFragment implements PullToRefreshLayout
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        if (topicDetails == null || topicDetails.getTopicDetails == null
+                || topicDetails.getTopicDetails.isEmpty()) {
+            mRefreshLayout.loadMoreFinish(0);
+            return;
+        }
         page++;
         // Paging is by time: the next request starts from the create time of the last video shown,
         // so the list must already hold at least one item.
