@@ -44,6 +44,7 @@ public class MytopicFragment extends BaseFragment {
      * Updated on every scroll. When scrolling stops on the last item, the next page is requested.
      */
     private int lastVisibleItem;
+    private boolean loading;
 
     private UserTopicList userTopicList;
     private TopicList topicList;
@@ -85,16 +86,20 @@ public class MytopicFragment extends BaseFragment {
         // come back.
         map.put("last_update", lastUpdate + "");
 
+        loading = true;
         new UserTopicListRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
+                loading = false;
+                srl_topic.setRefreshing(false);
                 ToastUtils.getInstance().showShortToastText(message);
             }
 
             @Override
             public void onSuccess(String code, String data) {
                 LogUtils.log("tag", "usertopicrequest--->" + data);
-                // The refresh spinner is stopped only in the success path.
+                loading = false;
+                // The refresh spinner is stopped on both the success and the error path.
                 srl_topic.setRefreshing(false);
                 userTopicList = GsonUtils.fromJson(data, UserTopicList.class);
                 onTopicsLoaded();
@@ -164,7 +169,8 @@ public class MytopicFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Fires when the last visible position is the final adapter index. For
                     // example, position 9 with 10 items loads the next page.
-                    if ((lastVisibleItem + 1) == adapter
+                    if (!loading && adapter != null && adapter.getItemCount() > 0
+                            && (lastVisibleItem + 1) == adapter
                             .getItemCount()) {
                         page++;
                         // The next request starts from the create time of the last topic shown.
