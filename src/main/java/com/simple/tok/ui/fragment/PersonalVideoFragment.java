@@ -44,6 +44,7 @@ public class PersonalVideoFragment extends BaseFragment {
 
     private GridLayoutManager layoutManager;
     private int lastVisiblePosition;
+    private boolean isLoading;
 
     private UserDetail userDetail;
 
@@ -54,15 +55,18 @@ public class PersonalVideoFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", userDetail._id);
         map.put("last_update", lastUpdateTime + "");
+        isLoading = true;
         new UserTopicVideoListRequest(map, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String jsonObject) {
+                isLoading = false;
                 ToastUtils.getInstance().showShortToastText(message);
             }
 
             @Override
             public void onSuccess(String code, String jsonObject) {
                 LogUtils.debug("tag","-----我获得的视频列表--->"+jsonObject);
+                isLoading = false;
                 // Each response overwrites videoList, and onVideoListLoaded reads the shared page
                 // field, so the branch taken depends on page at arrival time.
                 videoList = GsonUtils.fromJson(jsonObject, MyTopicVideoList.class);
@@ -197,7 +201,7 @@ public class PersonalVideoFragment extends BaseFragment {
                         && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     // Needs a non-empty list because the cursor is read from its last element;
                     // page is only advanced when a request is actually sent.
-                    if (!TextUtils.isEmpty(userDetail._id) && topicList != null && !topicList.getTopicDetails.isEmpty()) {
+                    if (!isLoading && !TextUtils.isEmpty(userDetail._id) && topicList != null && !topicList.getTopicDetails.isEmpty()) {
                         page++;
                         // The paging cursor moves to the create_time of the last loaded item, so
                         // the next request continues from where the current list ends.
