@@ -73,6 +73,7 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
 
 
     private RvSameCityAdapter adapter;
+    private ObjectAnimator cityAnimator;
     private LinearLayoutManager layoutManager;
     private int page = 0;
     private UserList userList;
@@ -160,6 +161,7 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
     @Override
     protected void onRefresh3() {
         // Draws whatever userList holds; each successful response replaces it.
+        if (cityAnimator != null) { cityAnimator.cancel(); }
         cityloading.setVisibility(View.GONE);
         refreshRecyclerView(userList);
     }
@@ -169,6 +171,8 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
      * sent as decimal strings, e.g. page 2 as "2".
      */
     private void requestUserList(int gender) {
+        final int requestPage = page;
+        final int requestGender = gender;
         Map<String, String> params = new HashMap<>();
         params.put("lat", latitude + "");
         params.put("lng", longitude + "");
@@ -184,12 +188,18 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
         new UserListNewestRequest(params, new ResponseCallback() {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
+                if (requestPage > 0 && requestPage == page && requestGender == genderType) {
+                    page--;
+                }
                 sendEmptyMessage(698886);
             }
 
             @Override
             public void onSuccess(String code, String jsonObject) {
                 LogUtils.info(TAG, "userListRequest" + jsonObject);
+                if (requestPage != page || requestGender != genderType) {
+                    return;
+                }
                 UserList list = GsonUtils.fromJsonNode(jsonObject, UserList.class, new String[]{"data"});
                 userList = list;
                 sendRefreshMessage();
@@ -301,6 +311,7 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
         rotation.setDuration(1000);
         rotation.setRepeatCount(ValueAnimator.INFINITE);
         rotation.setRepeatMode(ValueAnimator.RESTART);
+        cityAnimator = rotation;
         rotation.start();
     }
 
@@ -422,21 +433,22 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
     @Override
     public void onLocationChanged2(float lat, float lng, String city) {
         LogUtils.info("onLocationChanged", "经纬度onChange" + lat + "," + lng);
+        if (cityAnimator != null) { cityAnimator.cancel(); }
         cityloading.setVisibility(View.GONE);
         // Example: from the initial 0,0 a fix at 31.2, 121.5 gives tempLa 31.2, so the list
         // reloads. A later fix at 32.0, 121.5 gives 0.8 and 0, both below 2, so nothing reloads.
         float tempLa = 0f;
         if (lat >= latitude) {
-            tempLa = Math.abs(lat) - Math.abs(latitude);
+            tempLa = lat - latitude;
         } else {
-            tempLa = Math.abs(latitude) - Math.abs(lat);
+            tempLa = latitude - lat;
         }
         LogUtils.info("onLocationChanged", "tempLa=" + tempLa);
         float tempLo = 0f;
         if (lng >= longitude) {
-            tempLo = Math.abs(lng) - Math.abs(longitude);
+            tempLo = lng - longitude;
         } else {
-            tempLo = Math.abs(longitude) - Math.abs(lng);
+            tempLo = longitude - lng;
         }
         LogUtils.info("onLocationChanged", "tempLo=" + tempLo);
         // 经纬度变化不小于2时才重新加载
@@ -462,6 +474,7 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
         if (allLayout.getVisibility() != View.VISIBLE) {
             allLayout.setVisibility(View.GONE);
             noLocationLayout.setVisibility(View.VISIBLE);
+            if (cityAnimator != null) { cityAnimator.cancel(); }
             cityloading.setVisibility(View.GONE);
         }
     }
@@ -499,6 +512,17 @@ public class SameCityFragment extends BaseFragment implements PullToRefreshLayou
         if (locationClient != null  ) {
             locationClient.startLocation();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cityAnimator != null) {
+            cityAnimator.cancel();
+        }
+        if (locationClient != null && locationListener != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        super.onDestroyView();
     }
 
 
