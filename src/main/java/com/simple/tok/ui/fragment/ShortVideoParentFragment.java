@@ -1,8 +1,11 @@
 package com.simple.tok.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -89,18 +92,26 @@ public class ShortVideoParentFragment extends BaseFragment implements VideoPlayC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_VIDEO && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            try {
-                new ShortVideoPresenter().uploadVideo(copyToCache(data.getData()), this);
-                ToastUtils.getInstance().showShortToastResId(R.string.toast_uploading_text);
-            } catch (IOException e) {
-                ToastUtils.getInstance().showShortToastResId(R.string.toast_uploading_fail_text);
-            }
+            Uri uri = data.getData();
+            Context context = requireContext().getApplicationContext();
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                try {
+                    File file = copyToCache(context, uri);
+                    mainHandler.post(() -> {
+                        new ShortVideoPresenter().uploadVideo(file, this);
+                        ToastUtils.getInstance().showShortToastResId(R.string.toast_uploading_text);
+                    });
+                } catch (IOException e) {
+                    mainHandler.post(() -> ToastUtils.getInstance().showShortToastResId(R.string.toast_uploading_fail_text));
+                }
+            }).start();
         }
     }
 
-    private File copyToCache(Uri uri) throws IOException {
-        File file = new File(requireContext().getCacheDir(), "short_video.mp4");
-        try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
+    private File copyToCache(Context context, Uri uri) throws IOException {
+        File file = new File(context.getCacheDir(), "short_video.mp4");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) throw new IOException("no video at " + uri);
             byte[] buffer = new byte[8192];
