@@ -122,6 +122,12 @@ public class VideoAttentionFragment extends BaseFragment implements PullToRefres
             @Override
             public void onError(String code, String errorMsg, String result) {
                 ToastUtils.getInstance().showShortToastText(errorMsg);
+                if (page == 0) {
+                    mRefreshLayout.finishRefresh(1);
+                } else {
+                    mRefreshLayout.finishLoadMore(1);
+                    page--;
+                }
             }
         });
     }
@@ -193,7 +199,12 @@ public class VideoAttentionFragment extends BaseFragment implements PullToRefres
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // page is bumped before the request so that updateTopicList takes the append branch. With
-        // an empty list, lastUpdate stays as it was.
+        // an empty list, lastUpdate stays as it was. Before a first page has loaded there is no list
+        // to append to, so nothing is requested.
+        if (topicList == null) {
+            mRefreshLayout.finishLoadMore(0);
+            return;
+        }
         page++;
         if (topicList != null) {
             if(topicList.getTopicDetails.size() > 0){
