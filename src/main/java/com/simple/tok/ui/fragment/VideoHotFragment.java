@@ -125,7 +125,12 @@ public class VideoHotFragment extends BaseFragment implements PullToRefreshLayou
 
             @Override
             public void onError(String code, String errorMsg, String result) {
-
+                if (page == 0) {
+                    mRefreshLayout.finishRefresh(1);
+                } else {
+                    mRefreshLayout.finishLoadMore(1);
+                    page--;
+                }
             }
         });
     }
@@ -220,6 +225,10 @@ public class VideoHotFragment extends BaseFragment implements PullToRefreshLayou
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // page is bumped before the request so that updateTopicList appends. lastUpdate moves to
         // the create time of the last item, and stays unchanged if the list is empty.
+        if (topicList == null || adapter == null) {
+            mRefreshLayout.finishLoadMore(0);
+            return;
+        }
         page++;
         if (topicList != null) {
             if (topicList.getTopicDetails.size() > 0) {
