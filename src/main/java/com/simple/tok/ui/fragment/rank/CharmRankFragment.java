@@ -235,6 +235,9 @@ public class CharmRankFragment extends BaseFragment implements RankCallback, Pul
     public void onRankChanged(int requestPage, int time) {
         if (requestPage > 0) {
             refreshLayout.finishLoadMore(1);
+            if (time == tabLayout.getSelectedTabPosition() && currentPage == requestPage) {
+                currentPage = requestPage - 1;
+            }
         } else {
             refreshLayout.finishRefresh(1);
         }
