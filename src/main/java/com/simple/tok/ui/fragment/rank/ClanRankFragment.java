@@ -125,6 +125,9 @@ public class ClanRankFragment extends BaseFragment implements RankPageCallback, 
     @Override
     public void onRankPage(int requestPage) {
         if (requestPage > 0) {
+            if (currentPage == requestPage) {
+                currentPage--;
+            }
             refreshLayout.finishLoadMore(1);
         } else {
             refreshLayout.finishRefresh(1);
