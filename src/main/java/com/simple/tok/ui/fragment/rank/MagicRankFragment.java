@@ -183,6 +183,9 @@ public class MagicRankFragment extends BaseFragment implements RankUserCallback,
     public void onRankTitle(int requestPage, String magicType) {
         if (requestPage > 0) {
             refreshLayout.loadMoreFinish(1);
+            if (requestPage == currentPage && getCurrentMagicType().equals(magicType)) {
+                currentPage = requestPage - 1;
+            }
         } else {
             refreshLayout.refreshFinish(1);
         }
