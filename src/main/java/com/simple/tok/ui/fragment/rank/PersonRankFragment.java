@@ -109,6 +109,9 @@ public class PersonRankFragment extends BaseFragment implements RankPageCallback
         // This is the failure path. It closes the spinner that matches the requested page, with
         // code 1.
         if (requestPage > 0) {
+            if (currentPage == requestPage) {
+                currentPage = requestPage - 1;
+            }
             refreshLayout.loadMoreFinish(1);
         } else {
             refreshLayout.refreshFinish(1);
