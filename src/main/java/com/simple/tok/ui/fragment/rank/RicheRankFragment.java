@@ -26,6 +26,7 @@ import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -203,6 +204,9 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
                 } else {
                     // Removing before adding keeps entries that RankUser equality treats as the
                     // same from appearing twice; re-sent entries move to the end.
+                    if (thisWeekMoreList == null) {
+                        thisWeekMoreList = new ArrayList<>();
+                    }
                     thisWeekMoreList.removeAll(userList[1]);
                     thisWeekMoreList.addAll(userList[1]);
                 }
@@ -213,6 +217,9 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
                     lastWeekMoreList = userList[1];
                     lastWeekMine = mine;
                 } else {
+                    if (lastWeekMoreList == null) {
+                        lastWeekMoreList = new ArrayList<>();
+                    }
                     lastWeekMoreList.removeAll(userList[1]);
                     lastWeekMoreList.addAll(userList[1]);
                 }
@@ -312,6 +319,9 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
         // Ends whichever pull state matches the requested page.
         if (page > 0) {// 上拉加载
             refreshLayout.loadMoreFinish(1);
+            if (rankType == tabLayout.getSelectedTabPosition() && this.page == page) {
+                this.page = page - 1;
+            }
         } else
             refreshLayout.refreshFinish(1);// 下拉刷新
     }
