@@ -59,6 +59,8 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
 
     lateinit var svgaAnimCallback:SVGAnimCallback
 
+    private var rotationAnimator: com.nineoldandroids.animation.ObjectAnimator? = null
+
     override fun init() {
         svgaAnimCallback=SVGAnimCallback(null,this)
     }
@@ -103,7 +105,14 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
         animator.setDuration(500L)
         animator.setInterpolator(LinearInterpolator())
         animator.start()
+        rotationAnimator = animator
         firstLoadData()
+    }
+
+    override fun onDestroyView() {
+        rotationAnimator?.cancel()
+        rotationAnimator = null
+        super.onDestroyView()
     }
 
     // queries the asset info once, after the views are ready and the page is visible
