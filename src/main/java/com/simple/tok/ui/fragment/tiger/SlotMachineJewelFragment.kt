@@ -53,6 +53,8 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
 
     lateinit var svgaAnimCallback: SVGAnimCallback
 
+    private var badgeAnimator: com.nineoldandroids.animation.ObjectAnimator? = null
+
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         this.isVisibleToUser = isVisibleToUser
@@ -161,17 +163,25 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
         })
 
         // Endless rotation of the double-times badge, restarting each turn.
+        badgeAnimator?.cancel()
         val animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(doubleTimesImg, "rotation", 0f, 359f)
         animator.setRepeatCount(-1)
         animator.setRepeatMode(1)
         animator.setDuration(500)
         animator.setInterpolator(LinearInterpolator())
         animator.start()
+        badgeAnimator = animator
 
         loadDataIfReady()
     }
 
     override fun updateUI() {
+    }
+
+    override fun onDestroyView() {
+        badgeAnimator?.cancel()
+        badgeAnimator = null
+        super.onDestroyView()
     }
 
     override fun onStarLoadingSVGA() {
