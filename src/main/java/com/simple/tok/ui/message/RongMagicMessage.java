@@ -202,9 +202,8 @@ public class RongMagicMessage extends MessageContent {
     }
 
     /**
-     * Reads the JSON produced by encode. getString throws on a missing or null key, so the first
-     * absent field stops parsing. That field, every field after it, and the user info then stay
-     * null; the exception is only printed.
+     * Reads the JSON produced by encode. A key that encode left out is read back as null, and the
+     * remaining fields and the user info are still read.
      */
     public RongMagicMessage(byte[] data) {
 
@@ -218,16 +217,16 @@ public class RongMagicMessage extends MessageContent {
 
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
-            this.setMagic_id(jsonObject.getString("magic_id"));
-            this.setMagic_name(jsonObject.getString("magic_name"));
-            this.setMagic_level(jsonObject.getString("magic_level"));
-            this.setMagic_effect(jsonObject.getString("magic_effect"));
-            this.setMagic_result(jsonObject.getString("magic_result"));
-            this.setMagic_power(jsonObject.getString("magic_power"));
-            this.setMagic_cover(jsonObject.getString("magic_cover"));
-            this.setMagic_type(jsonObject.getString("magic_type"));
-            this.setMagic_effect_value(jsonObject.getString("magic_effect_value"));
-            this.setSend_gender(jsonObject.getString("send_gender"));
+            this.setMagic_id(jsonObject.optString("magic_id", null));
+            this.setMagic_name(jsonObject.optString("magic_name", null));
+            this.setMagic_level(jsonObject.optString("magic_level", null));
+            this.setMagic_effect(jsonObject.optString("magic_effect", null));
+            this.setMagic_result(jsonObject.optString("magic_result", null));
+            this.setMagic_power(jsonObject.optString("magic_power", null));
+            this.setMagic_cover(jsonObject.optString("magic_cover", null));
+            this.setMagic_type(jsonObject.optString("magic_type", null));
+            this.setMagic_effect_value(jsonObject.optString("magic_effect_value", null));
+            this.setSend_gender(jsonObject.optString("send_gender", null));
             // "user" is optional; without it the user info stays unset.
             if(jsonObject.has("user")){
                 this.setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
