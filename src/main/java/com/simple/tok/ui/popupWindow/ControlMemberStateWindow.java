@@ -202,6 +202,7 @@ public class ControlMemberStateWindow extends PopupWindow {
                 if (listener != null) {
                     listener.onKickUser(null, index, clanId);
                 }
+                break;
             case R.id.down_mic_listener_btn:
                 if (listener != null) {
                     listener.onAddFriend(null, index, clanId);
@@ -355,9 +356,9 @@ public class ControlMemberStateWindow extends PopupWindow {
             banMicText.setText(R.string.ban_mic);
         }
         if (isMicPositionClose) {
-            closeMicText.setText(R.string.close_mic);
-        } else {
             closeMicText.setText(R.string.open_mic);
+        } else {
+            closeMicText.setText(R.string.close_mic);
         }
         // 10 always gets the gift and profile rows. For 11, 116, 117 and 1020 the full set appears
         // only when currentUserPermission is greater than operationUserPermission. Example: 116
