@@ -115,7 +115,7 @@ public class BorderImageView extends AppCompatImageView {
     private boolean pendingUpdate;
 
     public BorderImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BorderImageView(Context context, AttributeSet attrs) {
@@ -177,7 +177,7 @@ public class BorderImageView extends AppCompatImageView {
 
             return bitmap;
 
-        } catch (OutOfMemoryError error) {
+        } catch (OutOfMemoryError | IllegalArgumentException error) {
             // A null bitmap makes updateShader return early.
             return null;
         }
@@ -200,7 +200,7 @@ public class BorderImageView extends AppCompatImageView {
         shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         //添加边框后裁剪位图使用的Paint
-        bitmapPaint.setStyle(Paint.Style.STROKE);
+        bitmapPaint.setStyle(Paint.Style.FILL);
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setShader(shader);
 
