@@ -29,7 +29,7 @@ public class ChatRoomEditText extends AppCompatEditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // onKeyPreIme sees Back before the soft keyboard consumes it, so the listener hears Back
         // even while the keyboard is showing.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (backListener != null) backListener.onClose();
         }
         // Returns false so the event still reaches the IME, which closes the keyboard as usual.
