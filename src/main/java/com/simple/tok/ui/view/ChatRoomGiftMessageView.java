@@ -143,6 +143,8 @@ public class ChatRoomGiftMessageView extends RelativeLayout {
 
             GlideImageUtils.loadUrlDefault(context, String.valueOf(message.getPresent_url()), giftImage);
 
+            giftNum.setText("x" + message.getNum());
+
             playAnimation();
 
         }
