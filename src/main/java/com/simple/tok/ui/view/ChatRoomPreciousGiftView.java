@@ -125,10 +125,10 @@ public class ChatRoomPreciousGiftView extends RelativeLayout implements SvgaHelp
                                 content.getReceive_avatar(),content.getReceive_nickname(),
                                 content.getReceive_gender(),content.getReceive_id(),content.getPresent_url(),
                                 content.getGift_id(),"3" ,content.getSend_msg_world(), content.getNum());
-                        pendingMessages.remove(content);
-                        playNext();
                     }
                 }
+                pendingMessages.remove(content);
+                playNext();
             }else {
                 // playing stays false until onStart or onLoaded reports back.
                 SvgaHelper.getInstance(context).loadSvgaById(content.getGift_id(), content, this);
@@ -156,6 +156,7 @@ public class ChatRoomPreciousGiftView extends RelativeLayout implements SvgaHelp
             // The count image is chosen by name, so num 10 looks up mipmap anim_gift_num_10. A
             // NotFoundException falls back to anim_gift_num_1.
             int identifier = context.getResources().getIdentifier("anim_gift_num_" + item.getNum(), "mipmap", context.getPackageName());
+            if (identifier == 0) throw new Resources.NotFoundException();
             GlideImageUtils.loadResource(context,identifier,giftNumView);
 
         }catch (Resources.NotFoundException e){
