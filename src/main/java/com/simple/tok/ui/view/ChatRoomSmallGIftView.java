@@ -112,7 +112,7 @@ public class ChatRoomSmallGIftView extends RelativeLayout implements SvgaHelper.
             ChatRoomGiftMessage content = (ChatRoomGiftMessage) pendingMessages.get(0);
             // send_all_chatroom gifts are not animated. For the current user's own gift with a
             // listener set, a mode "3" notice takes the place of the animation. The message is
-            // then removed and the next one is tried.
+            // then removed in every case and the next one is tried.
             if (content.getSend_all_chatroom().equals("true")){
                 if (InfoDetail._id.equals(content.getUserInfo().getUserId())){
                     if (listener != null){
@@ -123,10 +123,10 @@ public class ChatRoomSmallGIftView extends RelativeLayout implements SvgaHelper.
                                 content.getReceive_avatar(),content.getReceive_nickname(),
                                 content.getReceive_gender(),content.getReceive_id(),content.getPresent_url(),
                                 content.getGift_id(),"3" ,content.getSend_msg_world(), content.getNum());
-                        pendingMessages.remove(content);
-                        playNext();
                     }
                 }
+                pendingMessages.remove(content);
+                playNext();
             }else {
                 SvgaHelper.getInstance(context).loadSvgaById(content.getGift_id(), content, this);
             }
@@ -154,9 +154,12 @@ public class ChatRoomSmallGIftView extends RelativeLayout implements SvgaHelper.
         GlideImageUtils.loadUrlDefault(context,String.valueOf(item.getReceive_avatar()),receiveAvatarView);
         GlideImageUtils.loadUrlDefault(context,String.valueOf(item.getPresent_url()),giftImageView);
         try {
-            // For example, num 5 looks up mipmap anim_gift_num_5. A NotFoundException falls back
+            // For example, num 5 looks up mipmap anim_gift_num_5. A missing image falls back
             // to anim_gift_num_1.
             int identifier = context.getResources().getIdentifier("anim_gift_num_" + item.getNum(), "mipmap", context.getPackageName());
+            if (identifier == 0) {
+                identifier = R.mipmap.anim_gift_num_1;
+            }
             GlideImageUtils.loadResource(context,identifier,giftNumView);
 
         }catch (Resources.NotFoundException e){
