@@ -142,6 +142,9 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout implements SvgaHelper.
             // For example, num 99 looks up mipmap anim_gift_num_99. A NotFoundException falls back
             // to anim_gift_num_1.
             int identifier = context.getResources().getIdentifier("anim_gift_num_" + item.getNum(), "mipmap", context.getPackageName());
+            if (identifier == 0) {
+                identifier = R.mipmap.anim_gift_num_1;
+            }
             GlideImageUtils.loadResource(context,identifier,giftNumView);
 
         }catch (Resources.NotFoundException e){
