@@ -59,6 +59,9 @@ public class HeaderGridView extends GridView implements Pullable {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (headerAdapter != null) {
+            headerAdapter.items.unregisterDataSetObserver(headerAdapter.observer);
+        }
         itemAdapter = adapter;
         headerAdapter = adapter == null || headers.isEmpty() ? null : new HeaderAdapter(adapter);
         super.setAdapter(headerAdapter != null ? headerAdapter : adapter);
@@ -114,10 +117,11 @@ public class HeaderGridView extends GridView implements Pullable {
      */
     private class HeaderAdapter extends BaseAdapter {
         private final ListAdapter items;
+        private final DataSetObserver observer;
 
         HeaderAdapter(ListAdapter items) {
             this.items = items;
-            items.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -127,7 +131,8 @@ public class HeaderGridView extends GridView implements Pullable {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            items.registerDataSetObserver(observer);
         }
 
         @Override
