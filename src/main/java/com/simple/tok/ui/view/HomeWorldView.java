@@ -104,8 +104,8 @@ public class HomeWorldView extends RelativeLayout {
      */
     private ArrayList<MessageContent> messageQueue = new ArrayList<>();
     /**
-     * Hold time before sliding out. It keeps its previous value whenever setStopTime matches no
-     * range or is not called.
+     * Hold time before sliding out. It keeps its previous value whenever setStopTime is not
+     * called.
      */
     private long stopTimeMillis = 3000;
 
@@ -211,7 +211,11 @@ public class HomeWorldView extends RelativeLayout {
         this.rootView = LayoutInflater.from(context).inflate(R.layout.home_world_tip, this);
         bindAllViews();
         this.handler = new MessageHandler(this);
-        this.scheduler = new ScheduledThreadPoolExecutor(1);
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        // Let the worker thread end once no task is pending, so an unused view keeps no thread.
+        executor.setKeepAliveTime(1, TimeUnit.SECONDS);
+        executor.allowCoreThreadTimeOut(true);
+        this.scheduler = executor;
         initEnterAnimation();
         initExitAnimation();
     }
@@ -373,7 +377,7 @@ public class HomeWorldView extends RelativeLayout {
 
     /**
      * Longer text is held longer, in steps of 2100 ms. Example: length 37 gives 4200 ms, length 25
-     * gives 500 ms. Lengths over 50 leave the previous value in place.
+     * gives 500 ms. Lengths of 45 and over get the longest hold.
      */
     private void setStopTime(int length) {
         if (length < 30) {
@@ -384,7 +388,7 @@ public class HomeWorldView extends RelativeLayout {
             stopTimeMillis = 4200;
         } else if (length >= 40 && length < 45) {
             stopTimeMillis = 6300;
-        } else if (length >= 45 && length <= 50) {
+        } else if (length >= 45) {
             stopTimeMillis = 8400;
         }
     }
