@@ -86,7 +86,7 @@ public class InputPanel extends LinearLayout {
 				e.g.a.y.c_2.o(view, hasFocus);
 				inputBar.setSelected(hasFocus);
 				emojiButton.setSelected(emojiBoard.getVisibility() == View.VISIBLE);
-				if(blackActionListener!=null){
+				if(hasFocus && blackActionListener!=null){
 					blackActionListener.onOpen();
 				}
 				collapse();
@@ -228,9 +228,9 @@ public class InputPanel extends LinearLayout {
 		editor.setSelection(editor.length());
 		atMentionPending = true;
 
-		// This toggles the soft keyboard rather than forcing it to show.
+		// This asks the soft keyboard to show for the editor.
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT);
 
 	}
 	/*
