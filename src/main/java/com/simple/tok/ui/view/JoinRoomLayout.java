@@ -37,6 +37,8 @@ public class JoinRoomLayout extends RelativeLayout {
 
     private TextView introView;//显示文字
 
+    private AnimatorSet enterSet;
+
     public JoinRoomLayout(Context context) {
         super(context);
         init(context);
@@ -56,6 +58,9 @@ public class JoinRoomLayout extends RelativeLayout {
     }
 
     private void playEnterAnimation(){
+        if (enterSet != null) {
+            enterSet.cancel();
+        }
         setVisibility(VISIBLE);
         // Alpha is set back to 1 because the last run ended faded to 0.
         rootView.setAlpha(1.f);
@@ -65,6 +70,7 @@ public class JoinRoomLayout extends RelativeLayout {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0f);
 
         AnimatorSet set = new AnimatorSet();
+        enterSet = set;
         set.setInterpolator(new LinearInterpolator());
         // Both "after" conditions are measured from the start of the set. The slide runs from 0 to
         // 400 ms, and the fade starts at 2000 ms with the default duration. The interpolator on
