@@ -64,6 +64,10 @@ public class LiveChatView extends TextureView implements TextureView.SurfaceText
      */
     public void release() {
         reset();
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
     }
 
     public void startPlay() {
