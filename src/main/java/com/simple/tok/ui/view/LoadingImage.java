@@ -52,6 +52,21 @@ public class LoadingImage extends AppCompatImageView {
 
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(loading && animationDrawable != null){
+            loadingHandler.removeCallbacks(animationTick);
+            loadingHandler.postDelayed(animationTick,300);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        loadingHandler.removeCallbacks(animationTick);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Holds the view weakly. handleMessage only calls super; the handler is used just to post
      * animationTick.
