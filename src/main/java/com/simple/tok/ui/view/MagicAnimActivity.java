@@ -194,8 +194,11 @@ public class MagicAnimActivity extends AppCompatActivity implements SvgaCallback
      * removes it, so playback stays first-in first-out and never overlaps.
      */
     private void playNextMessage() {
-        if (isPlaying || messageQueue.size() <= 0) {
-            // 正在播放动画 或者 无显示内容
+        if (isPlaying) {
+            return;
+        }
+        if (messageQueue.size() <= 0) {
+            // 无显示内容
             // 1.5s后关闭
             handler.sendEmptyMessageDelayed(3, 1500);
             return;
