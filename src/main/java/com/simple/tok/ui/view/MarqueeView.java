@@ -50,6 +50,7 @@ public class MarqueeView
     private Timer timer;
     private boolean isAnimating = false;
     private MarqueeTimerTask timerTask;
+    private boolean holdPending = false;
     private TranslateAnimation slideInAnimation;
     private TranslateAnimation slideOutAnimation;
     private MarqueeViewHandler handler;
@@ -177,6 +178,28 @@ public class MarqueeView
         prepareSlideOutAnimation();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer(true);
+            if (holdPending) {
+                holdPending = false;
+                scheduleHideTimer();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            holdPending = timerTask != null && timerTask.cancel();
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     private void bindGiftViews() {
         giftLayout = (LinearLayout) rootView.findViewById(R.id.inform_gift_content);
         giftSendImage = (CircleImageView) rootView.findViewById(R.id.send_user_img);
@@ -254,7 +277,12 @@ public class MarqueeView
             timerTask.cancel();
         }
         timerTask = new MarqueeTimerTask();
-        timer.schedule(timerTask, stopDelay);
+        if (timer == null) {
+            // Detached: onAttachedToWindow schedules the hold.
+            holdPending = true;
+        } else {
+            timer.schedule(timerTask, stopDelay);
+        }
 
         normalContent.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         normalContent.setFocusableInTouchMode(true);
