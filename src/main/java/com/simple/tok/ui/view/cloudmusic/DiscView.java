@@ -170,10 +170,14 @@ public class DiscView extends RelativeLayout {
                 } else if (i == current) {
                     setFmList(Math.max(keep, 0), rest);
                 } else {
+                    boolean onCurrent = i < current && pager.getCurrentItem() == current;
                     songs.remove(i);
                     discs.remove(i);
                     current = keep;
                     adapter.notifyDataSetChanged();
+                    if (onCurrent) {
+                        pager.setCurrentItem(current, false);
+                    }
                 }
                 return;
             }
