@@ -96,9 +96,9 @@ public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
         View itemView = viewHolder.itemView;
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float ratio = dX / swipeDistance(recyclerView, viewHolder);
-            if (ratio > 1 || !(ratio < -1)) {
+            if (ratio > 1) {
                 ratio = 1;
-            } else {
+            } else if (ratio < -1) {
                 ratio = -1;
             }
             itemView.setRotation(0 * ratio);
