@@ -100,7 +100,7 @@ public class SlotMachine extends View {
     }
 
     private void onReelStopped(int reel, com.simple.tok.bean.SlotMachine machine, int[] results) {
-        stopped++;
+        int count = ++stopped;
         if (listener != null && !listener.onReelStop(reel)) {
             for (ValueAnimator spin : spins) {
                 if (spin != null && spin.isRunning()) {
@@ -108,7 +108,7 @@ public class SlotMachine extends View {
                 }
             }
         }
-        if (stopped == REELS && listener != null) {
+        if (count == REELS && listener != null) {
             listener.onSpinEnd(machine, results[0], results[1], results[2]);
         }
     }
