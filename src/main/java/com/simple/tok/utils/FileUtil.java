@@ -105,16 +105,17 @@ public class FileUtil {
                 }
 
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString())) {
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 // Subfolders recurse with "/" joins, so the target tree mirrors the source tree.
                 if (temp.isDirectory()) {//如果是子文件夹
@@ -168,7 +169,7 @@ public class FileUtil {
         if (file.exists()) {
             result = file.delete();
             Log.e("tag", "删除文件" + result);
-            return true;
+            return result;
         } else {
             Log.e("tag", "删除文件不存在");
             return false;
@@ -287,6 +288,7 @@ public class FileUtil {
         } catch (IOException e) {
             LogUtils.log("FileUtil", "catch exception");
             e.printStackTrace();
+            file = null;
         } finally {
             if (in != null) {
                 try {
@@ -301,8 +303,7 @@ public class FileUtil {
                 }
             }
         }
-        // Null when opening the input fails. Once the File has been built, it is returned even if
-        // copying stopped part way.
+        // Null when opening the input or copying fails.
         return file;
     }
 
