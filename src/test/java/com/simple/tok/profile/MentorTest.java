@@ -163,4 +163,19 @@ public class MentorTest extends ProfileBase {
         WebView rewards = ShadowDialog.getLatestDialog().findViewById(R.id.mentor_webview);
         assertTrue(page(rewards).contains("brings you 500 gold"));
     }
+
+    /** M5: with requests waiting in two chats, the card tapped in one chat answers that chat's partner. */
+    @Test
+    public void aCardAnswersThePartnerOfItsOwnChat() throws Exception {
+        asUser("101011", "relation/action", "to_userid", "101005", "type", "apprentice", "action", "build");
+        asUser("101004", "relation/action", "to_userid", "101005", "type", "apprentice", "action", "build");
+        MainActivity main = signIn(MAJED, PASSWORD);
+        View waleed = conversation(main, "Waleed").getWindow().getDecorView();
+        waitFor("Waleed's card", () -> waleed.findViewById(R.id.msg_mentor_bt_2) != null && waleed.findViewById(R.id.msg_mentor_bt_2).isShown());
+        View hadi = conversation(main, "Hadi").getWindow().getDecorView();
+        waitFor("Hadi's card", () -> hadi.findViewById(R.id.msg_mentor_bt_2) != null && hadi.findViewById(R.id.msg_mentor_bt_2).isShown());
+        tapLater(waleed.findViewById(R.id.msg_mentor_bt_2));
+        waitFor("Waleed on my relation page", () -> shows(ApiUrls.buildRelationIndexUrl(""), "Waleed"));
+        assertFalse(shows(ApiUrls.buildRelationIndexUrl(""), "Hadi"));
+    }
 }
