@@ -1,6 +1,7 @@
 package com.simple.tok.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,17 @@ public class MatchTest extends CallBase {
                     public void onTokenIncorrect() {}
                 });
         assertEquals("end", ((TalkMatchMsg) linaHears.get(linaHears.size() - 1)).getStatus());
+    }
+
+    @Test
+    public void tappingTheOwnPreviewBeforeThePartnersStreamLeavesTheCallAsItIs() throws Exception {
+        matchedWithLina(R.id.rl_matching_video, "video");
+        AVLiveActivity call = next(AVLiveActivity.class);
+        waitFor("Nadia's stream", () -> NADIA.equals(streamOf(call, R.id.live_small)));
+        click(call, R.id.live_small);
+        assertEquals(NADIA, streamOf(call, R.id.live_small));
+        assertFalse(call.isFinishing());
+        click(call, R.id.match_off);
     }
 
     @Test
