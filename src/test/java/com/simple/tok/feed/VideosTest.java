@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -189,6 +190,19 @@ public class VideosTest extends AppTest {
         click(publish, R.id.tv_publish_title_bar);
         waitForToast("Topic published");
         assertTrue(publish.isFinishing());
+    }
+
+    /** X2: deleting the "a" of "a " leaves a lone space at the start, which the topic field clears. */
+    @Test
+    public void aLoneSpaceLeftAtTheStartOfANewTopicIsCleared() {
+        MeVideoActivity discover = discover(HANA);
+        page(discover, HotTopicFragment.class).getView().findViewById(R.id.fab_video_topic).performClick();
+        PublishTopicActivity publish = next(PublishTopicActivity.class);
+        EditText topic = publish.findViewById(R.id.publish_topic_ed);
+        type(publish, R.id.publish_topic_ed, "a ");
+        topic.setSelection(1);
+        topic.getText().delete(0, 1);
+        assertEquals("", topic.getText().toString());
     }
 
     /** P9: the Me tab's publications, my videos to the player and my topics to their page. */
