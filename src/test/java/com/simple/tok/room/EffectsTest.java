@@ -62,6 +62,29 @@ public class EffectsTest extends RoomTest {
         waitFor("the noble's entrance", () -> hasText(room.findViewById(R.id.noble_join_layout), app.getString(R.string.noble_into_clan, "Sami")));
     }
 
+    /** A small gift of the user to Nour, as the user's device sends it to the lounge; toAll for one to everyone. */
+    private static void smallGift(String id, String name, boolean toAll) throws Exception {
+        JsonObject gift = from(id, name);
+        gift.addProperty("gift_id", "rose");
+        gift.addProperty("position", "small_center");
+        gift.addProperty("send_all_chatroom", String.valueOf(toAll));
+        gift.addProperty("send_gender", "male");
+        gift.addProperty("receive_nickname", "Nour");
+        gift.addProperty("receive_gender", "female");
+        RongIMClient.getInstance().publishChatRoomMessage(id, LOUNGE_ID, "SPD:chatRoomSPresentMsg", gift.toString());
+    }
+
+    /** Karim's gift to everyone plays no effect here, and Sami's gift after it still plays. */
+    @Test
+    public void aGiftAfterAnotherUsersGiftToEveryonePlays() throws Exception {
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        smallGift("100662", "Karim", true);
+        smallGift("100665", "Sami", false);
+        View effect = room.findViewById(R.id.small_gift_view);
+        waitFor("Sami's gift", () -> "Sami".contentEquals(((TextView) effect.findViewById(R.id.precious_send_name)).getText()));
+    }
+
     @Test
     public void aMagicCastOnAUserOnASeatPlaysInTheRoom() {
         ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
