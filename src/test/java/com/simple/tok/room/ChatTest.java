@@ -2,10 +2,13 @@ package com.simple.tok.room;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.simple.tok.R;
 import com.simple.tok.ui.activity.ChatRoomNewActivity;
+
+import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 
@@ -25,6 +28,18 @@ public class ChatTest extends RoomTest {
         assertEquals("@Nour ", text(room, R.id.input_editor));
         send(room, "hi there");
         waitFor("the message", () -> shows(room.findViewById(R.id.chat_listview), "@Nour hi there"));
+    }
+
+    @Test
+    public void aLongPressOnTheAvatarOfASenderWithoutAPictureMentionsHim() throws Exception {
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        // Karim has no picture, so his device sends an empty portrait.
+        RongIMClient.getInstance().publishChatRoomMessage("100662", LOUNGE_ID, "CR:TxtMsg",
+                "{\"content\":\"Hi Salma\",\"user\":{\"id\":\"100662\",\"name\":\"Karim\",\"portrait\":\"\"}}");
+        View row = clickRow(room.findViewById(R.id.chat_listview), "Hi Salma", false);
+        row.findViewById(R.id.msg_avatar).performLongClick();
+        assertEquals("@Karim ", text(room, R.id.input_editor));
     }
 
     @Test
