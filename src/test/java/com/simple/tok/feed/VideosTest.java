@@ -4,10 +4,13 @@ import static com.simple.tok.feed.MomentsTest.choose;
 import static com.simple.tok.feed.MomentsTest.tap;
 import static com.simple.tok.feed.MomentsTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +18,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.simple.tok.AppTest;
 import com.simple.tok.R;
+import com.simple.tok.bean.UserDetail;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.activity.MeVideoActivity;
 import com.simple.tok.ui.activity.MyPublicAcitivity;
@@ -32,6 +37,7 @@ import com.simple.tok.ui.fragment.MyVideoFragment;
 import com.simple.tok.ui.fragment.MytopicFragment;
 import com.simple.tok.ui.fragment.VideoAttentionFragment;
 import com.simple.tok.ui.fragment.VideoHotFragment;
+import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -125,6 +131,27 @@ public class VideosTest extends AppTest {
         MeVideoActivity again = nextDiscover();
         RecyclerView followed = list(page(again, VideoAttentionFragment.class));
         assertEquals(1, followed.getAdapter().getItemCount());
+    }
+
+    /** The name of the user whom the gift window that opens next is for. */
+    String giftWindowFor() {
+        Intent[] started = new Intent[1];
+        waitFor("the gift window", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(GiftPopuWindow.class.getName()));
+        return ((UserDetail) started[0].getSerializableExtra("userDetail")).nick_name;
+    }
+
+    @Test
+    public void aGiftOnTheNextVideoIsForItsAuthor() {
+        VideoPlayActivity player = play(discover(LINA), "Mona", "Sea days");
+        player.findViewById(R.id.video_play_gift).performClick();
+        assertEquals("Mona", giftWindowFor());
+        ViewPager pages = player.findViewById(R.id.videoplay_view_pager);
+        pages.setCurrentItem(pages.getCurrentItem() + 1);
+        String author = ((TextView) player.findViewById(R.id.video_play_name)).getText().toString();
+        assertNotEquals("Mona", author);
+        player.findViewById(R.id.video_play_gift).performClick();
+        assertEquals(author, giftWindowFor());
     }
 
     @Test
