@@ -26,6 +26,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import com.simple.tok.utils.GlideImageUtils;
 import com.simple.tok.utils.LogUtils;
 import com.simple.tok.utils.MagicMessageUtils;
+import com.simple.tok.utils.ToastUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -64,7 +65,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
             public void onClick(View v) {
                 ClickTracker.trackViewClick(v);
                 String targetId;
-                if (rongMagicMessage.getUserInfo().getUserId().equals(InfoDetail._id)) {
+                if (rongMagicMessage.getUserInfo() == null || InfoDetail._id.equals(rongMagicMessage.getUserInfo().getUserId())) {
                     targetId = uiMessage.getTargetId();
                 } else {
                     targetId = rongMagicMessage.getUserInfo().getUserId();
@@ -94,6 +95,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
             }
             // The level arrives as a string. Any exception from parsing or drawing is swallowed,
             // and the stars are simply not redrawn.
+            holder.sendStarLayout.removeAllViews();
             if (rongMagicMessage.getMagic_level() != null) {
                 try {
                     drawMagicStars(holder.sendStarLayout, Integer.parseInt(rongMagicMessage.getMagic_level()));
@@ -113,6 +115,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
             }
 
             holder.name.setText(rongMagicMessage.getMagic_name());
+            holder.starLayout.removeAllViews();
             if (rongMagicMessage.getMagic_level() != null) {
                 try {
                     drawMagicStars(holder.starLayout, Integer.parseInt(rongMagicMessage.getMagic_level()));
@@ -129,8 +132,8 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
     }
 
     private void openUserGiftPopup(Context context, String userId) {
-        // User detail loads asynchronously. The gift popup opens only from the success callback,
-        // while the error and other callbacks do nothing.
+        // User detail loads asynchronously. The gift popup opens only from the success callback;
+        // an error is shown as a toast.
         new UserModel().loadUserDetailSimple(userId, new UserDetailCallback() {
             @Override
             public void onUserDetail(UserDetail detail) {
@@ -144,6 +147,7 @@ public class MagicMessageProvider extends IContainerItemProvider.MessageProvider
 
             @Override
             public void onUserError(String msg) {
+                ToastUtils.getInstance().showShortToastText(msg);
             }
 
             @Override
