@@ -110,6 +110,9 @@ public class GsonUtils {
             return new ArrayList<>();
         }
         T[][] objArray = fromJson(json, objectClass);
+        if (objArray == null) {
+            return new ArrayList<>();
+        }
         List<List<T>> objList = new ArrayList<>();
         for (T[] obj : objArray) {
             objList.add(Arrays.asList(obj));
