@@ -61,16 +61,24 @@ public class SensitiveWordFilter2 {
             return null;
         }
         StringBuilder result = new StringBuilder(text);
-        String lower = text.toLowerCase(Locale.ROOT);
         for (String word : words()) {
-            int from = lower.indexOf(word);
+            int from = indexOfIgnoreCase(text, word, 0);
             while (from >= 0) {
                 for (int i = from; i < from + word.length(); i++) {
                     result.setCharAt(i, '*');
                 }
-                from = lower.indexOf(word, from + word.length());
+                from = indexOfIgnoreCase(text, word, from + word.length());
             }
         }
         return result.toString();
+    }
+
+    private static int indexOfIgnoreCase(String text, String word, int from) {
+        for (int i = from; i + word.length() <= text.length(); i++) {
+            if (text.regionMatches(true, i, word, 0, word.length())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
