@@ -142,6 +142,7 @@ public class ShareUtils {
     private static void dispatchShare(int resId, final Activity activity, final UMImage icon, final String shareUrl,
                                       final String shareTitle, final String shareContent,
                                       final ShareResultListener shareListener){
+        shareCallback = shareListener;
         UMWeb web = new UMWeb(shareUrl);
         web.setTitle(shareTitle);
         web.setDescription(shareContent.trim());
