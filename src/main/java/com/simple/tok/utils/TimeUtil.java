@@ -186,7 +186,7 @@ public class TimeUtil {
     public static String formatDuration(long duration) {
         // Example: 125 seconds gives "02:05".
         long hours = duration / 3600;
-        long minutes = (duration % 3600) / 60;
+        long minutes = duration / 60;
         long seconds = duration % 60;
 
         String hourStr = String.valueOf(hours);
