@@ -70,9 +70,10 @@ public class ViewUtils {
         if (!TextUtils.isEmpty(nobilityType)) {
             try {
                 // Builds a resource name from the lowercased type: "Baron" looks up anim_baron_bg.
-                // getIdentifier returns 0 for an unknown name instead of throwing.
+                // getIdentifier returns 0 for an unknown name instead of throwing, so 0 also takes
+                // the baron frame.
                 int heartFrame = getResources2().getIdentifier("anim_" + nobilityType.toLowerCase() + "_bg", "drawable", getAppContext().getPackageName());
-                iv.setImageResource(heartFrame);
+                iv.setImageResource(heartFrame != 0 ? heartFrame : R.drawable.anim_baron_bg);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 iv.setImageResource(R.drawable.anim_baron_bg);
@@ -90,6 +91,7 @@ public class ViewUtils {
                 int decorateNobility = getResources2().getIdentifier("im_text_bg_wel_" + nobilityType.toLowerCase(), "drawable", getAppContext().getPackageName());
                 int nobility = getResources2().getIdentifier("ic_nobility_" + nobilityType.toLowerCase(), "mipmap", getAppContext().getPackageName());
                 iv.setImageResource(nobility);
+                iv.setVisibility(View.VISIBLE);
                 view.setBackgroundResource(decorateNobility);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -185,6 +187,7 @@ public class ViewUtils {
         } else {
             iv.setImageBitmap(null);
             iv.setImageDrawable(null);
+            iv.setBackgroundResource(0);
         }
     }
 
