@@ -71,9 +71,10 @@ public class LetterSideBar extends View {
         final int currenIndex = (int) (y / getHeight() * letters.length);// 获得索引
 
         switch (action) {
-            // Lifting the finger clears the highlight and hides the overlay. Every other action is
-            // treated as selecting a slot.
+            // Lifting the finger or a cancelled gesture clears the highlight and hides the overlay.
+            // Every other action is treated as selecting a slot.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             	setBackgroundColor(Color.WHITE);
                 selectedIndex = -1;
                 invalidate();
