@@ -52,6 +52,15 @@ public class ChatTest extends RoomTest {
     }
 
     @Test
+    public void aWorldMessageAfterATurkishDottedCapitalIIsMaskedInPlace() {
+        ChatRoomNewActivity room = enterRoom(signIn(SALMA, PASSWORD), LOUNGE);
+        seatsLoaded(room);
+        click(room, R.id.switch_word_message);
+        send(room, "İzmir shit");
+        waitFor("the broadcast", () -> shows(room.findViewById(R.id.animation_wodMessage), "İzmir ****"));
+    }
+
+    @Test
     public void aWorldMessageWithTooLittleGoldOffersARecharge() {
         ChatRoomNewActivity room = enterRoom(signIn(KARIM, PASSWORD), LOUNGE);
         seatsLoaded(room);
