@@ -1131,7 +1131,7 @@ public class AvRoomHelper implements
             ZegoStreamInfo info;
             for (int i = 0; i < streamList.size(); i++) {
                 if (streamList.get(i).userID.equals(sockerUserId)) {
-                    info = (ZegoStreamInfo) streamList.get(i);
+                    info = streamList.get(i);
                     temp.add(info);
                 }
             }

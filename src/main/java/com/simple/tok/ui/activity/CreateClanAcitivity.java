@@ -97,7 +97,7 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
      */
     private void selectCountry(int which) {
         this.selectedCountryIndex = which;
-        this.selectedCountry = (Country) this.countries.get(which);
+        this.selectedCountry = this.countries.get(which);
         this.countryTextView.setText(this.selectedCountry.getCountry_name());
     }
     //创建帮，GalleryFinal选择图片的回调
@@ -381,7 +381,7 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
             this.countryNames = new String[size];
 
             for (int i = 0; i < size; ++i) {
-                Country country = (Country) this.countries.get(i);
+                Country country = this.countries.get(i);
                 String countryName = country.getCountry_name();
                 this.countryNames[i] = countryName;
             }

@@ -198,7 +198,7 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ClickTracker.trackItemClick(adapterView, view, i, l);
-                UserList userList= (UserList) adapter.getItem(i);
+                UserList userList= adapter.getItem(i);
                 if(userList!=null){
                     if(!TextUtils.isEmpty(userList._id)){
                         NewPersonalDetailsActivity.start2(context,userList._id);

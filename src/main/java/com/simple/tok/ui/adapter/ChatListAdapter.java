@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.simple.tok.R;
 import com.simple.tok.chat.ChatActionListener;
 import com.simple.tok.domain.InfoDetail;
-import com.simple.tok.domain.Mentioned;
 import com.simple.tok.image.EmojiParser;
 import com.simple.tok.ui.message.ChatRoomInformationMessage;
 import com.simple.tok.ui.message.ChatRoomTxtMsg;
@@ -414,7 +413,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                 for(int i = 0; i<msg.getMentioneds().size(); i++){
                     // Each non-matching entry sets the receive bubble. A later match overwrites it
                     // and stops the loop, so the last call decides.
-                    if (((Mentioned) msg.getMentioneds().get(i)).getUser_id().equals(InfoDetail._id)) {
+                    if (msg.getMentioneds().get(i).getUser_id().equals(InfoDetail._id)) {
                         applyNobilityBackground(msg.getNoble(), R.drawable.im_text_bg_mentioned, holder);
                         break;
                     }else {

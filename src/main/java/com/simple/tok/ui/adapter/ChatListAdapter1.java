@@ -729,7 +729,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             if (msg.getMentioneds() != null && msg.getMentioneds().size() > 0) {
                 for (int i = 0; i < msg.getMentioneds().size(); i++) {
                     // The loop stops at the first match. Every list item must be a Mentioned.
-                    if (((Mentioned) msg.getMentioneds().get(i)).getUser_id().equals(InfoDetail._id)) {
+                    if (msg.getMentioneds().get(i).getUser_id().equals(InfoDetail._id)) {
                         applyNobilityBackground(msg.getNoble(), R.drawable.im_text_bg_mentioned, holder);
                         break;
                     } else {

@@ -300,7 +300,7 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         //绑定 HeaderHolder
         if (holder instanceof HeaderHolder) {
             HeaderHolder headerHolder = (HeaderHolder) holder;
-            bindHeader((HeaderHolder) headerHolder);
+            bindHeader(headerHolder);
             return;
         } else if (holder instanceof TitleViewHolder) {//绑定标题
             final TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
@@ -327,7 +327,7 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
         if (viewType == typeBanner) {//banner
             itemView = inflater.inflate(R.layout.banner_hot, parent, false);
-            return new HeaderHolder((View) itemView);
+            return new HeaderHolder(itemView);
         } else if (viewType == typeTitle) {//title
             itemView = inflater.inflate(R.layout.item_hot_list_title, parent, false);
             return new TitleViewHolder(itemView);

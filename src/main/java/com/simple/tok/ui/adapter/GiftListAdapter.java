@@ -48,9 +48,9 @@ public class GiftListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // The position indexes getData().getPresent() of that one response. For example, position
         // 2 binds the third present, and a count of 3 shows as "x3".
-        GlideImageUtils.loadUrlDefault(this.context, ApiUrls.buildAssetUrl(((Gift_List.DataBean.PresentBean) this.giftList.get(0).getData().getPresent().get(position)).getCover()), ((GiftListViewHolder) holder).picView);
-        ((GiftListViewHolder) holder).countView.setText("x" + ((Gift_List.DataBean.PresentBean) this.giftList.get(0).getData().getPresent().get(position)).getCount());
-        ((GiftListViewHolder) holder).nameView.setText(((Gift_List.DataBean.PresentBean) this.giftList.get(0).getData().getPresent().get(position)).getName());
+        GlideImageUtils.loadUrlDefault(this.context, ApiUrls.buildAssetUrl(this.giftList.get(0).getData().getPresent().get(position).getCover()), ((GiftListViewHolder) holder).picView);
+        ((GiftListViewHolder) holder).countView.setText("x" + this.giftList.get(0).getData().getPresent().get(position).getCount());
+        ((GiftListViewHolder) holder).nameView.setText(this.giftList.get(0).getData().getPresent().get(position).getName());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CallClanDialog extends Dialog {
     }
 
     private void initView(final Context context) {
-        View v = (View) View.inflate(context, R.layout.call_clan_dialog, null);
+        View v = View.inflate(context, R.layout.call_clan_dialog, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -49,7 +49,7 @@ public class WebViewDialog extends Dialog {
     }
 
     private void initView(final Context context) {
-        View v = (View) View.inflate(context, R.layout.dialog_webview, null);
+        View v = View.inflate(context, R.layout.dialog_webview, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

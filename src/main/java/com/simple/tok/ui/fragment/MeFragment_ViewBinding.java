@@ -32,41 +32,41 @@ public class MeFragment_ViewBinding implements Unbinder {
     public MeFragment_ViewBinding(MeFragment target, View source) {
         // Kept so unbind knows which fragment to clear. Null means the bindings are already gone.
         this.fragment = target;
-        target.settingBtn = (AppCompatImageButton) Utils.findRequiredViewAsType(source, R.id.setting_btn, "field 'settingBtn'", AppCompatImageButton.class);
-        target.editInfoBtn = (AppCompatImageButton) Utils.findRequiredViewAsType(source, R.id.edit_info_btn, "field 'editInfoBtn'", AppCompatImageButton.class);
+        target.settingBtn = Utils.findRequiredViewAsType(source, R.id.setting_btn, "field 'settingBtn'", AppCompatImageButton.class);
+        target.editInfoBtn = Utils.findRequiredViewAsType(source, R.id.edit_info_btn, "field 'editInfoBtn'", AppCompatImageButton.class);
         // Some field names differ from their ids. For example, iv_head is read from
         // iv_head_me_fragment and tv_name from tv_name_me_fragment, so search the layout by id,
         // not by field name.
-        target.iv_head = (CircleImageView) Utils.findRequiredViewAsType(source, R.id.iv_head_me_fragment, "field 'iv_head'", CircleImageView.class);
-        target.ivHeaderNobilityImg = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.iv_head_nobility_img, "field 'ivHeaderNobilityImg'", AppCompatImageView.class);
-        target.anchorImg = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.anchor_img, "field 'anchorImg'", AppCompatImageView.class);
-        target.tv_name = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.tv_name_me_fragment, "field 'tv_name'", AppCompatTextView.class);
-        target.userAgeGenderLayout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.user_age_gender_layout, "field 'userAgeGenderLayout'", RelativeLayout.class);
-        target.meAge = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.me_age, "field 'meAge'", AppCompatTextView.class);
-        target.meGender = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.me_gender, "field 'meGender'", AppCompatImageView.class);
-        target.agent_recharge = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.agent_recharge, "field 'agent_recharge'", AppCompatImageView.class);
-        target.specialIcon = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.special_icon, "field 'specialIcon'", AppCompatImageView.class);
-        target.user_id_textview = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.user_id_textview, "field 'user_id_textview'", AppCompatTextView.class);
-        target.vip_img = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.vip_img, "field 'vip_img'", AppCompatImageView.class);
-        target.nobilityImg = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.nobility_img, "field 'nobilityImg'", AppCompatImageView.class);
-        target.rlVip = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
-        target.rlSpecialNum = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_special_num, "field 'rlSpecialNum'", RelativeLayout.class);
-        target.rlNearby = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_nearby, "field 'rlNearby'", RelativeLayout.class);
-        target.rlChargeStandard = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_charge_standard, "field 'rlChargeStandard'", RelativeLayout.class);
-        target.rlGift = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
-        target.rlNobility = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_nobility, "field 'rlNobility'", RelativeLayout.class);
-        target.rlFM = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_fm, "field 'rlFM'", RelativeLayout.class);
-        target.rlDrivier = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_drivier, "field 'rlDrivier'", RelativeLayout.class);
-        target.rlShare = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
-        target.wallet = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.me_wallet, "field 'wallet'", RelativeLayout.class);
-        target.videoVerify = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_videoVerify, "field 'videoVerify'", RelativeLayout.class);
-        target.rl_discover = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_discover, "field 'rl_discover'", RelativeLayout.class);
-        target.rl_publish = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_publish, "field 'rl_publish'", RelativeLayout.class);
-        target.rl_level = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_level, "field 'rl_level'", RelativeLayout.class);
-        target.myLevelText = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.my_level_text, "field 'myLevelText'", AppCompatTextView.class);
-        target.rl_magic = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_magic, "field 'rl_magic'", RelativeLayout.class);
-        target.agentServiceImg = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.agent_service_img, "field 'agentServiceImg'", AppCompatImageView.class);
-        target.rl_relation = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_relation, "field 'rl_relation'", RelativeLayout.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head_me_fragment, "field 'iv_head'", CircleImageView.class);
+        target.ivHeaderNobilityImg = Utils.findRequiredViewAsType(source, R.id.iv_head_nobility_img, "field 'ivHeaderNobilityImg'", AppCompatImageView.class);
+        target.anchorImg = Utils.findRequiredViewAsType(source, R.id.anchor_img, "field 'anchorImg'", AppCompatImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name_me_fragment, "field 'tv_name'", AppCompatTextView.class);
+        target.userAgeGenderLayout = Utils.findRequiredViewAsType(source, R.id.user_age_gender_layout, "field 'userAgeGenderLayout'", RelativeLayout.class);
+        target.meAge = Utils.findRequiredViewAsType(source, R.id.me_age, "field 'meAge'", AppCompatTextView.class);
+        target.meGender = Utils.findRequiredViewAsType(source, R.id.me_gender, "field 'meGender'", AppCompatImageView.class);
+        target.agent_recharge = Utils.findRequiredViewAsType(source, R.id.agent_recharge, "field 'agent_recharge'", AppCompatImageView.class);
+        target.specialIcon = Utils.findRequiredViewAsType(source, R.id.special_icon, "field 'specialIcon'", AppCompatImageView.class);
+        target.user_id_textview = Utils.findRequiredViewAsType(source, R.id.user_id_textview, "field 'user_id_textview'", AppCompatTextView.class);
+        target.vip_img = Utils.findRequiredViewAsType(source, R.id.vip_img, "field 'vip_img'", AppCompatImageView.class);
+        target.nobilityImg = Utils.findRequiredViewAsType(source, R.id.nobility_img, "field 'nobilityImg'", AppCompatImageView.class);
+        target.rlVip = Utils.findRequiredViewAsType(source, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
+        target.rlSpecialNum = Utils.findRequiredViewAsType(source, R.id.rl_special_num, "field 'rlSpecialNum'", RelativeLayout.class);
+        target.rlNearby = Utils.findRequiredViewAsType(source, R.id.rl_nearby, "field 'rlNearby'", RelativeLayout.class);
+        target.rlChargeStandard = Utils.findRequiredViewAsType(source, R.id.rl_charge_standard, "field 'rlChargeStandard'", RelativeLayout.class);
+        target.rlGift = Utils.findRequiredViewAsType(source, R.id.rl_gift, "field 'rlGift'", RelativeLayout.class);
+        target.rlNobility = Utils.findRequiredViewAsType(source, R.id.rl_nobility, "field 'rlNobility'", RelativeLayout.class);
+        target.rlFM = Utils.findRequiredViewAsType(source, R.id.rl_fm, "field 'rlFM'", RelativeLayout.class);
+        target.rlDrivier = Utils.findRequiredViewAsType(source, R.id.rl_drivier, "field 'rlDrivier'", RelativeLayout.class);
+        target.rlShare = Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rlShare'", RelativeLayout.class);
+        target.wallet = Utils.findRequiredViewAsType(source, R.id.me_wallet, "field 'wallet'", RelativeLayout.class);
+        target.videoVerify = Utils.findRequiredViewAsType(source, R.id.rl_videoVerify, "field 'videoVerify'", RelativeLayout.class);
+        target.rl_discover = Utils.findRequiredViewAsType(source, R.id.rl_discover, "field 'rl_discover'", RelativeLayout.class);
+        target.rl_publish = Utils.findRequiredViewAsType(source, R.id.rl_publish, "field 'rl_publish'", RelativeLayout.class);
+        target.rl_level = Utils.findRequiredViewAsType(source, R.id.rl_level, "field 'rl_level'", RelativeLayout.class);
+        target.myLevelText = Utils.findRequiredViewAsType(source, R.id.my_level_text, "field 'myLevelText'", AppCompatTextView.class);
+        target.rl_magic = Utils.findRequiredViewAsType(source, R.id.rl_magic, "field 'rl_magic'", RelativeLayout.class);
+        target.agentServiceImg = Utils.findRequiredViewAsType(source, R.id.agent_service_img, "field 'agentServiceImg'", AppCompatImageView.class);
+        target.rl_relation = Utils.findRequiredViewAsType(source, R.id.rl_relation, "field 'rl_relation'", RelativeLayout.class);
     }
 
     /**

@@ -26,11 +26,11 @@ public final class MinePublishVideoFragment_ViewBinding implements Unbinder {
     @UiThread
     public MinePublishVideoFragment_ViewBinding(MinePublishVideoFragment target, View source) {
         this.target = target;
-        target.refreshLayout = (PullToRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.noneDataLayout = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.none_data_layout, "field 'noneDataLayout'", RelativeLayout.class);
-        target.noneDataImage = (AppCompatImageView) Utils.findRequiredViewAsType(source, R.id.none_data_image, "field 'noneDataImage'", AppCompatImageView.class);
-        target.noneDataText = (AppCompatTextView) Utils.findRequiredViewAsType(source, R.id.none_data_text, "field 'noneDataText'", AppCompatTextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.noneDataLayout = Utils.findRequiredViewAsType(source, R.id.none_data_layout, "field 'noneDataLayout'", RelativeLayout.class);
+        target.noneDataImage = Utils.findRequiredViewAsType(source, R.id.none_data_image, "field 'noneDataImage'", AppCompatImageView.class);
+        target.noneDataText = Utils.findRequiredViewAsType(source, R.id.none_data_text, "field 'noneDataText'", AppCompatTextView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class MyVideoFragment_ViewBinding implements Unbinder {
     public MyVideoFragment_ViewBinding(MyVideoFragment target, View source) {
         this.fragment = target;
         // The field names differ from their ids, swipe_target and Bga_Refresh.
-        target.video_record_recy = (PullableRecyclerView) Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'video_record_recy'", PullableRecyclerView.class);
-        target.mRefreshLayout = (PullToRefreshLayout) Utils.findRequiredViewAsType(source, R.id.Bga_Refresh, "field 'mRefreshLayout'", PullToRefreshLayout.class);
+        target.video_record_recy = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'video_record_recy'", PullableRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.Bga_Refresh, "field 'mRefreshLayout'", PullToRefreshLayout.class);
     }
 
     @CallSuper

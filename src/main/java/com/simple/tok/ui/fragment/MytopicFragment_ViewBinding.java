@@ -24,8 +24,8 @@ public class MytopicFragment_ViewBinding implements Unbinder {
     @UiThread
     public MytopicFragment_ViewBinding(MytopicFragment target, View source) {
         this.fragment = target;
-        target.myTopicRecy = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.myTopic_recy, "field 'myTopicRecy'", RecyclerView.class);
-        target.srl_topic = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.srl_topic, "field 'srl_topic'", SwipeRefreshLayout.class);
+        target.myTopicRecy = Utils.findRequiredViewAsType(source, R.id.myTopic_recy, "field 'myTopicRecy'", RecyclerView.class);
+        target.srl_topic = Utils.findRequiredViewAsType(source, R.id.srl_topic, "field 'srl_topic'", SwipeRefreshLayout.class);
     }
 
     /**

@@ -403,7 +403,7 @@ public class ChatRoomTxtMsg extends MessageContent {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     LogUtils.log("jsonArray", "jsonArray==" + jsonArray.toString());
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.getJSONObject(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         Mentioned mod = new Mentioned();
                         mod.setUser_id(item.optString("user_id"));
                         mod.setNick_name(item.optString("nick_name"));

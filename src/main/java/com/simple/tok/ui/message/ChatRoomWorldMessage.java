@@ -286,11 +286,11 @@ public class ChatRoomWorldMessage extends MessageContent {
             // always starts from an empty list. A key missing from an item reads back as an empty
             // string through optString.
             if (jsonObj.has("mentionedList")) {
-                JSONArray jsonArray = (JSONArray) jsonObj.getJSONArray("mentionedList");
+                JSONArray jsonArray = jsonObj.getJSONArray("mentionedList");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     LogUtils.debug("jsonArray", "jsonArray==" + jsonArray.toString());
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.getJSONObject(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         Mentioned mentioned = new Mentioned();
                         mentioned.setUser_id(item.optString("user_id"));
                         mentioned.setNick_name(item.optString("nick_name"));

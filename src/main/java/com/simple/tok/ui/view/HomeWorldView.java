@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.simple.tok.R;
-import com.simple.tok.domain.Mentioned;
 import com.simple.tok.ui.message.ChatRoomMagicMessage;
 import com.simple.tok.ui.message.ChatRoomWorldMessage;
 import com.simple.tok.utils.ViewUtils;
@@ -458,7 +457,7 @@ public class HomeWorldView extends RelativeLayout {
         worldMsgLayout.setVisibility(GONE);
         giftLayout.setVisibility(GONE);
         magicLayout.setVisibility(GONE);
-        String nickName = ((Mentioned) msg.getMentioneds().get(0)).getNick_name();
+        String nickName = msg.getMentioneds().get(0).getNick_name();
         // Every "@nick" occurrence is stripped from the text, because the receiver's name is shown
         // separately. Example: "@abc hi" with nick "abc" becomes " hi".
         String content = msg.getContent().replace("@" + nickName, "");
@@ -466,7 +465,7 @@ public class HomeWorldView extends RelativeLayout {
         receiveTellName.setText(nickName);
         sendTellName.setText(msg.getUserInfo().getName());
         GlideImageUtils.loadUriCircle(context, msg.getUserInfo().getPortraitUri(), sendTellImage);
-        GlideImageUtils.loadUrlCircle(context, ((Mentioned) msg.getMentioneds().get(0)).getAvatar(), receiveTellImage);
+        GlideImageUtils.loadUrlCircle(context, msg.getMentioneds().get(0).getAvatar(), receiveTellImage);
 
         // The hold time is based on the text after the mention is removed.
         setStopTime(tellWordContent.length());

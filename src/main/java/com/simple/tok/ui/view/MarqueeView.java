@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.simple.tok.R;
-import com.simple.tok.domain.Mentioned;
 import com.simple.tok.ui.message.ChatRoomMagicMessage;
 import com.simple.tok.ui.message.ChatRoomWorldMessage;
 import com.simple.tok.utils.GlideImageUtils;
@@ -448,20 +447,20 @@ public class MarqueeView
         magicLayout.setVisibility(GONE);
         // Removes every literal "@" + nickname. Pattern.quote keeps regex characters in the
         // nickname literal. With nickname "Ann", "@Ann hello" becomes " hello".
-        String mentionedContent1 = chatRoomWorldMessage.getContent().replaceAll(Pattern.quote("@" + ((Mentioned) chatRoomWorldMessage.getMentioneds().get(0)).getNick_name()),"");
+        String mentionedContent1 = chatRoomWorldMessage.getContent().replaceAll(Pattern.quote("@" + chatRoomWorldMessage.getMentioneds().get(0).getNick_name()),"");
         LogUtils.log("tag","----mentioned-->"+mentionedContent1);
         mentionedContent.setText(mentionedContent1);
-        mentionedReceiveName.setText(((Mentioned) chatRoomWorldMessage.getMentioneds().get(0)).getNick_name());
+        mentionedReceiveName.setText(chatRoomWorldMessage.getMentioneds().get(0).getNick_name());
         mentionedSendName.setText(chatRoomWorldMessage.getUserInfo().getName());
         GlideImageUtils.loadUriCircle(context, chatRoomWorldMessage.getUserInfo().getPortraitUri(), mentionedSendImage);
-        GlideImageUtils.loadUrlCircle(context, ((Mentioned) chatRoomWorldMessage.getMentioneds().get(0)).getAvatar(), mentionedReceiveImage);
+        GlideImageUtils.loadUrlCircle(context, chatRoomWorldMessage.getMentioneds().get(0).getAvatar(), mentionedReceiveImage);
         if (chatRoomWorldMessage.getGender().equals("male")) {
             mentionedSendName.setTextColor(getResources().getColor(R.color.male_text_color));
         } else {
             mentionedSendName.setTextColor(getResources().getColor(R.color.female_text_color));
         }
 
-        if (((Mentioned) chatRoomWorldMessage.getMentioneds().get(0)).getGender().equals("male")) {
+        if (chatRoomWorldMessage.getMentioneds().get(0).getGender().equals("male")) {
             mentionedReceiveName.setTextColor(getResources().getColor(R.color.male_text_color));
         } else {
             mentionedReceiveName.setTextColor(getResources().getColor(R.color.female_text_color));
