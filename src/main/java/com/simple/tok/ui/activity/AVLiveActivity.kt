@@ -261,8 +261,8 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
                         it.enableSpeaker(isVideohear)
                         // The icon follows the new speaker state: speaker on shows
                         // match_video_off.
-                        val i = if (isVideohear) R.mipmap.match_video_off else R.mipmap.match_video_on
-                        matchRight.setImageResource(i)
+                        val icon = if (isVideohear) R.mipmap.match_video_off else R.mipmap.match_video_on
+                        matchRight.setImageResource(icon)
                     }
                 }
 
@@ -277,8 +277,8 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
                     it.enableMic(isSpeak)
                     // Mic on shows match_speak_off, which matches the icon upDateLayout sets while
                     // isSpeak starts as true.
-                    val i = if (isSpeak) R.mipmap.match_speak_off else R.mipmap.match_speak_on
-                    matchLeft.setImageResource(i)
+                    val icon = if (isSpeak) R.mipmap.match_speak_off else R.mipmap.match_speak_on
+                    matchLeft.setImageResource(icon)
                 }
             }
         }
@@ -349,8 +349,8 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     override fun onPublishQualityUpdate(p0: String?, p1: ZegoPublishStreamQuality?) {
     }
 
-    override fun onPublishStateUpdate(p0: Int, p1: String?, p2: HashMap<String, Any>?) {
-        LogUtils.log("AVLiveActivity", "p0gggggggg---$p0")
+    override fun onPublishStateUpdate(stateCode: Int, streamID: String?, info: HashMap<String, Any>?) {
+        LogUtils.log("AVLiveActivity", "p0gggggggg---$stateCode")
     }
 
     override fun onReconnect(p0: Int, p1: String?) {
@@ -374,14 +374,14 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     override fun onStreamExtraInfoUpdated(p0: Array<out ZegoStreamInfo>?, p1: String?) {
     }
 
-    override fun onStreamUpdated(p0: Int, p1: Array<out ZegoStreamInfo>?, p2: String?) {
-        LogUtils.log("AVLiveActivity", "p2--------1111-----$p2")
+    override fun onStreamUpdated(type: Int, streamList: Array<out ZegoStreamInfo>?, roomID: String?) {
+        LogUtils.log("AVLiveActivity", "p2--------1111-----$roomID")
         // Stream events for any other room ID are ignored, as is an event with no stream array.
-        if (p2.equals(roomId) && p1 != null) {
-            for (item in p1) {
-                when (p0) {
+        if (roomID.equals(roomId) && streamList != null) {
+            for (item in streamList) {
+                when (type) {
                     2001 -> {//有主播上线
-                        LogUtils.log("AVLiveActivity", "p2--------000000-----$p2")
+                        LogUtils.log("AVLiveActivity", "p2--------000000-----$roomID")
                         startPlayingStream(item)
                     }
                     2002 -> {//有主播下线则停止拉流
@@ -395,13 +395,13 @@ class AVLiveActivity : BaseActivity(), IZegoRoomCallback, IZegoIMCallback, IZego
     override fun onTempBroken(p0: Int, p1: String?) {
     }
 
-    override fun onUpdateOnlineCount(p0: String?, p1: Int) {
-        LogUtils.log("AVLiveActivity", "p0--======-$p1")
+    override fun onUpdateOnlineCount(roomID: String?, onlineCount: Int) {
+        LogUtils.log("AVLiveActivity", "p0--======-$onlineCount")
 
     }
 
-    override fun onUserUpdate(p0: Array<out ZegoUserState>?, p1: Int) {
-        LogUtils.log("AVLiveActivity", "p1-------${p0!!.size}")
+    override fun onUserUpdate(userList: Array<out ZegoUserState>?, updateType: Int) {
+        LogUtils.log("AVLiveActivity", "p1-------${userList!!.size}")
     }
 
     override fun onVideoSizeChangedTo(p0: String?, p1: Int, p2: Int) {

@@ -166,9 +166,9 @@ public class ApprenticeRecommendActivity extends BaseActivity implements
   }
 
   @Override
-  public void onRelationList(boolean admiting, String s, int level, int sendCoin, List<MentorRelation> lists) {
+  public void onRelationList(boolean admiting, String type, int level, int sendCoin, List<MentorRelation> lists) {
     this.userLevel = level;
-    this.relationType = s;
+    this.relationType = type;
     this.apprenticeCount = sendCoin;
     refreshLevelAndStatus();
 

@@ -148,9 +148,9 @@ public class BannerActivity extends BaseActivity {
           String targetID = url.substring(url.indexOf("=") + 1, url.length());
           ChatRoomManager.openPrivateConversation(context, targetID, getString(R.string.customer_service), false);
         } else if (url.contains("jumpAndroid")) {
-          String torl = "com.simple.tok.ui.activity." + url.substring(url.indexOf("=") + 1, url.length());
+          String className = "com.simple.tok.ui.activity." + url.substring(url.indexOf("=") + 1, url.length());
           try {
-            Class clazz = Class.forName(torl);
+            Class clazz = Class.forName(className);
             Intent intent = new Intent(BannerActivity.this, clazz);
             startActivity(intent);
           } catch (ClassNotFoundException e) {

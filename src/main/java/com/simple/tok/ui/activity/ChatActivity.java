@@ -266,10 +266,10 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
         // Long-press is ignored while a panel is sliding.
         if(!animating) {
-            Game game = gameAdapter.getGame(i);
+            Game game = gameAdapter.getGame(position);
             GameInviteController.getInstance().inviteMatch(view, targetId, game);
         }
     }
@@ -603,15 +603,15 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     private void requestBlockToggle() {
-        int b = 0;
+        int type = 0;
         // 1 is sent when the peer is already blocked and 0 when not, so the same request both
         // blocks and unblocks.
         if (isBlocked) {
-            b = 1;
+            type = 1;
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", targetId);
-        new FetchProfileTheme(b, params, new ResponseCallback() {
+        new FetchProfileTheme(type, params, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 // Error code 2005 gets its own localized text; every other error shows the server
@@ -654,15 +654,15 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     private void requestFavoriteToggle() {
-        int f = 0;
+        int type = 0;
         // 1 is sent when already a favourite, so the call toggles. isFavorite flips only after a
         // readable reply.
         if (isFavorite) {
-            f = 1;
+            type = 1;
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", targetId);
-        new FetchProfileStats(params, f, new ResponseCallback() {
+        new FetchProfileStats(params, type, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 ToastUtils.getInstance().showShortToastText(message);
@@ -973,8 +973,8 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
         RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE,
                 targetId, InfoDetail._id, null, message, new RongIMClient.ResultCallback<Message>() {
                     @Override
-                    public void onSuccess(Message message2) {
-                        LogUtils.log("tag", "拜师---》" + message2);
+                    public void onSuccess(Message insertedMessage) {
+                        LogUtils.log("tag", "拜师---》" + insertedMessage);
                     }
 
                     @Override

@@ -924,19 +924,19 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    private void showMicUserMenu(String clanId, int micPostion, int identity1, String userid, boolean isCloseMic, boolean isBanMic) {
+    private void showMicUserMenu(String clanId, int micPostion, int identity, String userid, boolean isCloseMic, boolean isBanMic) {
         if (controlMemberStateWindow != null) {
             if (controlMemberStateWindow.isShowing()) {
                 controlMemberStateWindow.dismiss();
             }
         }
-        LogUtils.d("tag", "点击麦的人的身份--->" + identity1);
+        LogUtils.d("tag", "点击麦的人的身份--->" + identity);
         // Identity 10 only gets the contact_clan_member toast and no control window.
-        if (identity1 == 10) {
+        if (identity == 10) {
             ToastUtils.getInstance().show(R.string.contact_clan_member);
         } else {
             boolean isOnMic = chatRoomHelper.isOnMic(userid);
-            controlMemberStateWindow.setMemberData(clanId, micPostion, true, isOnMic, isCloseMic, isBanMic, false, 0, identity1, 10);
+            controlMemberStateWindow.setMemberData(clanId, micPostion, true, isOnMic, isCloseMic, isBanMic, false, 0, identity, 10);
             controlMemberStateWindow.show();
         }
     }
@@ -1771,9 +1771,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     }
                     // -1 means no seat was found; the local mic state has already flipped, but
                     // nothing is sent.
-                    int postion2 = chatRoomHelper.getMicIndex(RongIM.getInstance().getCurrentUserId());
-                    if (postion2 != -1) {
-                        this.avRoomHelper.toggleSelfMic(this.avRoomHelper.getClanId(), "", RongIM.getInstance().getCurrentUserId(), postion2);
+                    int micIndex = chatRoomHelper.getMicIndex(RongIM.getInstance().getCurrentUserId());
+                    if (micIndex != -1) {
+                        this.avRoomHelper.toggleSelfMic(this.avRoomHelper.getClanId(), "", RongIM.getInstance().getCurrentUserId(), micIndex);
                     }
                 } else {
                     ToastUtils.getInstance().show(R.string.you_not_mic_position);

@@ -200,8 +200,8 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
 
         scrollerNumberPicker.f0(new e_2.h_2() {
             @Override
-            public void b(String num1, String num2, String num3) {
-                birthday = num1 + "-" + num2 + "-" + num3;
+            public void b(String year, String month, String day) {
+                birthday = year + "-" + month + "-" + day;
             }
         });
         scrollerNumberPicker.q();

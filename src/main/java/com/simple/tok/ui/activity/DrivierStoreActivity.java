@@ -327,7 +327,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
 
 
     private void showBuyConfirm(String targetUserId, StoreDrivier drivier) {
-        CommonDialog dialog1 = new CommonDialog(this, new CommonDialog.PositiveCallback() {
+        CommonDialog dialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
             @Override
             public void onPositive() {
                 // The purchase is sent only after the positive button is pressed.
@@ -335,7 +335,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
             }
         });
         // The price is placed between the two prompt strings.
-        dialog1.showPositiveDialog(getString(R.string.sure_buy) + drivier.getPrice() + getString(R.string.sure_buy_1), getString(R.string.buy_text));
+        dialog.showPositiveDialog(getString(R.string.sure_buy) + drivier.getPrice() + getString(R.string.sure_buy_1), getString(R.string.buy_text));
     }
 
 

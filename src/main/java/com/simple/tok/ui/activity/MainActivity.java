@@ -166,11 +166,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * first would forward an empty string.
      */
     private void sendInput() {
-        String message2 = inputEditText.getText().toString();
-        if (hotClanGroupFragment != null && !TextUtils.isEmpty(message2)) {
+        String message = inputEditText.getText().toString();
+        if (hotClanGroupFragment != null && !TextUtils.isEmpty(message)) {
             inputEditText.setText("");
             hideInput();
-            hotClanGroupFragment.forwardContentToPlaza(message2);
+            hotClanGroupFragment.forwardContentToPlaza(message);
         }
     }
 
@@ -653,8 +653,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 e.g.a.y.c_2.n(v);
-                Intent i = new Intent(context3, TestActivity.class);
-                ContextCompat.startActivity(context3, i, null);
+                Intent intent = new Intent(context3, TestActivity.class);
+                ContextCompat.startActivity(context3, intent, null);
             }
         });
         // This only logs, and it runs on every layout pass. The keypad height is the root height
@@ -824,13 +824,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * the instance already held for that type is used instead. If none exists, all four pager
      * fragments are rebuilt and nothing is switched.
      */
-    public void addFragment(int index, Fragment chatFragment2, String tagName) {
+    public void addFragment(int index, Fragment fragment, String tagName) {
         currentPosition = index;
-        if (chatFragment2 == null || (fragmentManager.findFragmentByTag(tagName) == null) || !chatFragment2.isAdded()) {
+        if (fragment == null || (fragmentManager.findFragmentByTag(tagName) == null) || !fragment.isAdded()) {
             if (fragmentManager.findFragmentByTag(tagName) == null) {
-                chatFragment2 = getExistingFragment(chatFragment2);
+                fragment = getExistingFragment(fragment);
             }
-            if (chatFragment2 == null) {
+            if (fragment == null) {
                 initFragments(null);
                 LogUtils.d("addFragment", "fragment == null");
                 return;
@@ -845,13 +845,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     transaction.commit();
                     fragmentManager.executePendingTransactions();
                 }
-                currentFragment = chatFragment2;
+                currentFragment = fragment;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 LogUtils.d("addFragment", "IllegalStateException=" + e.getMessage());
             }
         } else {
-            addOrShowFragment(chatFragment2, tagName);
+            addOrShowFragment(fragment, tagName);
         }
     }
 
@@ -860,33 +860,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * currentFragment changes only after the transaction calls return without throwing. A null
      * target is only logged.
      */
-    public void addOrShowFragment(Fragment chatFragment2, String tagName) {
-        if (currentFragment == chatFragment2) {
+    public void addOrShowFragment(Fragment fragment, String tagName) {
+        if (currentFragment == fragment) {
             LogUtils.d("addFragment", "addOrShowFragment=");
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         try {
-            if (currentFragment != null && chatFragment2 != null && !chatFragment2.isAdded()) {
+            if (currentFragment != null && fragment != null && !fragment.isAdded()) {
                 transaction.hide(currentFragment);
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
-            } else if (currentFragment != null && chatFragment2 != null) {
+                currentFragment = fragment;
+            } else if (currentFragment != null && fragment != null) {
                 transaction.hide(currentFragment);
-                transaction.show(chatFragment2);
+                transaction.show(fragment);
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
-            } else if (chatFragment2 != null && chatFragment2.isAdded()) {
-                transaction.show(chatFragment2);
+                currentFragment = fragment;
+            } else if (fragment != null && fragment.isAdded()) {
+                transaction.show(fragment);
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
-            } else if (chatFragment2 != null) {
+                currentFragment = fragment;
+            } else if (fragment != null) {
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
+                currentFragment = fragment;
             } else {
                 LogUtils.d("addFragment", "addOrShowFragment else");
             }

@@ -78,14 +78,14 @@ public class MeVideoActivity extends BaseActivity {
     private void initFragments()
     {
 
-        VideoHotFragment video1 = new VideoHotFragment();
-        VideoAttentionFragment video2 = new VideoAttentionFragment();
-        HotTopicFragment video3 = new HotTopicFragment();
+        VideoHotFragment videoHotFragment = new VideoHotFragment();
+        VideoAttentionFragment videoAttentionFragment = new VideoAttentionFragment();
+        HotTopicFragment hotTopicFragment = new HotTopicFragment();
 
         fragments = new ArrayList<>();
-        fragments.add(0, video2);
-        fragments.add(1, video1);
-        fragments.add(2, video3);
+        fragments.add(0, videoAttentionFragment);
+        fragments.add(1, videoHotFragment);
+        fragments.add(2, hotTopicFragment);
     }
 
     private void setupTabs() {

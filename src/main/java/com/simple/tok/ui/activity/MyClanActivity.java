@@ -467,10 +467,10 @@ public class MyClanActivity extends BaseActivity implements ClanListCallback {
         }
 
         @Override
-        protected void onPostExecute(List s) {
-            super.onPostExecute(s);
-            if (s != null && s.size() > 0) {
-                List<ClanInfo> historys = s;
+        protected void onPostExecute(List result) {
+            super.onPostExecute(result);
+            if (result != null && result.size() > 0) {
+                List<ClanInfo> historys = result;
                 String joindIds = joinClanIds(historys);
                 clanHelper.getClanById(joindIds, MyClanActivity.this);
             } else {

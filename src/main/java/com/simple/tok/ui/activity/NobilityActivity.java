@@ -441,13 +441,13 @@ public class NobilityActivity extends BaseActivity implements NobilityCallback, 
         }
 
         @Override
-        public Fragment getItem(int arg) {
+        public Fragment getItem(int position) {
             Fragment fragment = new NobilityFragment();
             Bundle bundle = new Bundle();
             // These bundle keys must match the keys NobilityFragment reads.
-            bundle.putInt("position", arg);
-            bundle.putCharSequence("tabName", getPageTitle(arg));
-            bundle.putSerializable("nobility", nobilityList.get(arg));
+            bundle.putInt("position", position);
+            bundle.putCharSequence("tabName", getPageTitle(position));
+            bundle.putSerializable("nobility", nobilityList.get(position));
             // The cast succeeds only when the list implementation is Serializable, as ArrayList
             // is.
             bundle.putSerializable("nobilityPower", (Serializable) nobilityPowers);

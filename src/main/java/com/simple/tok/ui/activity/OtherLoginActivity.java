@@ -342,11 +342,11 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
         map.put("device_id", i_2.r(this));
         map.put("unionid", unionid);
         // profile data travels in a copy so the login request keeps only the account keys
-        Map map1 = new HashMap<>(map);
-        map1.put("name", name);
-        map1.put("iconurl", avatar);
-        map1.put("gender", gender);
-        loginPresenter.loginWithPlatform(map, map1, this);
+        Map profileMap = new HashMap<>(map);
+        profileMap.put("name", name);
+        profileMap.put("iconurl", avatar);
+        profileMap.put("gender", gender);
+        loginPresenter.loginWithPlatform(map, profileMap, this);
     }
 
     @Override

@@ -404,10 +404,10 @@ public class PlatFromSignActivity extends BaseActivity
                 // bitmap unchanged.
                 if (degree == 90 || degree == 180 || degree == 270) {
                     if (bitmap != null) {
-                        Bitmap bitmap1 = ImageUtil.rotateBitmap(bitmap, degree);
+                        Bitmap rotatedBitmap = ImageUtil.rotateBitmap(bitmap, degree);
                         String path2 = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;
-                        BitmapUtils.saveBitmap(bitmap1, path2);
-                        userHeadImg.setImageBitmap(bitmap1);
+                        BitmapUtils.saveBitmap(rotatedBitmap, path2);
+                        userHeadImg.setImageBitmap(rotatedBitmap);
                     } else {
                         // When decoding fails, the loading placeholder is written to the avatar
                         // path instead, so that image is what registration sends.

@@ -265,11 +265,11 @@ public class RechargeRecordActivity extends BaseActivity implements PullToRefres
                     adapter.updateRecords(recordList);
                 }
             }
-            String string = getString(R.string.coin);
+            String coinText = getString(R.string.coin);
             // Totals come from every response, including later pages. A sum of 100 shows as 100
             // followed by the coin string.
-            recharge_money.setText(agencyRecharge.getData().getRecharge_sum() + string);
-            recharge_award.setText(agencyRecharge.getData().getAward_sum() + string);
+            recharge_money.setText(agencyRecharge.getData().getRecharge_sum() + coinText);
+            recharge_award.setText(agencyRecharge.getData().getAward_sum() + coinText);
         }
         // The empty view follows the adapter's item count, not the size of this response.
         if (adapter.getItemCount() > 0) {

@@ -116,8 +116,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 recordPath = l.f.g.a_2.a() + "/rec_jianyue.mp4";
                 mCameraView.E(recordPath, new CameraRecordGLSurfaceView.e_2() {
                     @Override
-                    public void a(boolean sta) {
-                        if (sta) {
+                    public void a(boolean success) {
+                        if (success) {
                             l.f.g.a_2.e(recordPath, lastVideoPathFile);
                         } else {
                             // showToast posts to the camera view, so it can be called from
@@ -212,9 +212,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                                 Random random = new Random();
                                 // nextInt(size) returns 0..size-1. The empty-list check above
                                 // matters because nextInt(0) throws.
-                                int i = random.nextInt(topicList.getData().getTopics().size());
-                                topicContent = topicList.getData().getTopics().get(i).getContent();
-                                topicId = topicList.getData().getTopics().get(i).get_id();
+                                int index = random.nextInt(topicList.getData().getTopics().size());
+                                topicContent = topicList.getData().getTopics().get(index).getContent();
+                                topicId = topicList.getData().getTopics().get(index).get_id();
                                 topic.setText(topicContent);
                             }
                         }
@@ -326,8 +326,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     /**
      * 滤镜标记
      */
-    private void showEffectTitle(int i) {
-        effect_title.setText(effectNames[i]);
+    private void showEffectTitle(int index) {
+        effect_title.setText(effectNames[index]);
         float translationY = effect_title.getTranslationY();
         // A TranslateAnimation does not change the view's translationY. Each call therefore starts
         // from the same offset, slides up 500 px over 1 s and stays there.

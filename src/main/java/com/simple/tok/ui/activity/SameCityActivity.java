@@ -196,9 +196,9 @@ public class SameCityActivity extends BaseActivity implements PullToRefreshLayou
 
         adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ClickTracker.trackItemClick(adapterView, view, i, l);
-                UserList userList= adapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ClickTracker.trackItemClick(adapterView, view, position, id);
+                UserList userList= adapter.getItem(position);
                 if(userList!=null){
                     if(!TextUtils.isEmpty(userList._id)){
                         NewPersonalDetailsActivity.start2(context,userList._id);

@@ -111,10 +111,10 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         // example, "912345" searches a user with "0", "1234" searches a user with "1", and "1234"
         // as a clan shows the toast.
         if (!TextUtils.isEmpty(userId)&&userId.trim().length() >= 6) {
-            String userId1 = userId.trim().substring(0, 1);
-            if(selectTyoe.equals("user") && userId1.equals("9")) {
+            String firstChar = userId.trim().substring(0, 1);
+            if(selectTyoe.equals("user") && firstChar.equals("9")) {
                 searchUser(userId,"0");
-            }else if(selectTyoe.equals("clan") && userId1.equals("6")) {
+            }else if(selectTyoe.equals("clan") && firstChar.equals("6")) {
                 searchClan(userId);
             }else {ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);}
         } else if (!TextUtils.isEmpty(userId)&&userId.trim().length() < 6&&selectTyoe.equals("user")) {

@@ -107,8 +107,8 @@ public class SelectLangRegionActivity extends BaseActivity implements OnChildAct
     }
 
     @Override
-    public void onChildClick(View view, int i) {
-        LangRegion regionRes = adapter.getRegion(i);
+    public void onChildClick(View view, int position) {
+        LangRegion regionRes = adapter.getRegion(position);
         // Picking the region already in use only shows a toast. When no current lang is known, any
         // pick goes on to the confirmation.
         if (!TextUtils.isEmpty(InfoDetail.lang) && regionRes.getLang().equals(InfoDetail.lang)) {

@@ -100,10 +100,10 @@ public class SelectLanguageActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         //列表
-        listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            e.g.a.y.c_2.v(adapterView, view, i, l);
-            listView.setItemChecked(i, true);
-            Language language = languages.get(i);
+        listView.setOnItemClickListener((adapterView, view, position, id) -> {
+            e.g.a.y.c_2.v(adapterView, view, position, id);
+            listView.setItemChecked(position, true);
+            Language language = languages.get(position);
             if (language.getLanguage().equals("follow")) {
                 Locale locale = LocaleUtils.getSystemLocale();
                 applyLocale(locale);

@@ -159,12 +159,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onFlags(boolean offOrOn, boolean... b) {
+    public void onFlags(boolean offOrOn, boolean... flags) {
         // Loading is dismissed whatever the result. The stranger switch is set only when offOrOn
-        // is true, and it then reads b[0], so at least one flag must be passed.
+        // is true, and it then reads flags[0], so at least one flag must be passed.
         dismissLoading();
         if (offOrOn) {
-            strangerMsgSwitch.setChecked(b[0]);
+            strangerMsgSwitch.setChecked(flags[0]);
         }
     }
 

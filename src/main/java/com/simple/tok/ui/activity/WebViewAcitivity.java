@@ -139,8 +139,8 @@ public class WebViewAcitivity extends BaseActivity {
                     String classPath = packageName + fullName;
                     try {
                         Class<?> aClass = Class.forName(classPath);
-                        Intent i = new Intent(WebViewAcitivity.this, aClass);
-                        startActivity(i);
+                        Intent intent = new Intent(WebViewAcitivity.this, aClass);
+                        startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                     }
