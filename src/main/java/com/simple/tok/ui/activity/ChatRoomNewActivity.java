@@ -268,7 +268,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
      */
     private boolean isWaitingUpMic = false;//上麦后是否需要提示
     private RongCallModule rongCallModule = new RongCallModule();//融云语音视频模块操作工具类
-    private Context context2;
+    private Context activityContext;
     private BaseApp baseApp;
     private ControlMemberStateWindow controlMemberStateWindow;
     private RoomMenuPopupWindow popupWindow;
@@ -327,7 +327,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void openChangeSkin(String roomId) {
-        Intent intent = new Intent(context2, ChangeSkinActivity.class);
+        Intent intent = new Intent(activityContext, ChangeSkinActivity.class);
         intent.putExtra("clanId", roomId);
         // Answered in onActivityResult under 6181 with result code 6182.
         ActivityCompat.startActivityForResult(this, intent, 6181, null);
@@ -492,7 +492,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
             @Override
             public com.bigkoo.convenientbanner.e.b_2 b(View itemView) {
-                return new ActivityBannerHolder(itemView, context2);
+                return new ActivityBannerHolder(itemView, activityContext);
             }
         };
         List<ChatRoomMatter> list = new ArrayList<>();
@@ -519,7 +519,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 if (matter.getMatterType() == ChatRoomMatter.MatterType.DIALOG) {
                     openBannerDialog(matter.getClassName());
                 } else {
-                    ViewUtils.openMatter(context2, matter);
+                    ViewUtils.openMatter(activityContext, matter);
                 }
             }
         });
@@ -590,7 +590,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void openClanDetail() {
-        Intent intent = new Intent(context2, ClanDetailActivity.class);
+        Intent intent = new Intent(activityContext, ClanDetailActivity.class);
         intent.putExtra("clan_id", avRoomHelper.getClanId());
         // Answered in onActivityResult under 5957.
         ActivityCompat.startActivityForResult(this, intent, 5957, null);
@@ -717,7 +717,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     private void requestUserMic(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            chatRoomHelper.findInviteMic(userId, AvRoomHelper.getInstance(context2).getManagerIds(), new RoomMicManager.UpMicCallback() {
+            chatRoomHelper.findInviteMic(userId, AvRoomHelper.getInstance(activityContext).getManagerIds(), new RoomMicManager.UpMicCallback() {
                 @Override
                 public void onFail(String toastString) {
                     ToastUtils.getInstance().showText(toastString);
@@ -952,8 +952,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     clickMemberStateWindow.dismiss();
                 }
             }
-            clickMemberStateWindow = new ClickMemberStateWindow(context2, userDetail);
-            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(context2).getManagerIds());
+            clickMemberStateWindow = new ClickMemberStateWindow(activityContext, userDetail);
+            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(activityContext).getManagerIds());
             clickMemberStateWindow.setUserState(micPosition, isSelf, false, false, isBanSpeak, false, userIdentity != 10, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
             clickMemberStateWindow.setOperationListener(this);
             clickMemberStateWindow.show();
@@ -997,8 +997,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     clickMemberStateWindow.dismiss();
                 }
             }
-            clickMemberStateWindow = new ClickMemberStateWindow(context2, userDetail);
-            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(context2).getManagerIds());
+            clickMemberStateWindow = new ClickMemberStateWindow(activityContext, userDetail);
+            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(activityContext).getManagerIds());
             clickMemberStateWindow.setUserState(micPosition, isSelf, isMicClose, isMicBan, isBanSpeak, true, userIdentity != 10, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
             clickMemberStateWindow.setOperationListener(this);
             clickMemberStateWindow.show();
@@ -1067,7 +1067,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
             @Override
             public void onPassed(boolean isSkip, String skipClanId) {
-                new RoomPasswordDialog(context2, isSkip, skipClanId, this).show();
+                new RoomPasswordDialog(activityContext, isSkip, skipClanId, this).show();
             }
 
             @Override
@@ -1099,7 +1099,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         // isVip is read once when the dialog opens, but the VIP option re-reads InfoDetail.is_vip
         // at click time. Non-VIP users go to VipActivity with request code 3.
         boolean isVip = InfoDetail.is_vip;
-        CallClanDialog dialog = new CallClanDialog(context2, isVip, new CallClanDialog.CallClanListener() {
+        CallClanDialog dialog = new CallClanDialog(activityContext, isVip, new CallClanDialog.CallClanListener() {
             @Override
             public void onNormalUserClick() {
                 avRoomHelper.callClanMembers(RongIM.getInstance().getCurrentUserId(), "1000");
@@ -1110,7 +1110,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 if (InfoDetail.is_vip) {
                     avRoomHelper.callClanMembers(RongIM.getInstance().getCurrentUserId(), "0");
                 } else {
-                    Intent intent = new Intent(context2, VipActivity.class);
+                    Intent intent = new Intent(activityContext, VipActivity.class);
                     intent.putExtra("avatar", InfoDetail.avatar);
                     startActivityForResult(intent, 3);
                 }
@@ -1477,8 +1477,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     protected void init() {
         baseApp = (BaseApp) getApplication();
-        // context2 is set before initBanner, whose holders and click handler take it.
-        context2 = this;
+        // activityContext is set before initBanner, whose holders and click handler take it.
+        activityContext = this;
         controlMemberStateWindow = new ControlMemberStateWindow(this);
         controlMemberStateWindow.setListener(this);
         redPacketRoomDialog = new RedPacketRoomDialog(this);
@@ -1545,7 +1545,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     public void sendGiftNotice(String content, String gender, String receive_avatar, String receive_nickname, String receive_gender, String receive_Id, String present_url, String gift_id, String type, String send_msg_world, String giftNum) {
         chatRoomHelper.sendGiftMessage(
-                context2,
+                activityContext,
                 content,
                 avRoomHelper.getClanId(),
                 avRoomHelper.getChatRoomId(),
@@ -1572,7 +1572,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             targetId = args[0];
         }
         String text = InfoDetail.nick_name + getString(R.string.give) + item.nick_name + getString(R.string.one_property);
-        chatRoomHelper.sendGiftMessage(context2, text, targetId, senderId, InfoDetail.gender, ApiUrls.getImageUrl(item.avatar), item.nick_name, item.gender, item._id, ApiUrls.getImageUrl(args[2]), args[3], "2", "false", "0", "1", null);
+        chatRoomHelper.sendGiftMessage(activityContext, text, targetId, senderId, InfoDetail.gender, ApiUrls.getImageUrl(item.avatar), item.nick_name, item.gender, item._id, ApiUrls.getImageUrl(args[2]), args[3], "2", "false", "0", "1", null);
         ChatRoomManager.sendMessage(targetId, SendVehicleMsg.obtain(RongIM.getInstance().getCurrentUserId(), item._id, args[4], args[3], targetId));
     }
 

@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * far above 2000 ms.
      */
     private long lastBackPressTime = 0;//上次点击返回按钮的时间
-    private Context context3;
+    private Context activityContext;
     /**
      * init replaces this with the intent extra, which may be null. TextUtils.isEmpty treats null
      * and empty alike.
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public TwitterAuthClient twitterAuthClient;
     @BindView(R.id.input_send)
     AppCompatImageView inputSendBtn;
-    private BaseApp app2;
+    private BaseApp baseApp;
     private String inviteCode;
     private boolean windowFocused;
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initApp() {
-        app2.handleSign();
+        baseApp.handleSign();
     }
 
     /**
@@ -199,19 +199,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
                 @Override
                 public void onPositive() {
-                    Intent intent = new Intent(app2.getCurrentActivity(), AccountSecurityActivity.class);
-                    app2.getCurrentActivity().startActivity(intent);
+                    Intent intent = new Intent(baseApp.getCurrentActivity(), AccountSecurityActivity.class);
+                    baseApp.getCurrentActivity().startActivity(intent);
                 }
             });
             commonDialog.setNegativeCallback(new CommonDialog.NegativeCallback() {
                 @Override
                 public void onNegative() {
-                    checkSignIn(context3);
+                    checkSignIn(activityContext);
                 }
             });
             commonDialog.showProtectInfoBindDialog(this);
         } else {
-            checkSignIn(context3);
+            checkSignIn(activityContext);
         }
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * closing it fetches sign-in info. Every other path fetches sign-in info directly.
      */
     private void checkSignIn(final Context context) {
-        if (TextUtils.isEmpty(sign) || !app2.getActivityAlert()) {
+        if (TextUtils.isEmpty(sign) || !baseApp.getActivityAlert()) {
             inviteCode = ConfigStore.getInstance(context).getString(InfoDetail.invite_code);
             int savedLevel = ConfigStore.getInstance(context).getInt(InfoDetail._id);
             Level userLevel = InfoDetail.user_level;
@@ -485,14 +485,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * is pending. Any other value is put into the warning text.
      */
     public void loadUserInfo() {
-        app2.fetchUserInfo(false, new BaseApp.UserInfoCallback() {
+        baseApp.fetchUserInfo(false, new BaseApp.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded() {
-                BaseApp baseApplication = app2;
+                BaseApp baseApplication = baseApp;
                 baseApplication.initAccountProperty(new AccountPropertyRequest.AccountPropertyCallback() {
                     @Override
                     public void onProperty(int registerDayNum, boolean isVistor) {
-                        app2.saveRegisterInfo(registerDayNum, isVistor);
+                        baseApp.saveRegisterInfo(registerDayNum, isVistor);
                         checkVisitorLogin(isVistor);
                     }
                 });
@@ -507,12 +507,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         });
-        app2.fetchMyDrivier();
+        baseApp.fetchMyDrivier();
     }
 
     /**
-     * init must already have run, because initApp uses app2. initApp runs whenever the sign extra
-     * was present, even if it is empty, and is skipped only when the extra is absent.
+     * init must already have run, because initApp uses baseApp. initApp runs whenever the sign
+     * extra was present, even if it is empty, and is skipped only when the extra is absent.
      */
     @Override
     protected void initData() {
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onTabUnselected(int position) {
                 if (position == 0) {
-                    FileUtil.copyRongKeyDir(context3);
+                    FileUtil.copyRongKeyDir(activityContext);
                 }
             }
 
@@ -653,8 +653,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 e.g.a.y.c_2.n(v);
-                Intent intent = new Intent(context3, TestActivity.class);
-                ContextCompat.startActivity(context3, intent, null);
+                Intent intent = new Intent(activityContext, TestActivity.class);
+                ContextCompat.startActivity(activityContext, intent, null);
             }
         });
         // This only logs, and it runs on every layout pass. The keypad height is the root height
@@ -718,9 +718,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onColor(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
-        app2.setGiftExpMultiple(giftExpMultiple);
-        app2.setVehicleExpMultiple(vehicleExpMultiple);
-        app2.setWordMsgExpMultiple(wordMsgExpMultiple);
+        baseApp.setGiftExpMultiple(giftExpMultiple);
+        baseApp.setVehicleExpMultiple(vehicleExpMultiple);
+        baseApp.setWordMsgExpMultiple(wordMsgExpMultiple);
     }
 
     /**
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 recommendClanDialog.updateClanList(page, clanInfoList);
             } else {
                 LogUtils.d("ClanModel", "if else");
-                recommendClanDialog = new RecommendClanDialog(this, app2.getCurrentActivity(), clanInfoList);
+                recommendClanDialog = new RecommendClanDialog(this, baseApp.getCurrentActivity(), clanInfoList);
                 recommendClanDialog.show();
             }
         } else {
@@ -776,22 +776,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (updateNotify == null) return;
         if (updateNotify.update.equals("true")) {
             LogUtils.d("update", "updateNotify =" + updateNotify.toString());
-            showUpdateDialog(app2.getCurrentActivity(), updateNotify);
+            showUpdateDialog(baseApp.getCurrentActivity(), updateNotify);
         }
     }
 
     /**
-     * context3 and app2 are set first because almost every later call here depends on them. The
-     * heartbeat fires first after 30 s and then reschedules itself in onMessage. The treasure box
-     * dialog is queued for 2 s later, and only when a non-empty sign extra is present and the
-     * activity alert flag is on.
+     * activityContext and baseApp are set first because almost every later call here depends on
+     * them. The heartbeat fires first after 30 s and then reschedules itself in onMessage. The
+     * treasure box dialog is queued for 2 s later, and only when a non-empty sign extra is present
+     * and the activity alert flag is on.
      */
     @Override
     protected void init() {
-        this.context3 = this;
-        app2 = (BaseApp) getApplication();
-        app2.setupShortcuts(this);
-        app2.setMainExists(true);
+        this.activityContext = this;
+        baseApp = (BaseApp) getApplication();
+        baseApp.setupShortcuts(this);
+        baseApp.setMainExists(true);
         userPrefs = ConfigStore.getInstance(this);
         fragmentManager = getSupportFragmentManager();
         mainPresenter = new MainController();
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // 30s
         sendEmptyMessageDelayed(msgHeartbeat, 30 * 1000);
         if (!TextUtils.isEmpty(sign)) {
-            boolean showOnce = app2.getActivityAlert();
+            boolean showOnce = baseApp.getActivityAlert();
             if (showOnce) {
                 sendEmptyMessageDelayed(msgShowDialog, 2000);
             }
@@ -909,9 +909,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onRect(int signExp, int goldNum, final int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
         LogUtils.d("SignInDialog", "upgradeExp=" + upgradeExp);
-        ConfigStore.getInstance(context3).setStoredDate(InfoDetail.invite_code, TimeUtil.getCurrentDate());
+        ConfigStore.getInstance(activityContext).setStoredDate(InfoDetail.invite_code, TimeUtil.getCurrentDate());
         if (!is_signin && !inviteCode.equals(TimeUtil.getCurrentDate())) {
-            SignInDialog signInDialog = new SignInDialog(context3, reserved_text, signExp, goldNum, upgradeExp, currentLevel);
+            SignInDialog signInDialog = new SignInDialog(activityContext, reserved_text, signExp, goldNum, upgradeExp, currentLevel);
             signInDialog.setLevelUpListener(this);
             signInDialog.show();
         }
@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (isJoin) {
             ToastUtils.getInstance().showShortToastResId(R.string.join_clan_success);
-            enterChatRoom(app2.getCurrentActivity(), clanId);
+            enterChatRoom(baseApp.getCurrentActivity(), clanId);
         } else {
             ToastUtils.getInstance().showShortToastResId(R.string.apply_join_clan_success);
         }
@@ -965,11 +965,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 clearChatList();
                 break;
             case R.id.iv_system_top_friend_title_bar:
-                Intent intent = new Intent(context3, FriendsListActivity.class);
-                ContextCompat.startActivity(context3, intent, null);
+                Intent intent = new Intent(activityContext, FriendsListActivity.class);
+                ContextCompat.startActivity(activityContext, intent, null);
                 break;
             case R.id.iv_system_top_help_title_bar:
-                WebViewAcitivity.launch(context3, ApiUrls.buildShareHelperUrl(), false);
+                WebViewAcitivity.launch(activityContext, ApiUrls.buildShareHelperUrl(), false);
                 break;
             case R.id.iv_topsetting_title_bar:
                 Intent intent2 = new Intent(this, SettingActivity.class);
@@ -985,7 +985,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        app2.setMainExists(false);
+        baseApp.setMainExists(false);
         mainPresenter.setChatListener(null);
         resetHotClanGroup();
         EventBus.getDefault().unregister(this);
@@ -1089,7 +1089,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // first beat at 30 s they keep coming every two minutes.
             case msgHeartbeat:
                 // 定时上报心跳
-                app2.sendHeartbeat();
+                baseApp.sendHeartbeat();
                 sendEmptyMessageDelayed(msgHeartbeat, 2 * 60 * 1000);
                 break;
         }

@@ -38,7 +38,7 @@ public class MeVideoActivity extends BaseActivity {
     private List<Fragment> fragments;
     private static final int REQUEST_CODE = 200;
 
-    private Context context4;
+    private Context activityContext;
 
     @Override
     protected void initData() {

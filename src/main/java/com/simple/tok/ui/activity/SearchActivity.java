@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
 
     //定义集合存储搜索过的ID
 
-    private Context context6;
+    private Context activityContext;
     private LocalSearchAdapter localAdapter;
     private ClanListAdapter clanAdapter;
     private List<String> historyIds;
@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
     }
 
     private void refreshLocalHistory() {
-        List<String> ids = HistoryCache.getInstance(context6).queryIds(InfoDetail._id);
+        List<String> ids = HistoryCache.getInstance(activityContext).queryIds(InfoDetail._id);
         historyIds = ids;
         // `visible` is true when there is no history, and then the history block is hidden.
         boolean visible = historyIds == null || historyIds.size() <= 0;
@@ -172,7 +172,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
                     LogUtils.log("Search","Claninfo ="+clanInfo.toString());
                     LogUtils.log("Search","clanMember ="+clanMember.toString());
                     // The id goes into history only when a clan was found.
-                    HistoryCache.getInstance(context6).saveId(InfoDetail._id, userId);
+                    HistoryCache.getInstance(activityContext).saveId(InfoDetail._id, userId);
                     clanAdapter.replaceWithClan(clanInfo);
                     searchResultRecyclerView.setVisibility(View.VISIBLE);
                 }
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
 
                 // After the stored ids are cleared, the refresh finds an empty list and hides the
                 // history block.
-                HistoryCache.getInstance(context6).clearIds(InfoDetail._id);
+                HistoryCache.getInstance(activityContext).clearIds(InfoDetail._id);
 
                 refreshLocalHistory();
             }
@@ -377,7 +377,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
     protected void init() {
         // Keeps the activity as the context used by HistoryCache and for starting the details
         // screen.
-        context6 = this;
+        activityContext = this;
         historyIds = new ArrayList<>();
 
 
@@ -443,9 +443,9 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
                 // Only the first returned user is opened. History stores the id as typed, not the
                 // stripped form sent to the server.
                 if (chatRoomUser.getUsers()!=null && chatRoomUser.getUsers().size()>0) {
-                    HistoryCache.getInstance(context6).saveId(InfoDetail._id, u_id);
+                    HistoryCache.getInstance(activityContext).saveId(InfoDetail._id, u_id);
                     refreshLocalHistory();
-                    NewPersonalDetailsActivity.start2(context6,chatRoomUser.getUsers().get(0).get_id()+"");
+                    NewPersonalDetailsActivity.start2(activityContext,chatRoomUser.getUsers().get(0).get_id()+"");
                 } else {
                     ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);
                 }

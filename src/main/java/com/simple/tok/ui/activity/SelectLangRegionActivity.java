@@ -40,7 +40,7 @@ import java.util.Locale;
  * change. On success the app restarts from the splash screen in the new locale.
  */
 public class SelectLangRegionActivity extends BaseActivity implements OnChildActionListener, LangRegionCallback {
-    private BaseApp app3;
+    private BaseApp baseApp;
     private AuthController presenter;
 
     @BindView(R.id.iv_back_title_bar)
@@ -62,7 +62,7 @@ public class SelectLangRegionActivity extends BaseActivity implements OnChildAct
     @Override
     protected void init() {
         presenter = new AuthController();
-        app3 = (BaseApp) getApplication();
+        baseApp = (BaseApp) getApplication();
     }
 
     @Override

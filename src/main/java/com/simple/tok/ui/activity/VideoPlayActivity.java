@@ -101,7 +101,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private ImageView attentionButton;
     private RelativeLayout moreButton;
     private RelativeLayout contentContainer;
-    private Context context7;
+    private Context activityContext;
 
     private e.n.a.a.a_2 loadingHelper;
 
@@ -238,7 +238,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
                 LogUtils.debug("test", "------->" + currentPosition);
 
-                GlideImageUtils.loadUrlWithPlaceholder(context7, ApiUrls.buildVideoFrameUrl(topicDetailsList.getTopicDetails.get(currentPosition).getResid()), R.drawable.bg_room_change, anchorImage);
+                GlideImageUtils.loadUrlWithPlaceholder(activityContext, ApiUrls.buildVideoFrameUrl(topicDetailsList.getTopicDetails.get(currentPosition).getResid()), R.drawable.bg_room_change, anchorImage);
                 refreshVideoInfo();
                 hasNoMoreData = false;
 
@@ -355,7 +355,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void init() {
-        context7 = this;
+        activityContext = this;
         //暂停播放房间媒体服务
         if (!AvRoomHelper.isInstanceReleased()) {
             AvRoomHelper avRoomHelper = AvRoomHelper.getInstance(this);
@@ -668,7 +668,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             anchorBadge.setVisibility(View.GONE);
         }
         nameText.setText(topicDetailsList.getTopicDetails.get(currentPosition).getNick_name());
-        GlideImageUtils.loadUrlCircle(context7, ApiUrls.buildImageWebpUrl(topicDetailsList.getTopicDetails.get(currentPosition).getAvatar()), avatarView);
+        GlideImageUtils.loadUrlCircle(activityContext, ApiUrls.buildImageWebpUrl(topicDetailsList.getTopicDetails.get(currentPosition).getAvatar()), avatarView);
 
         //隐藏关注按钮的情况/自己
         if (topicDetailsList.getTopicDetails.get(currentPosition).getUser_id().equals(InfoDetail._id)) {
@@ -795,7 +795,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
             itemView.setId(position);
 
-            GlideImageUtils.loadUrlWithPlaceholder(context7, ApiUrls.buildVideoFrameUrl(topicDetailsList.getTopicDetails.get(itemView.getId()).getResid()), R.drawable.bg_room_change, anchorImage);
+            GlideImageUtils.loadUrlWithPlaceholder(activityContext, ApiUrls.buildVideoFrameUrl(topicDetailsList.getTopicDetails.get(itemView.getId()).getResid()), R.drawable.bg_room_change, anchorImage);
 
             container.addView(itemView);
             return itemView;
