@@ -166,10 +166,10 @@ public class ApprenticeRecommendActivity extends BaseActivity implements
   }
 
   @Override
-  public void onRelationList(boolean admiting, String type, int level, int sendCoin, List<MentorRelation> lists) {
+  public void onRelationList(boolean admiting, String type, int level, int count, List<MentorRelation> lists) {
     this.userLevel = level;
     this.relationType = type;
-    this.apprenticeCount = sendCoin;
+    this.apprenticeCount = count;
     refreshLevelAndStatus();
 
     // 更新收徒和拜师的奖励

@@ -185,10 +185,10 @@ public class BannerActivity extends BaseActivity {
       }
 
       @Override
-      public void onPassed(boolean isVip, String targetId) {
+      public void onPassed(boolean isSkip, String targetId) {
         // 隐藏loading界面
         dismissLoading();
-        new RoomPasswordDialog(context, isVip, targetId, this).show();
+        new RoomPasswordDialog(context, isSkip, targetId, this).show();
       }
 
       @Override

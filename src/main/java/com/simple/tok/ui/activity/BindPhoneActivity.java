@@ -92,10 +92,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // Unlike onBannerAction, the number is shown exactly as received, with no "+" added.
         if (requestCode == 1130
                 && resultCode == 1129) {
-            String cityArea = data.getStringExtra("countryName");
-            String phoneNumber = data.getStringExtra("countryNumber");
-            tv_phone_src.setText(phoneNumber);
-            tv_phone_txt.setText(cityArea);
+            String countryName = data.getStringExtra("countryName");
+            String countryNumber = data.getStringExtra("countryNumber");
+            tv_phone_src.setText(countryNumber);
+            tv_phone_txt.setText(countryName);
         }
     }
 

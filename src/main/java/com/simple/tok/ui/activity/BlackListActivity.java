@@ -49,7 +49,7 @@ public class BlackListActivity extends BaseActivity {
      * Passed as the first argument to FetchProfileTheme when one user is removed. It is not the
      * swipe-menu index, which is 0 for the only item.
      */
-    private static final int MENU_DELETE_INDEX = 1;
+    private static final int TYPE_REMOVE = 1;
     @BindView(R.id.menu_list)
     SwipeMenuListView menuList;
     @BindView(R.id.tv_title_bar)
@@ -174,7 +174,7 @@ public class BlackListActivity extends BaseActivity {
                         Map<String, String> map = new HashMap<>();
                         final MyBlackList.DataBean.UsersBean removedUser = users.get(position);
                         map.put("user_id", removedUser.get_id());
-                        new FetchProfileTheme(MENU_DELETE_INDEX, map, new ResponseCallback() {
+                        new FetchProfileTheme(TYPE_REMOVE, map, new ResponseCallback() {
                             @Override
                             public void onError(String code, String msg, String jsonStr) {
                                 ToastUtils.getInstance().showShortToastText(msg);

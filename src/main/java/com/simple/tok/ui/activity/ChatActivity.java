@@ -212,10 +212,10 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     @Override
-    public void onInviteCountdown(boolean isInvitee, String time, Game game) {
+    public void onInviteCountdown(boolean isSelf, String time, Game game) {
         // The countdown time arrives as a string; anything non-numeric throws
         // NumberFormatException.
-        showGameInvite(isInvitee, game, Integer.parseInt(time));
+        showGameInvite(isSelf, game, Integer.parseInt(time));
     }
 
     @Override
@@ -830,12 +830,12 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
         hideGameMessage();
     }
 
-    private void showGameInvite(boolean isInvitee, Game game, int time) {
+    private void showGameInvite(boolean isInviter, Game game, int time) {
         // While a slide is running, a new invite is dropped completely: currentGame, buttons and
         // countdown stay as they were.
         if(!animating) {
             currentGame = game;
-            currentGame.setInvite(isInvitee);
+            currentGame.setInvite(isInviter);
             joinGameBtn.setEnabled(true);
             cancelGameBtn.setEnabled(true);
             GlideImageUtils.loadUrlRoundedView(this, ApiUrls.buildImageRawUrl(game.getGamePicUrl()), gameImg);
@@ -850,7 +850,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
             // When the flag is true, only Cancel shows and the game is marked as an invite. In
             // that case both the cancel button and exitChat call cancelInvite instead of
             // refuseInvite.
-            if (isInvitee) {
+            if (isInviter) {
                 cancelGameBtn.setText(R.string.cancel);
                 joinGameBtn.setVisibility(View.GONE);
                 cancelGameBtn.setVisibility(View.VISIBLE);

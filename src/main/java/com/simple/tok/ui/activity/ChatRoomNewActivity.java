@@ -561,9 +561,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void initRoomViews() {
-        boolean isBroadcast = ConfigStore.getInstance(this).isBroadcastClosed();
-        broadcast_info_src.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
-        marqueeView.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
+        boolean isBroadcastClosed = ConfigStore.getInstance(this).isBroadcastClosed();
+        broadcast_info_src.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
+        marqueeView.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
         marqueeView.setContent(baseApp.getBroadcastContent());
         GlideImageUtils.loadResource(this, R.mipmap.broadcast_inform_icon, broadcast_info_src);
         chatRoomAdapter = new ChatRoomAdapter(this, new ArrayList<>(), this);
@@ -652,9 +652,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private void handleMagicMessage(Message msg) {
         // The broadcast views are re-synced with the stored setting on every such message, so a
         // setting change applies from the next message on.
-        boolean isBroadcast = ConfigStore.getInstance(this).isBroadcastClosed();
-        broadcast_info_src.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
-        marqueeView.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
+        boolean isBroadcastClosed = ConfigStore.getInstance(this).isBroadcastClosed();
+        broadcast_info_src.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
+        marqueeView.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
         if ((MessageContent) msg.obj instanceof ChatRoomMagicMessage) {
             LogUtils.d("magic", "--->111");
             MessageContent magicMsg = (MessageContent) msg.obj;
@@ -662,7 +662,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             magicAnimLayout.setContent(message);
             // The magic animation always plays. Only costed magic ("true") is also copied to the
             // marquee and word view, and only while broadcasts are open.
-            if (!isBroadcast && !TextUtils.isEmpty(message.getIs_cost()) && message.getIs_cost().equals("true")) {
+            if (!isBroadcastClosed && !TextUtils.isEmpty(message.getIs_cost()) && message.getIs_cost().equals("true")) {
                 marqueeView.setContent(magicMsg);
                 animation_wodMessage.setContent(magicMsg);
             }
@@ -670,9 +670,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void handleWorldMessage(Message msg) {
-        boolean isBroadcast = ConfigStore.getInstance(this).isBroadcastClosed();
-        broadcast_info_src.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
-        marqueeView.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
+        boolean isBroadcastClosed = ConfigStore.getInstance(this).isBroadcastClosed();
+        broadcast_info_src.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
+        marqueeView.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
         if (msg.obj instanceof ChatRoomWorldMessage) {
             MessageContent worldMsg = (MessageContent) msg.obj;
             LogUtils.d("wordMsg", "在chatRoom接收到世界消息");
@@ -682,7 +682,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             // are dropped.
             if (message.getType() != null && message.getType().equals("3")) {
                 World_gift_view.setContent((MessageContent) msg.obj);
-            } else if (!isBroadcast && (TextUtils.isEmpty(message.getType()) || message.getType().equals("2"))) {
+            } else if (!isBroadcastClosed && (TextUtils.isEmpty(message.getType()) || message.getType().equals("2"))) {
                 marqueeView.setContent(worldMsg);
                 animation_wodMessage.setContent(worldMsg);
             }
@@ -747,7 +747,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    private void onMicSlotClick(String clanId, boolean isMicClost, boolean isExistUserId, MicStausList.UserBean user, int position) {
+    private void onMicSlotClick(String clanId, boolean isMicClost, boolean isMicEmpty, MicStausList.UserBean user, int position) {
         int ownerType = avRoomHelper.getIdentity();
         // A super manager is treated as identity 1020 whatever the stored identity, so it never
         // hits the closed-mic block for identities 10 and 11.
@@ -759,7 +759,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         } else {
             // The second flag here is the seat's empty state and is passed on as handleMicClick's
             // isNullMic.
-            handleMicClick(clanId, user, position, isExistUserId, ownerType);
+            handleMicClick(clanId, user, position, isMicEmpty, ownerType);
         }
     }
 
@@ -791,8 +791,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    private void showMicUserAvatar(boolean isMicClose, boolean isExistUserId, MicStausList.UserBean user) {
-        if (!isMicClose && !isExistUserId) {
+    private void showMicUserAvatar(boolean isMicClose, boolean isMicEmpty, MicStausList.UserBean user) {
+        if (!isMicClose && !isMicEmpty) {
             if (user != null) {
                 if (!TextUtils.isEmpty(user.get_id())) {
                     LogUtils.d("tag", "----getavatar--->" + user.getAvatar());
@@ -984,8 +984,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         operationClanPop = new OperationClanPop(this, avRoomHelper.getClanId(), avRoomHelper.isRoomLocked(), avRoomHelper.isMicLocked(), this);
         // In right-to-left layouts the popup anchors to the start edge, otherwise to the end edge,
         // with the same 58dp by 70dp offset.
-        int position = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? Gravity.START | Gravity.TOP : Gravity.END | Gravity.TOP;
-        operationClanPop.showAtLocation(moreBtn, position, ViewUtils.dp2px(58), ViewUtils.dp2px(70));
+        int gravity = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? Gravity.START | Gravity.TOP : Gravity.END | Gravity.TOP;
+        operationClanPop.showAtLocation(moreBtn, gravity, ViewUtils.dp2px(58), ViewUtils.dp2px(70));
     }
 
     private void showControlMemberWindow(UserDetail userDetail, String clanId, int micPosition, boolean isSelf, boolean isMicClose, boolean isBanSpeak, boolean isMicBan, int identity, int operationPermission) {
@@ -2407,9 +2407,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             } else {
                 // A manager inviting themselves takes the first free seat through onMuteUser. -1
                 // means no seat is free, and nothing happens.
-                int currentMic = avRoomHelper.getMicManager().getFreeMicIndex();
-                if (currentMic != -1) {
-                    onMuteUser(item, currentMic, clanId);
+                int freeMicIndex = avRoomHelper.getMicManager().getFreeMicIndex();
+                if (freeMicIndex != -1) {
+                    onMuteUser(item, freeMicIndex, clanId);
                 }
             }
         } else {

@@ -169,8 +169,8 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
      * "female", false picks "male". The parameter is a boxed Boolean, so passing null throws
      * NullPointerException on unboxing.
      */
-    private void updateGenderSelection(Boolean sex) {
-        if (sex) {
+    private void updateGenderSelection(Boolean isFemale) {
+        if (isFemale) {
             gender = "female";
             genderGirlImg.setImageResource(R.mipmap.ic_sign_female_sel);
             genderBoyImg.setImageResource(R.mipmap.ic_sign_male_unsel);

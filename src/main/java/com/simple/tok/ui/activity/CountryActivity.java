@@ -59,9 +59,9 @@ public class CountryActivity extends BaseActivity implements PullToRefreshLayout
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setCanUp(false);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter is created in init(), so it must already exist here.
         recyclerView.setAdapter(adapter);
 

@@ -339,8 +339,8 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
     }
 
 
-    private void showPreview(String isSvgaById) {
-        SvgaHelper.getInstance(this).loadSvgaById(isSvgaById, null, new SvgaHelper.SvgaLoadListener() {
+    private void showPreview(String vehicleId) {
+        SvgaHelper.getInstance(this).loadSvgaById(vehicleId, null, new SvgaHelper.SvgaLoadListener() {
             @Override
             public void onStart() {
             }

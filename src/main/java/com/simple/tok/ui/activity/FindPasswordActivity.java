@@ -138,8 +138,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     // given, and any "+" is stripped again before sending.
     if (requestCode == 1130 && resultCode == 1129) {
       data.getStringExtra("countryName");
-      String country=data.getStringExtra("countryNumber");
-      tv_phone_src.setText(country);
+      String countryNumber=data.getStringExtra("countryNumber");
+      tv_phone_src.setText(countryNumber);
     }
   }
 

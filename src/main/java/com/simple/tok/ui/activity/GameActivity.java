@@ -566,8 +566,8 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
     private void onToggleMusic() {
         musicOpen = !musicOpen;
         gameMusicBtn.setSelected(musicOpen);
-        String zoom = musicOpen ? "javascript:GameBridge.setVolume(1)" : "javascript:GameBridge.setVolume(0)";
-        c_2.h(webView, zoom);
+        String volumeScript = musicOpen ? "javascript:GameBridge.setVolume(1)" : "javascript:GameBridge.setVolume(0)";
+        c_2.h(webView, volumeScript);
     }
 
     private void onToggleSound() {
@@ -593,15 +593,15 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
                 break;
             case countdownMsg:
                 countdownTime--;
-                boolean showJoin = (boolean) msg.obj;
+                boolean showWait = (boolean) msg.obj;
                 if (countdownTime <= 0) {
-                    onInviteResult(showJoin, "expire");
+                    onInviteResult(showWait, "expire");
                     removeMessages(countdownMsg);
-                    if (showJoin) {
+                    if (showWait) {
                         this.gameService.expireInvite(userInfo.getUserId(), game);
                     }
                 } else {
-                    if (showJoin) {
+                    if (showWait) {
                         String text = getString(R.string.wait_for_combat, "" + countdownTime);
                         waitOrJoinBtn.setText(text);
                     } else {
@@ -610,7 +610,7 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
                     }
                     Message newMsg = new Message();
                     newMsg.what = countdownMsg;
-                    newMsg.obj = showJoin;
+                    newMsg.obj = showWait;
                     sendMessageDelayed(newMsg, 1000);
                 }
                 break;
@@ -625,9 +625,9 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
     }
 
 
-    private void reportResultToWeb(String result, int isFirst) {
+    private void reportResultToWeb(String result, int gameResult) {
         LogUtils.log(TAG, "evaluateJavascript=" + result);
-        webView.evaluateJavascript("window.JKEventHandlerEvent.fireEvent('reportGameResult_Callback','" + isFirst + "')", new JsEvaluateCallback(this, isFirst));
+        webView.evaluateJavascript("window.JKEventHandlerEvent.fireEvent('reportGameResult_Callback','" + gameResult + "')", new JsEvaluateCallback(this, gameResult));
     }
 
 
@@ -677,11 +677,11 @@ public class GameActivity extends BaseActivity implements GameInviteController.G
 
         @Override
         public void run() {
-            int isFirst = myScore - fightScore;
-            if (isFirst != 0) {
-                isFirst = (isFirst > 0) ? 1 : -1;
+            int gameResult = myScore - fightScore;
+            if (gameResult != 0) {
+                gameResult = (gameResult > 0) ? 1 : -1;
             }
-            reportResultToWeb(myScore + "", isFirst);
+            reportResultToWeb(myScore + "", gameResult);
             gameService.uploadGameResult(roomId, myScore + "", fightScore + "");
         }
     }

@@ -122,10 +122,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPersonLoaded(final Person person, String areaCode, String password) {
+	public void onPersonLoaded(final Person person, String mobile, String password) {
 		dismissLoading();
 		// Saves the person and credentials before any navigation, so MainActivity can read them.
-		FeatureSwitch.saveUserInfo(person,areaCode,password);
+		FeatureSwitch.saveUserInfo(person,mobile,password);
 
 		//发送登录信息
 		MobclickAgent.onProfileSignIn(person.get_id());

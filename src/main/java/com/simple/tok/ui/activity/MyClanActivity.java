@@ -177,9 +177,9 @@ public class MyClanActivity extends BaseActivity implements ClanListCallback {
             // The dialog receives this same listener, so the password flow reports back through
             // these callbacks. Loading is dismissed first so the dialog is not covered by it.
             @Override
-            public void onPassed(boolean isMentor, String roomId) {
+            public void onPassed(boolean isSkip, String roomId) {
                 dismissLoading();
-                new RoomPasswordDialog(context, isMentor, roomId, this).show();
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
         });
     }

@@ -193,8 +193,8 @@ public class PlatFromSignActivity extends BaseActivity
      * true selects female and false selects male. Besides restyling both options, it sets gender,
      * the value sent on registration.
      */
-    private void setGenderSelected(Boolean sex) {
-        if (sex) {
+    private void setGenderSelected(Boolean isFemale) {
+        if (isFemale) {
             gender = "female";
             genderGirlImg.setImageResource(R.mipmap.ic_sign_female_sel);
             genderBoyImg.setImageResource(R.mipmap.ic_sign_male_unsel);

@@ -161,8 +161,8 @@ public class PublishTopicActivity extends BaseActivity {
     }
 
     public static void hideKeyboard(EditText mEditText, Context mContext) {
-        InputMethodManager view = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        view.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
     }
 
     public static boolean hasIllegalChars(String text) {

@@ -40,7 +40,7 @@ public class RecordVideoActivity extends BaseActivity {
     @BindView(R.id.activity_main)
     RelativeLayout activityMain;
 
-    private int recordSeconds;
+    private int recordProgress;
     private Timer recordTimer;
 
     /**
@@ -122,7 +122,7 @@ public class RecordVideoActivity extends BaseActivity {
         recordTimer.cancel();
         recordTimer = null;
         // Reset so the next recording's progress starts again from 0.
-        recordSeconds = 0;
+        recordProgress = 0;
         recordVideoView.setProgress(0);
         // stopRecording() can be reached from the Timer thread on the time limit, so the
         // visibility change is sent to the UI thread.
@@ -187,8 +187,8 @@ public class RecordVideoActivity extends BaseActivity {
                             if (recordTimer == null) {
                                 return;
                             }
-                            recordVideoView.setProgress(++recordSeconds);
-                            if (recordSeconds >=100) { //超过录制最大时间后
+                            recordVideoView.setProgress(++recordProgress);
+                            if (recordProgress >=100) { //超过录制最大时间后
                                 // Flipped back here so the next click starts a new recording rather
                                 // than stopping again.
                                 recording ^= true;

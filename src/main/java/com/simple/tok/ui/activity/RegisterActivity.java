@@ -296,10 +296,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onBannerAction(String name, String action) {
+    public void onBannerAction(String countryName, String countryNumber) {
         // The code arrives without a plus sign and is shown with one, so it matches what onClick
         // strips off.
-        tv_phone_src.setText("+" + action);
-        tv_phone_txt.setText(name);
+        tv_phone_src.setText("+" + countryNumber);
+        tv_phone_txt.setText(countryName);
     }
 }

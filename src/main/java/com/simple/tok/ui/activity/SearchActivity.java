@@ -128,9 +128,9 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
     private void refreshLocalHistory() {
         List<String> ids = HistoryCache.getInstance(activityContext).queryIds(InfoDetail._id);
         historyIds = ids;
-        // `visible` is true when there is no history, and then the history block is hidden.
-        boolean visible = historyIds == null || historyIds.size() <= 0;
-        if (!visible) {
+        // `noHistory` is true when there is no history, and then the history block is hidden.
+        boolean noHistory = historyIds == null || historyIds.size() <= 0;
+        if (!noHistory) {
             // The history block is shown only while the network row is hidden, but the adapter is
             // always updated.
             if (net_search_layout.getVisibility() != View.VISIBLE) {
@@ -204,10 +204,10 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
             }
 
             @Override
-            public void onPassed(boolean login, String roomId) {
+            public void onPassed(boolean isSkip, String roomId) {
                 dismissLoading();
                 // The dialog gets this same listener, so its outcome returns to these callbacks.
-                new RoomPasswordDialog(context, login, roomId, this).show();
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
 
             @Override
@@ -398,8 +398,8 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         // zeros. For example, "900042" becomes "00042", then 42, then "42". The remaining five
         // characters must parse as an int.
         if (u_id.trim().length()==6) {
-            int specialId=1;
-            String k=u_id.substring(specialId);
+            int prefixLength=1;
+            String k=u_id.substring(prefixLength);
             int numId;
             try {
                 numId=Integer.parseInt(k);
@@ -415,8 +415,8 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
             LogUtils.log("getIdIsExis","getIdIsExis if "+k+",numId="+numId);
 
         } else if(u_id.trim().length()>6){
-            int id=1;
-            String k=u_id.substring(id);
+            int prefixLength=1;
+            String k=u_id.substring(prefixLength);
             String user_Ids=buildUserIdsJson(k);
             mMap.put("user_ids", user_Ids);
             mMap.put("is_special", is_specialId);
