@@ -399,10 +399,10 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         // characters must parse as an int.
         if (u_id.trim().length()==6) {
             int prefixLength=1;
-            String k=u_id.substring(prefixLength);
+            String strippedId=u_id.substring(prefixLength);
             int numId;
             try {
-                numId=Integer.parseInt(k);
+                numId=Integer.parseInt(strippedId);
             } catch (NumberFormatException e) {
                 dismissLoading();
                 ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);
@@ -412,15 +412,15 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
             String user_Ids=buildUserIdsJson(id);
             mMap.put("user_ids", user_Ids);
             mMap.put("is_special", is_specialId);
-            LogUtils.log("getIdIsExis","getIdIsExis if "+k+",numId="+numId);
+            LogUtils.log("getIdIsExis","getIdIsExis if "+strippedId+",numId="+numId);
 
         } else if(u_id.trim().length()>6){
             int prefixLength=1;
-            String k=u_id.substring(prefixLength);
-            String user_Ids=buildUserIdsJson(k);
+            String strippedId=u_id.substring(prefixLength);
+            String user_Ids=buildUserIdsJson(strippedId);
             mMap.put("user_ids", user_Ids);
             mMap.put("is_special", is_specialId);
-            LogUtils.log("getIdIsExis","getIdIsExis else ,numId = "+k);
+            LogUtils.log("getIdIsExis","getIdIsExis else ,numId = "+strippedId);
         }else{
             // Ids shorter than 6 characters are sent unchanged.
             String ids=buildUserIdsJson(u_id);
