@@ -330,7 +330,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         Intent intent = new Intent(activityContext, ChangeSkinActivity.class);
         intent.putExtra("clanId", roomId);
         // Answered in onActivityResult under 6181 with result code 6182.
-        ActivityCompat.startActivityForResult(this, intent, 6181, null);
+        ActivityCompat.startActivityForResult(this, intent, ChangeSkinActivity.REQUEST_CODE_SKIN, null);
     }
 
     private void enterRoom(String clanId) {
@@ -593,14 +593,14 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         Intent intent = new Intent(activityContext, ClanDetailActivity.class);
         intent.putExtra("clan_id", avRoomHelper.getClanId());
         // Answered in onActivityResult under 5957.
-        ActivityCompat.startActivityForResult(this, intent, 5957, null);
+        ActivityCompat.startActivityForResult(this, intent, ClanDetailActivity.clanDetailRequestCode, null);
     }
 
     private void openRoomRank(String clanId) {
         Intent intent = new Intent(this, RoomRankActivity.class);
         intent.putExtra("clanId", clanId);
         // Answered in onActivityResult under 1452.
-        ActivityCompat.startActivityForResult(this, intent, 1452, null);
+        ActivityCompat.startActivityForResult(this, intent, RoomRankActivity.REQUEST_CODE_RANK, null);
     }
 
     private void handleJoinMessage(Message msg) {
@@ -1614,7 +1614,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         // clan detail, 3 VIP, 6181 change skin. The rank, lock and detail results change nothing
         // unless their clan id matches the current clan.
         switch (requestCode) {
-            case 1452:
+            case RoomRankActivity.REQUEST_CODE_RANK:
                 if (resultCode == RESULT_OK) {
                     String clanId = data.getStringExtra("clanId");
                     String totalGold = data.getStringExtra("totalGold");
@@ -1623,16 +1623,16 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     }
                 }
                 break;
-            case 1348:
+            case RoomLockActivity.REQUEST_ROOM_LOCK:
                 // The lock purchase counts only with result code 1349.
-                if (resultCode == 1349) {
+                if (resultCode == RoomLockActivity.RESULT_LOCK_BOUGHT) {
                     String clanId = data.getStringExtra("roomId");
                     if (clanId.equals(avRoomHelper.getClanId())) {
                         avRoomHelper.setLockBought(true);
                     }
                 }
                 break;
-            case 5957:
+            case ClanDetailActivity.clanDetailRequestCode:
                 Log.i("tag", "ClanDetailActivity");
                 if (resultCode == RESULT_OK) {
                     String clanId = data.getStringExtra("clanId");
@@ -1654,10 +1654,10 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     baseApp.fetchUserInfo(true, null);
                 }
                 break;
-            case 6181:
+            case ChangeSkinActivity.REQUEST_CODE_SKIN:
                 // The change-skin result arrives as code 6182, and the new background loads
                 // through updateRoomBackground.
-                if (resultCode == 6182) {
+                if (resultCode == ChangeSkinActivity.RESULT_SKIN_CHANGED) {
                     String roomId = data.getStringExtra("clanId");
                     String skinImg = data.getStringExtra("skinImage");
                     updateRoomBackground(roomId, skinImg);
@@ -2342,7 +2342,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             @Override
             public void onPositive() {
                 // Answered in onActivityResult under 1348 with result code 1349.
-                RoomLockActivity.startForResult(ChatRoomNewActivity.this, roomId, 1348);
+                RoomLockActivity.startForResult(ChatRoomNewActivity.this, roomId, RoomLockActivity.REQUEST_ROOM_LOCK);
             }
         });
         commonDialog.showMessageDialog(getString(R.string.room_lock_must_buy_lock));

@@ -352,7 +352,7 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
         // super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1006:
+                case ImageUtil.CAMERA_REQUEST_CODE:
                     String path = FileUtil.getCacheRoot() + "/" + AppConfig.AVATAR_PATH;
                     LogUtils.log("tag", "path\u5730\u5740--- \u300b" + path);
                     int degree = ImageUtil.readPictureDegree(path);//获取旋转角度

@@ -241,7 +241,7 @@ public class CreateClanAcitivity extends BaseActivity implements ClanJoinCallbac
         // The camera photo is read from AVATAR_PATH and rotated only for 90, 180 or 270 degrees.
         // It is saved in the cache root under its file name plus "1". For example, "root/a/b.jpg"
         // is saved as "root/b.jpg1".
-        if (resultCode == Activity.RESULT_OK && requestCode == 1006) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageUtil.CAMERA_REQUEST_CODE) {
             String root = FileUtil.getCacheRoot().getPath();
             String path = root + "/" + AppConfig.AVATAR_PATH;
             Bitmap bitmap = BitmapUtils.decodeBitmap(path);

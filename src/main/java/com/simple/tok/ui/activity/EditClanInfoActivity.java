@@ -374,7 +374,7 @@ public class EditClanInfoActivity extends BaseActivity implements ClanJoinCallba
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, and only request code 1006 is handled.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1006) {
+            if (requestCode == ImageUtil.CAMERA_REQUEST_CODE) {
                 String filePath = FileUtil.getCacheRoot() + "/" + AppConfig.AVATAR_PATH;
                 Bitmap bitmap = BitmapUtils.decodeBitmap(filePath);
                 // The rotated copy is saved under the same file name plus "1", so the source file

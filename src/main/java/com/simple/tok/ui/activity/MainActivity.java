@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
         twitterAuthClient.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 List list = (List) bundle.getParcelableArrayList("list").get(0);

@@ -732,7 +732,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
         intent.putExtra("isBlack", isBlack);
         intent.putExtra("isFriend", isFriend);
         intent.putExtra("isOperate", isOperated);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 
     //富豪排位;

@@ -391,7 +391,7 @@ public class PlatFromSignActivity extends BaseActivity
         LogUtils.debug("tag", "------------>" + requestCode + resultCode);
         if (resultCode == RESULT_OK) {
             // 拍照返回
-            if (requestCode == 1006) {
+            if (requestCode == ImageUtil.CAMERA_REQUEST_CODE) {
                 // This path is the same cache file that submitRegister uploads, so whatever is
                 // saved here becomes the avatar.
                 String path = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;

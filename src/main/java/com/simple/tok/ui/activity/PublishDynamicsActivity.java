@@ -383,7 +383,7 @@ public class PublishDynamicsActivity extends BaseActivity
         {
             // Only a successful result with this request code is read as a camera photo. The file
             // must also exist at the path chosen before the camera opened.
-            if (requestCode == 1006)
+            if (requestCode == ImageUtil.CAMERA_REQUEST_CODE)
             {
                 File file = new File(FileUtil.getCacheRoot() + "/" + cameraFileName);
                 LogUtils.log("PublishDynamicsActivity", "onActivityResult:" + cameraFileName);
