@@ -1060,8 +1060,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     public void onMessage(android.os.Message msg) {
         switch (msg.what) {
             case 698884:
-                UserDetail obj = (UserDetail) msg.obj;
-                bindUserDetail(obj);
+                bindUserDetail((UserDetail) msg.obj);
                 break;
             case MSG_SHOW_BLOCKED:
                 showBlockedDialog();

@@ -345,8 +345,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
             noContentText.setVisibility(View.VISIBLE);
         }
         // With an empty or null list the label shows 0.
-        String format = String.format(getString(R.string.fm_favorite), size);
-        likeText.setText(format);
+        likeText.setText(String.format(getString(R.string.fm_favorite), size));
         if (!bottomSheet.isShowing())
             bottomSheet.show();
     }
@@ -403,8 +402,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
                 noContentText.setVisibility(View.VISIBLE);
             }
 
-            String format = String.format(getString(R.string.fm_favorite), size);
-            likeText.setText(format);
+            likeText.setText(String.format(getString(R.string.fm_favorite), size));
             mDisc.updateFavorite(fmData, false);
             if (currentFm != null && currentFm.getVideoId().equals(fmData.getVideoId())) {
                 currentFm.setFavorite(false);
@@ -422,8 +420,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
             deleteAllBtn.setEnabled(false);
             mDisc.setAllFavorite(false);
             likeBtn.setImageResource(R.mipmap.ic_like_nosel);
-            String format = String.format(getString(R.string.fm_favorite), 0);
-            likeText.setText(format);
+            likeText.setText(String.format(getString(R.string.fm_favorite), 0));
             favoriteList.clear();
             adapter.clearData();
             if (isPlayFavorite) {

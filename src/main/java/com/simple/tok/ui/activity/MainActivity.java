@@ -488,8 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         baseApp.fetchUserInfo(false, new BaseApp.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded() {
-                BaseApp baseApplication = baseApp;
-                baseApplication.initAccountProperty(new AccountPropertyRequest.AccountPropertyCallback() {
+                baseApp.initAccountProperty(new AccountPropertyRequest.AccountPropertyCallback() {
                     @Override
                     public void onProperty(int registerDayNum, boolean isVistor) {
                         baseApp.saveRegisterInfo(registerDayNum, isVistor);
@@ -1075,8 +1074,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case msgLoadPage:
                 loadRecommendClans(0);
                 break;

@@ -405,16 +405,14 @@ public class PlatFromSignActivity extends BaseActivity
                 if (degree == 90 || degree == 180 || degree == 270) {
                     if (bitmap != null) {
                         Bitmap rotatedBitmap = ImageUtil.rotateBitmap(bitmap, degree);
-                        String path2 = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;
-                        BitmapUtils.saveBitmap(rotatedBitmap, path2);
+                        BitmapUtils.saveBitmap(rotatedBitmap, FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME);
                         userHeadImg.setImageBitmap(rotatedBitmap);
                     } else {
                         // When decoding fails, the loading placeholder is written to the avatar
                         // path instead, so that image is what registration sends.
                         Bitmap bm
                                 = BitmapFactory.decodeResource(getResources(), R.mipmap.home_show_loading);
-                        String path2 = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;
-                        BitmapUtils.saveBitmap(bm, path2);
+                        BitmapUtils.saveBitmap(bm, FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME);
                         userHeadImg.setImageBitmap(bm);
                     }
 

@@ -126,8 +126,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
     }
 
     private void refreshLocalHistory() {
-        List<String> ids = HistoryCache.getInstance(activityContext).queryIds(InfoDetail._id);
-        historyIds = ids;
+        historyIds = HistoryCache.getInstance(activityContext).queryIds(InfoDetail._id);
         // `noHistory` is true when there is no history, and then the history block is hidden.
         boolean noHistory = historyIds == null || historyIds.size() <= 0;
         if (!noHistory) {

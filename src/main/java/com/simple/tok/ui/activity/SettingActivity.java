@@ -199,8 +199,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_language_region:
                 // This row opens the page from ApiUrls.buildClanRuleUrl() in WebViewAcitivity.
-                String url3 = ApiUrls.buildClanRuleUrl();
-                WebViewAcitivity.launch(context, url3, false);
+                WebViewAcitivity.launch(context, ApiUrls.buildClanRuleUrl(), false);
                 break;
         }
     }
