@@ -221,8 +221,8 @@ public class ClanListActivity extends BaseActivity implements PullToRefreshLayou
     private void showPopupMenu() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popu_clan, null);
-        TextView createTv = (TextView) popupView.findViewById(R.id.clan_create);
-        TextView helpTv = (TextView) popupView.findViewById(R.id.clan_help);
+        TextView createTv = popupView.findViewById(R.id.clan_create);
+        TextView helpTv = popupView.findViewById(R.id.clan_help);
         createTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -176,11 +176,11 @@ public class CountryAreaActivity extends AppCompatActivity {
     }
 
     private void initView(){
-        this.backButton = (ImageView) this.findViewById(R.id.iv_back_title_bar);
-        this.titleTextView = (TextView) this.findViewById(R.id.tv_title_bar);
-        this.searchInput = (TextInputEditText) this.findViewById(R.id.country_et_search);
-        this.countryListView = (ListView) this.findViewById(R.id.country_lv_list);
-        this.clearSearchButton = (ImageView) this.findViewById(R.id.country_iv_cleartext);
+        this.backButton = this.findViewById(R.id.iv_back_title_bar);
+        this.titleTextView = this.findViewById(R.id.tv_title_bar);
+        this.searchInput = this.findViewById(R.id.country_et_search);
+        this.countryListView = this.findViewById(R.id.country_lv_list);
+        this.clearSearchButton = this.findViewById(R.id.country_iv_cleartext);
         this.backButton.setVisibility(View.VISIBLE);
         this.titleTextView.setText(R.string.choose_country_or_area);
         this.countryList = new ArrayList();

@@ -255,7 +255,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         record_video_btn.setOnClickListener(new RecordToggleListener());
         // Assigned after the toggle listener is set. That listener only uses it on a click, which
         // comes later.
-        progressView = (CustomProgress) findViewById(R.id.custom_progress);
+        progressView = findViewById(R.id.custom_progress);
         mCameraView.setOnTouchListener(new View.OnTouchListener() {
             float downX = 0;
             float downY = 0;
