@@ -212,10 +212,10 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     @Override
-    public void onInviteCountdown(boolean isInvitee, String time, Game game) {
+    public void onInviteCountdown(boolean isSelf, String time, Game game) {
         // The countdown time arrives as a string; anything non-numeric throws
         // NumberFormatException.
-        showGameInvite(isInvitee, game, Integer.parseInt(time));
+        showGameInvite(isSelf, game, Integer.parseInt(time));
     }
 
     @Override
@@ -266,10 +266,10 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
         // Long-press is ignored while a panel is sliding.
         if(!animating) {
-            Game game = gameAdapter.getGame(i);
+            Game game = gameAdapter.getGame(position);
             GameInviteController.getInstance().inviteMatch(view, targetId, game);
         }
     }
@@ -603,15 +603,15 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     private void requestBlockToggle() {
-        int b = 0;
+        int type = 0;
         // 1 is sent when the peer is already blocked and 0 when not, so the same request both
         // blocks and unblocks.
         if (isBlocked) {
-            b = 1;
+            type = 1;
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", targetId);
-        new FetchProfileTheme(b, params, new ResponseCallback() {
+        new FetchProfileTheme(type, params, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 // Error code 2005 gets its own localized text; every other error shows the server
@@ -654,15 +654,15 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     private void requestFavoriteToggle() {
-        int f = 0;
+        int type = 0;
         // 1 is sent when already a favourite, so the call toggles. isFavorite flips only after a
         // readable reply.
         if (isFavorite) {
-            f = 1;
+            type = 1;
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", targetId);
-        new FetchProfileStats(params, f, new ResponseCallback() {
+        new FetchProfileStats(params, type, new ResponseCallback() {
             @Override
             public void onError(String code, String message, String data) {
                 ToastUtils.getInstance().showShortToastText(message);
@@ -830,12 +830,12 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
         hideGameMessage();
     }
 
-    private void showGameInvite(boolean isInvitee, Game game, int time) {
+    private void showGameInvite(boolean isInviter, Game game, int time) {
         // While a slide is running, a new invite is dropped completely: currentGame, buttons and
         // countdown stay as they were.
         if(!animating) {
             currentGame = game;
-            currentGame.setInvite(isInvitee);
+            currentGame.setInvite(isInviter);
             joinGameBtn.setEnabled(true);
             cancelGameBtn.setEnabled(true);
             GlideImageUtils.loadUrlRoundedView(this, ApiUrls.buildImageRawUrl(game.getGamePicUrl()), gameImg);
@@ -850,7 +850,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
             // When the flag is true, only Cancel shows and the game is marked as an invite. In
             // that case both the cancel button and exitChat call cancelInvite instead of
             // refuseInvite.
-            if (isInvitee) {
+            if (isInviter) {
                 cancelGameBtn.setText(R.string.cancel);
                 joinGameBtn.setVisibility(View.GONE);
                 cancelGameBtn.setVisibility(View.VISIBLE);
@@ -973,8 +973,8 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
         RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE,
                 targetId, InfoDetail._id, null, message, new RongIMClient.ResultCallback<Message>() {
                     @Override
-                    public void onSuccess(Message message2) {
-                        LogUtils.log("tag", "拜师---》" + message2);
+                    public void onSuccess(Message insertedMessage) {
+                        LogUtils.log("tag", "拜师---》" + insertedMessage);
                     }
 
                     @Override
@@ -1060,8 +1060,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     public void onMessage(android.os.Message msg) {
         switch (msg.what) {
             case 698884:
-                UserDetail obj = (UserDetail) msg.obj;
-                bindUserDetail(obj);
+                bindUserDetail((UserDetail) msg.obj);
                 break;
             case MSG_SHOW_BLOCKED:
                 showBlockedDialog();

@@ -268,7 +268,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
      */
     private boolean isWaitingUpMic = false;//上麦后是否需要提示
     private RongCallModule rongCallModule = new RongCallModule();//融云语音视频模块操作工具类
-    private Context context2;
+    private Context activityContext;
     private BaseApp baseApp;
     private ControlMemberStateWindow controlMemberStateWindow;
     private RoomMenuPopupWindow popupWindow;
@@ -327,10 +327,10 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void openChangeSkin(String roomId) {
-        Intent intent = new Intent(context2, ChangeSkinActivity.class);
+        Intent intent = new Intent(activityContext, ChangeSkinActivity.class);
         intent.putExtra("clanId", roomId);
         // Answered in onActivityResult under 6181 with result code 6182.
-        ActivityCompat.startActivityForResult(this, intent, 6181, null);
+        ActivityCompat.startActivityForResult(this, intent, ChangeSkinActivity.REQUEST_CODE_SKIN, null);
     }
 
     private void enterRoom(String clanId) {
@@ -492,7 +492,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
             @Override
             public com.bigkoo.convenientbanner.e.b_2 b(View itemView) {
-                return new ActivityBannerHolder(itemView, context2);
+                return new ActivityBannerHolder(itemView, activityContext);
             }
         };
         List<ChatRoomMatter> list = new ArrayList<>();
@@ -519,7 +519,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 if (matter.getMatterType() == ChatRoomMatter.MatterType.DIALOG) {
                     openBannerDialog(matter.getClassName());
                 } else {
-                    ViewUtils.openMatter(context2, matter);
+                    ViewUtils.openMatter(activityContext, matter);
                 }
             }
         });
@@ -561,9 +561,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void initRoomViews() {
-        boolean isBroadcast = ConfigStore.getInstance(this).isBroadcastClosed();
-        broadcast_info_src.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
-        marqueeView.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
+        boolean isBroadcastClosed = ConfigStore.getInstance(this).isBroadcastClosed();
+        broadcast_info_src.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
+        marqueeView.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
         marqueeView.setContent(baseApp.getBroadcastContent());
         GlideImageUtils.loadResource(this, R.mipmap.broadcast_inform_icon, broadcast_info_src);
         chatRoomAdapter = new ChatRoomAdapter(this, new ArrayList<>(), this);
@@ -590,17 +590,17 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void openClanDetail() {
-        Intent intent = new Intent(context2, ClanDetailActivity.class);
+        Intent intent = new Intent(activityContext, ClanDetailActivity.class);
         intent.putExtra("clan_id", avRoomHelper.getClanId());
         // Answered in onActivityResult under 5957.
-        ActivityCompat.startActivityForResult(this, intent, 5957, null);
+        ActivityCompat.startActivityForResult(this, intent, ClanDetailActivity.clanDetailRequestCode, null);
     }
 
     private void openRoomRank(String clanId) {
         Intent intent = new Intent(this, RoomRankActivity.class);
         intent.putExtra("clanId", clanId);
         // Answered in onActivityResult under 1452.
-        ActivityCompat.startActivityForResult(this, intent, 1452, null);
+        ActivityCompat.startActivityForResult(this, intent, RoomRankActivity.REQUEST_CODE_RANK, null);
     }
 
     private void handleJoinMessage(Message msg) {
@@ -652,9 +652,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private void handleMagicMessage(Message msg) {
         // The broadcast views are re-synced with the stored setting on every such message, so a
         // setting change applies from the next message on.
-        boolean isBroadcast = ConfigStore.getInstance(this).isBroadcastClosed();
-        broadcast_info_src.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
-        marqueeView.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
+        boolean isBroadcastClosed = ConfigStore.getInstance(this).isBroadcastClosed();
+        broadcast_info_src.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
+        marqueeView.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
         if ((MessageContent) msg.obj instanceof ChatRoomMagicMessage) {
             LogUtils.d("magic", "--->111");
             MessageContent magicMsg = (MessageContent) msg.obj;
@@ -662,7 +662,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             magicAnimLayout.setContent(message);
             // The magic animation always plays. Only costed magic ("true") is also copied to the
             // marquee and word view, and only while broadcasts are open.
-            if (!isBroadcast && !TextUtils.isEmpty(message.getIs_cost()) && message.getIs_cost().equals("true")) {
+            if (!isBroadcastClosed && !TextUtils.isEmpty(message.getIs_cost()) && message.getIs_cost().equals("true")) {
                 marqueeView.setContent(magicMsg);
                 animation_wodMessage.setContent(magicMsg);
             }
@@ -670,9 +670,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void handleWorldMessage(Message msg) {
-        boolean isBroadcast = ConfigStore.getInstance(this).isBroadcastClosed();
-        broadcast_info_src.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
-        marqueeView.setVisibility(isBroadcast ? View.GONE : View.VISIBLE);
+        boolean isBroadcastClosed = ConfigStore.getInstance(this).isBroadcastClosed();
+        broadcast_info_src.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
+        marqueeView.setVisibility(isBroadcastClosed ? View.GONE : View.VISIBLE);
         if (msg.obj instanceof ChatRoomWorldMessage) {
             MessageContent worldMsg = (MessageContent) msg.obj;
             LogUtils.d("wordMsg", "在chatRoom接收到世界消息");
@@ -682,7 +682,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             // are dropped.
             if (message.getType() != null && message.getType().equals("3")) {
                 World_gift_view.setContent((MessageContent) msg.obj);
-            } else if (!isBroadcast && (TextUtils.isEmpty(message.getType()) || message.getType().equals("2"))) {
+            } else if (!isBroadcastClosed && (TextUtils.isEmpty(message.getType()) || message.getType().equals("2"))) {
                 marqueeView.setContent(worldMsg);
                 animation_wodMessage.setContent(worldMsg);
             }
@@ -717,7 +717,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     private void requestUserMic(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            chatRoomHelper.findInviteMic(userId, AvRoomHelper.getInstance(context2).getManagerIds(), new RoomMicManager.UpMicCallback() {
+            chatRoomHelper.findInviteMic(userId, AvRoomHelper.getInstance(activityContext).getManagerIds(), new RoomMicManager.UpMicCallback() {
                 @Override
                 public void onFail(String toastString) {
                     ToastUtils.getInstance().showText(toastString);
@@ -747,7 +747,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    private void onMicSlotClick(String clanId, boolean isMicClost, boolean isExistUserId, MicStausList.UserBean user, int position) {
+    private void onMicSlotClick(String clanId, boolean isMicClost, boolean isMicEmpty, MicStausList.UserBean user, int position) {
         int ownerType = avRoomHelper.getIdentity();
         // A super manager is treated as identity 1020 whatever the stored identity, so it never
         // hits the closed-mic block for identities 10 and 11.
@@ -759,7 +759,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         } else {
             // The second flag here is the seat's empty state and is passed on as handleMicClick's
             // isNullMic.
-            handleMicClick(clanId, user, position, isExistUserId, ownerType);
+            handleMicClick(clanId, user, position, isMicEmpty, ownerType);
         }
     }
 
@@ -791,8 +791,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    private void showMicUserAvatar(boolean isMicClose, boolean isExistUserId, MicStausList.UserBean user) {
-        if (!isMicClose && !isExistUserId) {
+    private void showMicUserAvatar(boolean isMicClose, boolean isMicEmpty, MicStausList.UserBean user) {
+        if (!isMicClose && !isMicEmpty) {
             if (user != null) {
                 if (!TextUtils.isEmpty(user.get_id())) {
                     LogUtils.d("tag", "----getavatar--->" + user.getAvatar());
@@ -924,19 +924,19 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         }
     }
 
-    private void showMicUserMenu(String clanId, int micPostion, int identity1, String userid, boolean isCloseMic, boolean isBanMic) {
+    private void showMicUserMenu(String clanId, int micPostion, int identity, String userid, boolean isCloseMic, boolean isBanMic) {
         if (controlMemberStateWindow != null) {
             if (controlMemberStateWindow.isShowing()) {
                 controlMemberStateWindow.dismiss();
             }
         }
-        LogUtils.d("tag", "点击麦的人的身份--->" + identity1);
+        LogUtils.d("tag", "点击麦的人的身份--->" + identity);
         // Identity 10 only gets the contact_clan_member toast and no control window.
-        if (identity1 == 10) {
+        if (identity == 10) {
             ToastUtils.getInstance().show(R.string.contact_clan_member);
         } else {
             boolean isOnMic = chatRoomHelper.isOnMic(userid);
-            controlMemberStateWindow.setMemberData(clanId, micPostion, true, isOnMic, isCloseMic, isBanMic, false, 0, identity1, 10);
+            controlMemberStateWindow.setMemberData(clanId, micPostion, true, isOnMic, isCloseMic, isBanMic, false, 0, identity, 10);
             controlMemberStateWindow.show();
         }
     }
@@ -952,8 +952,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     clickMemberStateWindow.dismiss();
                 }
             }
-            clickMemberStateWindow = new ClickMemberStateWindow(context2, userDetail);
-            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(context2).getManagerIds());
+            clickMemberStateWindow = new ClickMemberStateWindow(activityContext, userDetail);
+            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(activityContext).getManagerIds());
             clickMemberStateWindow.setUserState(micPosition, isSelf, false, false, isBanSpeak, false, userIdentity != 10, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
             clickMemberStateWindow.setOperationListener(this);
             clickMemberStateWindow.show();
@@ -984,8 +984,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         operationClanPop = new OperationClanPop(this, avRoomHelper.getClanId(), avRoomHelper.isRoomLocked(), avRoomHelper.isMicLocked(), this);
         // In right-to-left layouts the popup anchors to the start edge, otherwise to the end edge,
         // with the same 58dp by 70dp offset.
-        int position = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? Gravity.START | Gravity.TOP : Gravity.END | Gravity.TOP;
-        operationClanPop.showAtLocation(moreBtn, position, ViewUtils.dp2px(58), ViewUtils.dp2px(70));
+        int gravity = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? Gravity.START | Gravity.TOP : Gravity.END | Gravity.TOP;
+        operationClanPop.showAtLocation(moreBtn, gravity, ViewUtils.dp2px(58), ViewUtils.dp2px(70));
     }
 
     private void showControlMemberWindow(UserDetail userDetail, String clanId, int micPosition, boolean isSelf, boolean isMicClose, boolean isBanSpeak, boolean isMicBan, int identity, int operationPermission) {
@@ -997,8 +997,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     clickMemberStateWindow.dismiss();
                 }
             }
-            clickMemberStateWindow = new ClickMemberStateWindow(context2, userDetail);
-            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(context2).getManagerIds());
+            clickMemberStateWindow = new ClickMemberStateWindow(activityContext, userDetail);
+            int userIdentity = chatRoomHelper.getUserIdentity(userDetail._id, AvRoomHelper.getInstance(activityContext).getManagerIds());
             clickMemberStateWindow.setUserState(micPosition, isSelf, isMicClose, isMicBan, isBanSpeak, true, userIdentity != 10, identity, operationPermission, clanId, isLive, !chatRoomHelper.isMicEmpty(0) && isLive);
             clickMemberStateWindow.setOperationListener(this);
             clickMemberStateWindow.show();
@@ -1067,7 +1067,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
             @Override
             public void onPassed(boolean isSkip, String skipClanId) {
-                new RoomPasswordDialog(context2, isSkip, skipClanId, this).show();
+                new RoomPasswordDialog(activityContext, isSkip, skipClanId, this).show();
             }
 
             @Override
@@ -1099,7 +1099,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         // isVip is read once when the dialog opens, but the VIP option re-reads InfoDetail.is_vip
         // at click time. Non-VIP users go to VipActivity with request code 3.
         boolean isVip = InfoDetail.is_vip;
-        CallClanDialog dialog = new CallClanDialog(context2, isVip, new CallClanDialog.CallClanListener() {
+        CallClanDialog dialog = new CallClanDialog(activityContext, isVip, new CallClanDialog.CallClanListener() {
             @Override
             public void onNormalUserClick() {
                 avRoomHelper.callClanMembers(RongIM.getInstance().getCurrentUserId(), "1000");
@@ -1110,7 +1110,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 if (InfoDetail.is_vip) {
                     avRoomHelper.callClanMembers(RongIM.getInstance().getCurrentUserId(), "0");
                 } else {
-                    Intent intent = new Intent(context2, VipActivity.class);
+                    Intent intent = new Intent(activityContext, VipActivity.class);
                     intent.putExtra("avatar", InfoDetail.avatar);
                     startActivityForResult(intent, 3);
                 }
@@ -1477,8 +1477,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     protected void init() {
         baseApp = (BaseApp) getApplication();
-        // context2 is set before initBanner, whose holders and click handler take it.
-        context2 = this;
+        // activityContext is set before initBanner, whose holders and click handler take it.
+        activityContext = this;
         controlMemberStateWindow = new ControlMemberStateWindow(this);
         controlMemberStateWindow.setListener(this);
         redPacketRoomDialog = new RedPacketRoomDialog(this);
@@ -1545,7 +1545,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     public void sendGiftNotice(String content, String gender, String receive_avatar, String receive_nickname, String receive_gender, String receive_Id, String present_url, String gift_id, String type, String send_msg_world, String giftNum) {
         chatRoomHelper.sendGiftMessage(
-                context2,
+                activityContext,
                 content,
                 avRoomHelper.getClanId(),
                 avRoomHelper.getChatRoomId(),
@@ -1572,7 +1572,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             targetId = args[0];
         }
         String text = InfoDetail.nick_name + getString(R.string.give) + item.nick_name + getString(R.string.one_property);
-        chatRoomHelper.sendGiftMessage(context2, text, targetId, senderId, InfoDetail.gender, ApiUrls.getImageUrl(item.avatar), item.nick_name, item.gender, item._id, ApiUrls.getImageUrl(args[2]), args[3], "2", "false", "0", "1", null);
+        chatRoomHelper.sendGiftMessage(activityContext, text, targetId, senderId, InfoDetail.gender, ApiUrls.getImageUrl(item.avatar), item.nick_name, item.gender, item._id, ApiUrls.getImageUrl(args[2]), args[3], "2", "false", "0", "1", null);
         ChatRoomManager.sendMessage(targetId, SendVehicleMsg.obtain(RongIM.getInstance().getCurrentUserId(), item._id, args[4], args[3], targetId));
     }
 
@@ -1614,7 +1614,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         // clan detail, 3 VIP, 6181 change skin. The rank, lock and detail results change nothing
         // unless their clan id matches the current clan.
         switch (requestCode) {
-            case 1452:
+            case RoomRankActivity.REQUEST_CODE_RANK:
                 if (resultCode == RESULT_OK) {
                     String clanId = data.getStringExtra("clanId");
                     String totalGold = data.getStringExtra("totalGold");
@@ -1623,16 +1623,16 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     }
                 }
                 break;
-            case 1348:
+            case RoomLockActivity.REQUEST_ROOM_LOCK:
                 // The lock purchase counts only with result code 1349.
-                if (resultCode == 1349) {
+                if (resultCode == RoomLockActivity.RESULT_LOCK_BOUGHT) {
                     String clanId = data.getStringExtra("roomId");
                     if (clanId.equals(avRoomHelper.getClanId())) {
                         avRoomHelper.setLockBought(true);
                     }
                 }
                 break;
-            case 5957:
+            case ClanDetailActivity.clanDetailRequestCode:
                 Log.i("tag", "ClanDetailActivity");
                 if (resultCode == RESULT_OK) {
                     String clanId = data.getStringExtra("clanId");
@@ -1654,10 +1654,10 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     baseApp.fetchUserInfo(true, null);
                 }
                 break;
-            case 6181:
+            case ChangeSkinActivity.REQUEST_CODE_SKIN:
                 // The change-skin result arrives as code 6182, and the new background loads
                 // through updateRoomBackground.
-                if (resultCode == 6182) {
+                if (resultCode == ChangeSkinActivity.RESULT_SKIN_CHANGED) {
                     String roomId = data.getStringExtra("clanId");
                     String skinImg = data.getStringExtra("skinImage");
                     updateRoomBackground(roomId, skinImg);
@@ -1771,9 +1771,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     }
                     // -1 means no seat was found; the local mic state has already flipped, but
                     // nothing is sent.
-                    int postion2 = chatRoomHelper.getMicIndex(RongIM.getInstance().getCurrentUserId());
-                    if (postion2 != -1) {
-                        this.avRoomHelper.toggleSelfMic(this.avRoomHelper.getClanId(), "", RongIM.getInstance().getCurrentUserId(), postion2);
+                    int micIndex = chatRoomHelper.getMicIndex(RongIM.getInstance().getCurrentUserId());
+                    if (micIndex != -1) {
+                        this.avRoomHelper.toggleSelfMic(this.avRoomHelper.getClanId(), "", RongIM.getInstance().getCurrentUserId(), micIndex);
                     }
                 } else {
                     ToastUtils.getInstance().show(R.string.you_not_mic_position);
@@ -2342,7 +2342,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             @Override
             public void onPositive() {
                 // Answered in onActivityResult under 1348 with result code 1349.
-                RoomLockActivity.startForResult(ChatRoomNewActivity.this, roomId, 1348);
+                RoomLockActivity.startForResult(ChatRoomNewActivity.this, roomId, RoomLockActivity.REQUEST_ROOM_LOCK);
             }
         });
         commonDialog.showMessageDialog(getString(R.string.room_lock_must_buy_lock));
@@ -2407,9 +2407,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             } else {
                 // A manager inviting themselves takes the first free seat through onMuteUser. -1
                 // means no seat is free, and nothing happens.
-                int currentMic = avRoomHelper.getMicManager().getFreeMicIndex();
-                if (currentMic != -1) {
-                    onMuteUser(item, currentMic, clanId);
+                int freeMicIndex = avRoomHelper.getMicManager().getFreeMicIndex();
+                if (freeMicIndex != -1) {
+                    onMuteUser(item, freeMicIndex, clanId);
                 }
             }
         } else {

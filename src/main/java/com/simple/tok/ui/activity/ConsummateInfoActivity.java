@@ -169,8 +169,8 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
      * "female", false picks "male". The parameter is a boxed Boolean, so passing null throws
      * NullPointerException on unboxing.
      */
-    private void updateGenderSelection(Boolean sex) {
-        if (sex) {
+    private void updateGenderSelection(Boolean isFemale) {
+        if (isFemale) {
             gender = "female";
             genderGirlImg.setImageResource(R.mipmap.ic_sign_female_sel);
             genderBoyImg.setImageResource(R.mipmap.ic_sign_male_unsel);
@@ -200,8 +200,8 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
 
         scrollerNumberPicker.f0(new e_2.h_2() {
             @Override
-            public void b(String num1, String num2, String num3) {
-                birthday = num1 + "-" + num2 + "-" + num3;
+            public void b(String year, String month, String day) {
+                birthday = year + "-" + month + "-" + day;
             }
         });
         scrollerNumberPicker.q();
@@ -352,7 +352,7 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
         // super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1006:
+                case ImageUtil.CAMERA_REQUEST_CODE:
                     String path = FileUtil.getCacheRoot() + "/" + AppConfig.AVATAR_PATH;
                     LogUtils.log("tag", "path\u5730\u5740--- \u300b" + path);
                     int degree = ImageUtil.readPictureDegree(path);//获取旋转角度

@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * far above 2000 ms.
      */
     private long lastBackPressTime = 0;//上次点击返回按钮的时间
-    private Context context3;
+    private Context activityContext;
     /**
      * init replaces this with the intent extra, which may be null. TextUtils.isEmpty treats null
      * and empty alike.
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public TwitterAuthClient twitterAuthClient;
     @BindView(R.id.input_send)
     AppCompatImageView inputSendBtn;
-    private BaseApp app2;
+    private BaseApp baseApp;
     private String inviteCode;
     private boolean windowFocused;
 
@@ -166,11 +166,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * first would forward an empty string.
      */
     private void sendInput() {
-        String message2 = inputEditText.getText().toString();
-        if (hotClanGroupFragment != null && !TextUtils.isEmpty(message2)) {
+        String message = inputEditText.getText().toString();
+        if (hotClanGroupFragment != null && !TextUtils.isEmpty(message)) {
             inputEditText.setText("");
             hideInput();
-            hotClanGroupFragment.forwardContentToPlaza(message2);
+            hotClanGroupFragment.forwardContentToPlaza(message);
         }
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initApp() {
-        app2.handleSign();
+        baseApp.handleSign();
     }
 
     /**
@@ -199,19 +199,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
                 @Override
                 public void onPositive() {
-                    Intent intent = new Intent(app2.getCurrentActivity(), AccountSecurityActivity.class);
-                    app2.getCurrentActivity().startActivity(intent);
+                    Intent intent = new Intent(baseApp.getCurrentActivity(), AccountSecurityActivity.class);
+                    baseApp.getCurrentActivity().startActivity(intent);
                 }
             });
             commonDialog.setNegativeCallback(new CommonDialog.NegativeCallback() {
                 @Override
                 public void onNegative() {
-                    checkSignIn(context3);
+                    checkSignIn(activityContext);
                 }
             });
             commonDialog.showProtectInfoBindDialog(this);
         } else {
-            checkSignIn(context3);
+            checkSignIn(activityContext);
         }
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * closing it fetches sign-in info. Every other path fetches sign-in info directly.
      */
     private void checkSignIn(final Context context) {
-        if (TextUtils.isEmpty(sign) || !app2.getActivityAlert()) {
+        if (TextUtils.isEmpty(sign) || !baseApp.getActivityAlert()) {
             inviteCode = ConfigStore.getInstance(context).getString(InfoDetail.invite_code);
             int savedLevel = ConfigStore.getInstance(context).getInt(InfoDetail._id);
             Level userLevel = InfoDetail.user_level;
@@ -485,14 +485,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * is pending. Any other value is put into the warning text.
      */
     public void loadUserInfo() {
-        app2.fetchUserInfo(false, new BaseApp.UserInfoCallback() {
+        baseApp.fetchUserInfo(false, new BaseApp.UserInfoCallback() {
             @Override
             public void onUserInfoLoaded() {
-                BaseApp baseApplication = app2;
-                baseApplication.initAccountProperty(new AccountPropertyRequest.AccountPropertyCallback() {
+                baseApp.initAccountProperty(new AccountPropertyRequest.AccountPropertyCallback() {
                     @Override
                     public void onProperty(int registerDayNum, boolean isVistor) {
-                        app2.saveRegisterInfo(registerDayNum, isVistor);
+                        baseApp.saveRegisterInfo(registerDayNum, isVistor);
                         checkVisitorLogin(isVistor);
                     }
                 });
@@ -507,12 +506,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         });
-        app2.fetchMyDrivier();
+        baseApp.fetchMyDrivier();
     }
 
     /**
-     * init must already have run, because initApp uses app2. initApp runs whenever the sign extra
-     * was present, even if it is empty, and is skipped only when the extra is absent.
+     * init must already have run, because initApp uses baseApp. initApp runs whenever the sign
+     * extra was present, even if it is empty, and is skipped only when the extra is absent.
      */
     @Override
     protected void initData() {
@@ -623,7 +622,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onTabUnselected(int position) {
                 if (position == 0) {
-                    FileUtil.copyRongKeyDir(context3);
+                    FileUtil.copyRongKeyDir(activityContext);
                 }
             }
 
@@ -653,8 +652,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 e.g.a.y.c_2.n(v);
-                Intent i = new Intent(context3, TestActivity.class);
-                ContextCompat.startActivity(context3, i, null);
+                Intent intent = new Intent(activityContext, TestActivity.class);
+                ContextCompat.startActivity(activityContext, intent, null);
             }
         });
         // This only logs, and it runs on every layout pass. The keypad height is the root height
@@ -718,9 +717,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onColor(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
-        app2.setGiftExpMultiple(giftExpMultiple);
-        app2.setVehicleExpMultiple(vehicleExpMultiple);
-        app2.setWordMsgExpMultiple(wordMsgExpMultiple);
+        baseApp.setGiftExpMultiple(giftExpMultiple);
+        baseApp.setVehicleExpMultiple(vehicleExpMultiple);
+        baseApp.setWordMsgExpMultiple(wordMsgExpMultiple);
     }
 
     /**
@@ -746,7 +745,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 recommendClanDialog.updateClanList(page, clanInfoList);
             } else {
                 LogUtils.d("ClanModel", "if else");
-                recommendClanDialog = new RecommendClanDialog(this, app2.getCurrentActivity(), clanInfoList);
+                recommendClanDialog = new RecommendClanDialog(this, baseApp.getCurrentActivity(), clanInfoList);
                 recommendClanDialog.show();
             }
         } else {
@@ -776,22 +775,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (updateNotify == null) return;
         if (updateNotify.update.equals("true")) {
             LogUtils.d("update", "updateNotify =" + updateNotify.toString());
-            showUpdateDialog(app2.getCurrentActivity(), updateNotify);
+            showUpdateDialog(baseApp.getCurrentActivity(), updateNotify);
         }
     }
 
     /**
-     * context3 and app2 are set first because almost every later call here depends on them. The
-     * heartbeat fires first after 30 s and then reschedules itself in onMessage. The treasure box
-     * dialog is queued for 2 s later, and only when a non-empty sign extra is present and the
-     * activity alert flag is on.
+     * activityContext and baseApp are set first because almost every later call here depends on
+     * them. The heartbeat fires first after 30 s and then reschedules itself in onMessage. The
+     * treasure box dialog is queued for 2 s later, and only when a non-empty sign extra is present
+     * and the activity alert flag is on.
      */
     @Override
     protected void init() {
-        this.context3 = this;
-        app2 = (BaseApp) getApplication();
-        app2.setupShortcuts(this);
-        app2.setMainExists(true);
+        this.activityContext = this;
+        baseApp = (BaseApp) getApplication();
+        baseApp.setupShortcuts(this);
+        baseApp.setMainExists(true);
         userPrefs = ConfigStore.getInstance(this);
         fragmentManager = getSupportFragmentManager();
         mainPresenter = new MainController();
@@ -811,7 +810,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // 30s
         sendEmptyMessageDelayed(msgHeartbeat, 30 * 1000);
         if (!TextUtils.isEmpty(sign)) {
-            boolean showOnce = app2.getActivityAlert();
+            boolean showOnce = baseApp.getActivityAlert();
             if (showOnce) {
                 sendEmptyMessageDelayed(msgShowDialog, 2000);
             }
@@ -824,13 +823,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * the instance already held for that type is used instead. If none exists, all four pager
      * fragments are rebuilt and nothing is switched.
      */
-    public void addFragment(int index, Fragment chatFragment2, String tagName) {
+    public void addFragment(int index, Fragment fragment, String tagName) {
         currentPosition = index;
-        if (chatFragment2 == null || (fragmentManager.findFragmentByTag(tagName) == null) || !chatFragment2.isAdded()) {
+        if (fragment == null || (fragmentManager.findFragmentByTag(tagName) == null) || !fragment.isAdded()) {
             if (fragmentManager.findFragmentByTag(tagName) == null) {
-                chatFragment2 = getExistingFragment(chatFragment2);
+                fragment = getExistingFragment(fragment);
             }
-            if (chatFragment2 == null) {
+            if (fragment == null) {
                 initFragments(null);
                 LogUtils.d("addFragment", "fragment == null");
                 return;
@@ -845,13 +844,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     transaction.commit();
                     fragmentManager.executePendingTransactions();
                 }
-                currentFragment = chatFragment2;
+                currentFragment = fragment;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 LogUtils.d("addFragment", "IllegalStateException=" + e.getMessage());
             }
         } else {
-            addOrShowFragment(chatFragment2, tagName);
+            addOrShowFragment(fragment, tagName);
         }
     }
 
@@ -860,33 +859,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * currentFragment changes only after the transaction calls return without throwing. A null
      * target is only logged.
      */
-    public void addOrShowFragment(Fragment chatFragment2, String tagName) {
-        if (currentFragment == chatFragment2) {
+    public void addOrShowFragment(Fragment fragment, String tagName) {
+        if (currentFragment == fragment) {
             LogUtils.d("addFragment", "addOrShowFragment=");
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         try {
-            if (currentFragment != null && chatFragment2 != null && !chatFragment2.isAdded()) {
+            if (currentFragment != null && fragment != null && !fragment.isAdded()) {
                 transaction.hide(currentFragment);
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
-            } else if (currentFragment != null && chatFragment2 != null) {
+                currentFragment = fragment;
+            } else if (currentFragment != null && fragment != null) {
                 transaction.hide(currentFragment);
-                transaction.show(chatFragment2);
+                transaction.show(fragment);
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
-            } else if (chatFragment2 != null && chatFragment2.isAdded()) {
-                transaction.show(chatFragment2);
+                currentFragment = fragment;
+            } else if (fragment != null && fragment.isAdded()) {
+                transaction.show(fragment);
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
-            } else if (chatFragment2 != null) {
+                currentFragment = fragment;
+            } else if (fragment != null) {
                 transaction.commit();
                 fragmentManager.executePendingTransactions();
-                currentFragment = chatFragment2;
+                currentFragment = fragment;
             } else {
                 LogUtils.d("addFragment", "addOrShowFragment else");
             }
@@ -909,9 +908,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onRect(int signExp, int goldNum, final int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
         LogUtils.d("SignInDialog", "upgradeExp=" + upgradeExp);
-        ConfigStore.getInstance(context3).setStoredDate(InfoDetail.invite_code, TimeUtil.getCurrentDate());
+        ConfigStore.getInstance(activityContext).setStoredDate(InfoDetail.invite_code, TimeUtil.getCurrentDate());
         if (!is_signin && !inviteCode.equals(TimeUtil.getCurrentDate())) {
-            SignInDialog signInDialog = new SignInDialog(context3, reserved_text, signExp, goldNum, upgradeExp, currentLevel);
+            SignInDialog signInDialog = new SignInDialog(activityContext, reserved_text, signExp, goldNum, upgradeExp, currentLevel);
             signInDialog.setLevelUpListener(this);
             signInDialog.show();
         }
@@ -929,7 +928,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         if (isJoin) {
             ToastUtils.getInstance().showShortToastResId(R.string.join_clan_success);
-            enterChatRoom(app2.getCurrentActivity(), clanId);
+            enterChatRoom(baseApp.getCurrentActivity(), clanId);
         } else {
             ToastUtils.getInstance().showShortToastResId(R.string.apply_join_clan_success);
         }
@@ -947,7 +946,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
         twitterAuthClient.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 List list = (List) bundle.getParcelableArrayList("list").get(0);
@@ -965,11 +964,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 clearChatList();
                 break;
             case R.id.iv_system_top_friend_title_bar:
-                Intent intent = new Intent(context3, FriendsListActivity.class);
-                ContextCompat.startActivity(context3, intent, null);
+                Intent intent = new Intent(activityContext, FriendsListActivity.class);
+                ContextCompat.startActivity(activityContext, intent, null);
                 break;
             case R.id.iv_system_top_help_title_bar:
-                WebViewAcitivity.launch(context3, ApiUrls.buildShareHelperUrl(), false);
+                WebViewAcitivity.launch(activityContext, ApiUrls.buildShareHelperUrl(), false);
                 break;
             case R.id.iv_topsetting_title_bar:
                 Intent intent2 = new Intent(this, SettingActivity.class);
@@ -985,7 +984,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        app2.setMainExists(false);
+        baseApp.setMainExists(false);
         mainPresenter.setChatListener(null);
         resetHotClanGroup();
         EventBus.getDefault().unregister(this);
@@ -1075,8 +1074,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case msgLoadPage:
                 loadRecommendClans(0);
                 break;
@@ -1089,7 +1087,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             // first beat at 30 s they keep coming every two minutes.
             case msgHeartbeat:
                 // 定时上报心跳
-                app2.sendHeartbeat();
+                baseApp.sendHeartbeat();
                 sendEmptyMessageDelayed(msgHeartbeat, 2 * 60 * 1000);
                 break;
         }

@@ -177,9 +177,9 @@ public class MyClanActivity extends BaseActivity implements ClanListCallback {
             // The dialog receives this same listener, so the password flow reports back through
             // these callbacks. Loading is dismissed first so the dialog is not covered by it.
             @Override
-            public void onPassed(boolean isMentor, String roomId) {
+            public void onPassed(boolean isSkip, String roomId) {
                 dismissLoading();
-                new RoomPasswordDialog(context, isMentor, roomId, this).show();
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
         });
     }
@@ -467,10 +467,10 @@ public class MyClanActivity extends BaseActivity implements ClanListCallback {
         }
 
         @Override
-        protected void onPostExecute(List s) {
-            super.onPostExecute(s);
-            if (s != null && s.size() > 0) {
-                List<ClanInfo> historys = s;
+        protected void onPostExecute(List result) {
+            super.onPostExecute(result);
+            if (result != null && result.size() > 0) {
+                List<ClanInfo> historys = result;
                 String joindIds = joinClanIds(historys);
                 clanHelper.getClanById(joindIds, MyClanActivity.this);
             } else {

@@ -193,8 +193,8 @@ public class PlatFromSignActivity extends BaseActivity
      * true selects female and false selects male. Besides restyling both options, it sets gender,
      * the value sent on registration.
      */
-    private void setGenderSelected(Boolean sex) {
-        if (sex) {
+    private void setGenderSelected(Boolean isFemale) {
+        if (isFemale) {
             gender = "female";
             genderGirlImg.setImageResource(R.mipmap.ic_sign_female_sel);
             genderBoyImg.setImageResource(R.mipmap.ic_sign_male_unsel);
@@ -391,7 +391,7 @@ public class PlatFromSignActivity extends BaseActivity
         LogUtils.debug("tag", "------------>" + requestCode + resultCode);
         if (resultCode == RESULT_OK) {
             // 拍照返回
-            if (requestCode == 1006) {
+            if (requestCode == ImageUtil.CAMERA_REQUEST_CODE) {
                 // This path is the same cache file that submitRegister uploads, so whatever is
                 // saved here becomes the avatar.
                 String path = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;
@@ -404,17 +404,15 @@ public class PlatFromSignActivity extends BaseActivity
                 // bitmap unchanged.
                 if (degree == 90 || degree == 180 || degree == 270) {
                     if (bitmap != null) {
-                        Bitmap bitmap1 = ImageUtil.rotateBitmap(bitmap, degree);
-                        String path2 = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;
-                        BitmapUtils.saveBitmap(bitmap1, path2);
-                        userHeadImg.setImageBitmap(bitmap1);
+                        Bitmap rotatedBitmap = ImageUtil.rotateBitmap(bitmap, degree);
+                        BitmapUtils.saveBitmap(rotatedBitmap, FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME);
+                        userHeadImg.setImageBitmap(rotatedBitmap);
                     } else {
                         // When decoding fails, the loading placeholder is written to the avatar
                         // path instead, so that image is what registration sends.
                         Bitmap bm
                                 = BitmapFactory.decodeResource(getResources(), R.mipmap.home_show_loading);
-                        String path2 = FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME;
-                        BitmapUtils.saveBitmap(bm, path2);
+                        BitmapUtils.saveBitmap(bm, FileUtil.getCacheRoot() + "/" + AppConfig.HEAD_IMAGE_NAME);
                         userHeadImg.setImageBitmap(bm);
                     }
 

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
 
     //定义集合存储搜索过的ID
 
-    private Context context6;
+    private Context activityContext;
     private LocalSearchAdapter localAdapter;
     private ClanListAdapter clanAdapter;
     private List<String> historyIds;
@@ -111,10 +111,10 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         // example, "912345" searches a user with "0", "1234" searches a user with "1", and "1234"
         // as a clan shows the toast.
         if (!TextUtils.isEmpty(userId)&&userId.trim().length() >= 6) {
-            String userId1 = userId.trim().substring(0, 1);
-            if(selectTyoe.equals("user") && userId1.equals("9")) {
+            String firstChar = userId.trim().substring(0, 1);
+            if(selectTyoe.equals("user") && firstChar.equals("9")) {
                 searchUser(userId,"0");
-            }else if(selectTyoe.equals("clan") && userId1.equals("6")) {
+            }else if(selectTyoe.equals("clan") && firstChar.equals("6")) {
                 searchClan(userId);
             }else {ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);}
         } else if (!TextUtils.isEmpty(userId)&&userId.trim().length() < 6&&selectTyoe.equals("user")) {
@@ -126,11 +126,10 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
     }
 
     private void refreshLocalHistory() {
-        List<String> ids = HistoryCache.getInstance(context6).queryIds(InfoDetail._id);
-        historyIds = ids;
-        // `visible` is true when there is no history, and then the history block is hidden.
-        boolean visible = historyIds == null || historyIds.size() <= 0;
-        if (!visible) {
+        historyIds = HistoryCache.getInstance(activityContext).queryIds(InfoDetail._id);
+        // `noHistory` is true when there is no history, and then the history block is hidden.
+        boolean noHistory = historyIds == null || historyIds.size() <= 0;
+        if (!noHistory) {
             // The history block is shown only while the network row is hidden, but the adapter is
             // always updated.
             if (net_search_layout.getVisibility() != View.VISIBLE) {
@@ -172,7 +171,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
                     LogUtils.log("Search","Claninfo ="+clanInfo.toString());
                     LogUtils.log("Search","clanMember ="+clanMember.toString());
                     // The id goes into history only when a clan was found.
-                    HistoryCache.getInstance(context6).saveId(InfoDetail._id, userId);
+                    HistoryCache.getInstance(activityContext).saveId(InfoDetail._id, userId);
                     clanAdapter.replaceWithClan(clanInfo);
                     searchResultRecyclerView.setVisibility(View.VISIBLE);
                 }
@@ -204,10 +203,10 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
             }
 
             @Override
-            public void onPassed(boolean login, String roomId) {
+            public void onPassed(boolean isSkip, String roomId) {
                 dismissLoading();
                 // The dialog gets this same listener, so its outcome returns to these callbacks.
-                new RoomPasswordDialog(context, login, roomId, this).show();
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
 
             @Override
@@ -333,7 +332,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
 
                 // After the stored ids are cleared, the refresh finds an empty list and hides the
                 // history block.
-                HistoryCache.getInstance(context6).clearIds(InfoDetail._id);
+                HistoryCache.getInstance(activityContext).clearIds(InfoDetail._id);
 
                 refreshLocalHistory();
             }
@@ -377,7 +376,7 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
     protected void init() {
         // Keeps the activity as the context used by HistoryCache and for starting the details
         // screen.
-        context6 = this;
+        activityContext = this;
         historyIds = new ArrayList<>();
 
 
@@ -398,11 +397,11 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
         // zeros. For example, "900042" becomes "00042", then 42, then "42". The remaining five
         // characters must parse as an int.
         if (u_id.trim().length()==6) {
-            int specialId=1;
-            String k=u_id.substring(specialId);
+            int prefixLength=1;
+            String strippedId=u_id.substring(prefixLength);
             int numId;
             try {
-                numId=Integer.parseInt(k);
+                numId=Integer.parseInt(strippedId);
             } catch (NumberFormatException e) {
                 dismissLoading();
                 ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);
@@ -412,15 +411,15 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
             String user_Ids=buildUserIdsJson(id);
             mMap.put("user_ids", user_Ids);
             mMap.put("is_special", is_specialId);
-            LogUtils.log("getIdIsExis","getIdIsExis if "+k+",numId="+numId);
+            LogUtils.log("getIdIsExis","getIdIsExis if "+strippedId+",numId="+numId);
 
         } else if(u_id.trim().length()>6){
-            int id=1;
-            String k=u_id.substring(id);
-            String user_Ids=buildUserIdsJson(k);
+            int prefixLength=1;
+            String strippedId=u_id.substring(prefixLength);
+            String user_Ids=buildUserIdsJson(strippedId);
             mMap.put("user_ids", user_Ids);
             mMap.put("is_special", is_specialId);
-            LogUtils.log("getIdIsExis","getIdIsExis else ,numId = "+k);
+            LogUtils.log("getIdIsExis","getIdIsExis else ,numId = "+strippedId);
         }else{
             // Ids shorter than 6 characters are sent unchanged.
             String ids=buildUserIdsJson(u_id);
@@ -443,9 +442,9 @@ public class SearchActivity extends BaseActivity implements OnChildActionListene
                 // Only the first returned user is opened. History stores the id as typed, not the
                 // stripped form sent to the server.
                 if (chatRoomUser.getUsers()!=null && chatRoomUser.getUsers().size()>0) {
-                    HistoryCache.getInstance(context6).saveId(InfoDetail._id, u_id);
+                    HistoryCache.getInstance(activityContext).saveId(InfoDetail._id, u_id);
                     refreshLocalHistory();
-                    NewPersonalDetailsActivity.start2(context6,chatRoomUser.getUsers().get(0).get_id()+"");
+                    NewPersonalDetailsActivity.start2(activityContext,chatRoomUser.getUsers().get(0).get_id()+"");
                 } else {
                     ToastUtils.getInstance().showShortToastResId(R.string.id_no_exis_please_checke_tips);
                 }

@@ -40,7 +40,7 @@ import java.util.Locale;
  * change. On success the app restarts from the splash screen in the new locale.
  */
 public class SelectLangRegionActivity extends BaseActivity implements OnChildActionListener, LangRegionCallback {
-    private BaseApp app3;
+    private BaseApp baseApp;
     private AuthController presenter;
 
     @BindView(R.id.iv_back_title_bar)
@@ -62,7 +62,7 @@ public class SelectLangRegionActivity extends BaseActivity implements OnChildAct
     @Override
     protected void init() {
         presenter = new AuthController();
-        app3 = (BaseApp) getApplication();
+        baseApp = (BaseApp) getApplication();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class SelectLangRegionActivity extends BaseActivity implements OnChildAct
     }
 
     @Override
-    public void onChildClick(View view, int i) {
-        LangRegion regionRes = adapter.getRegion(i);
+    public void onChildClick(View view, int position) {
+        LangRegion regionRes = adapter.getRegion(position);
         // Picking the region already in use only shows a toast. When no current lang is known, any
         // pick goes on to the confirmation.
         if (!TextUtils.isEmpty(InfoDetail.lang) && regionRes.getLang().equals(InfoDetail.lang)) {
