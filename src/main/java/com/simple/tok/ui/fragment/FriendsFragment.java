@@ -156,7 +156,7 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
                     presenter.loadFollowers(0, this);
                 }
                 break;
-            case 1733:
+            case MyFriendAdapter.PERSONAL_DETAILS_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing extra reads as false, so no reload happens.
                     if (data.getBooleanExtra("isOperate", false)) {

@@ -269,11 +269,11 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
     @Override
     public boolean handleMessage(@NonNull Message message) {
         switch (message.what) {
-            case 1211:
+            case ChatRoomManager.MSG_WORLD:
                 LogUtils.log("HotClanFragment1", "--->收到发送的世界消息");
                 this.handleWorldMessage((MessageContent) message.obj);
                 break;
-            case 21:
+            case ChatRoomManager.MSG_MAGIC:
             case 22:
                 LogUtils.log("HotClanFragment1", "--->收到发送的魔法消息");
                 // Magic messages reach the world tip only when is_cost is exactly "true".

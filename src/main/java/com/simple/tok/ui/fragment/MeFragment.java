@@ -211,7 +211,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     sendRefreshMessage();
                 }
                 break;
-            case 1024:
+            case ChargeActivity.REQUEST_CODE_CHARGE:
                 if (resultCode == Activity.RESULT_OK) {
                     refreshUser();
                 }
@@ -316,7 +316,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     // refetches the user on RESULT_OK.
                     if (!CommonDialog.showGoldBindPromptIfNeeded(context)) {
                         Intent walletIntent = new Intent(context, ChargeActivity.class);
-                        startActivityForResult(walletIntent, 1024);
+                        startActivityForResult(walletIntent, ChargeActivity.REQUEST_CODE_CHARGE);
                     }
                 }
                 break;

@@ -350,7 +350,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
     private void showChargeDialog(boolean isGoldToLess) {
         CommonDialog commonDialog = new CommonDialog(this, () -> {//弹窗提醒充值
             Intent intent = new Intent(getBaseContext(), ChargeActivity.class);
-            startActivityForResult(intent, 1024);
+            startActivityForResult(intent, ChargeActivity.REQUEST_CODE_CHARGE);
         });
 
         if (isGoldToLess) {
@@ -706,7 +706,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The charge button and the charge dialog share request code 1024. Balances reload only
         // when charging returns OK.
-        if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChargeActivity.REQUEST_CODE_CHARGE && resultCode == Activity.RESULT_OK) {
             requestSouvenirs();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -823,7 +823,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
         chargeBtn.setOnClickListener(v -> {
             tracker.sdk.core.view.ClickTracker.trackViewOnClick(v);
             Intent intent = new Intent(v.getContext(), ChargeActivity.class);
-            startActivityForResult(intent, 1024);
+            startActivityForResult(intent, ChargeActivity.REQUEST_CODE_CHARGE);
         });
         //viewpager滑动时切换货币显示
         gift_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
