@@ -38,18 +38,18 @@ public class BlackListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return users.get(i);
+    public Object getItem(int position) {
+        return users.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the row id, so ids are not stable when the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         BlackListViewHolder viewHolder;
         // A row is inflated only when no recycled view is passed in. The holder is stored in the
         // view tag, so recycled rows skip the view lookups.
@@ -60,19 +60,19 @@ public class BlackListAdapter extends BaseAdapter {
         } else {
             viewHolder = (BlackListViewHolder) view.getTag();
         }
-        viewHolder.blacklistItemName.setText(users.get(i).getNick_name());
-        GlideImageUtils.loadUrlCircle(context, ApiUrls.buildImageWebpUrl(users.get(i).getAvatar()), viewHolder.blacklistItemAvatar);
+        viewHolder.blacklistItemName.setText(users.get(position).getNick_name());
+        GlideImageUtils.loadUrlCircle(context, ApiUrls.buildImageWebpUrl(users.get(position).getAvatar()), viewHolder.blacklistItemAvatar);
         // Any gender other than exactly "male" shows the female icon, and a null gender throws
         // here.
-        if (users.get(i).getGender().equals("male")) {
+        if (users.get(position).getGender().equals("male")) {
             viewHolder.blacklistItemGender.setImageResource(R.mipmap.ic_circle_male);
         } else {
             viewHolder.blacklistItemGender.setImageResource(R.mipmap.ic_circle_female);
         }
-        viewHolder.blacklistItemSignature.setText("签名：" + users.get(i).getPersonal_desc());
+        viewHolder.blacklistItemSignature.setText("签名：" + users.get(position).getPersonal_desc());
         // Appending "" turns the age into a string, because setText with a bare int would look up
         // a string resource instead.
-        viewHolder.blacklistItemAge.setText(users.get(i).getAge() + "");
+        viewHolder.blacklistItemAge.setText(users.get(position).getAge() + "");
         return view;
     }
 

@@ -53,15 +53,15 @@ public class ChatListAdapter2 extends RecyclerView.Adapter<ChatListViewHolder> {
                     c_2.n(view);
                     // The position is read from the holder when clicked, not captured at bind
                     // time.
-                    int p = holder.getAdapterPosition();
-                    listener.onChildClick(holder.itemView, p);
+                    int adapterPosition = holder.getAdapterPosition();
+                    listener.onChildClick(holder.itemView, adapterPosition);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    int p = holder.getAdapterPosition();
-                    listener.onChildLongClick(holder.itemView, p);
+                    int adapterPosition = holder.getAdapterPosition();
+                    listener.onChildLongClick(holder.itemView, adapterPosition);
                     // Returning true consumes the long press, so no click fires after it.
                     return true;
                 }

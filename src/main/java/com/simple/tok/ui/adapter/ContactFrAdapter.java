@@ -71,7 +71,7 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
    */
   private List<Contact> findMatchingContacts( List<ContactFriend> list ) {
 
-    List<Contact> list1 = new ArrayList<>();
+    List<Contact> matchingContacts = new ArrayList<>();
     for ( int i = 0; i < list.size(); i++ ) {
       ContactFriend friend = list.get( i );
 
@@ -86,7 +86,7 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
                          .equals( "contact" ) ) {
             if ( ( (Contact) contact ).getContactNum()
                                       .equals( friend.getMobile() ) ) {
-              list1.add( (Contact) contact );
+              matchingContacts.add( (Contact) contact );
               break;
             }
 
@@ -94,7 +94,7 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
         }
       }
     }
-    return list1;
+    return matchingContacts;
   }
 
   public void replaceData(List<ContactFather> contacts) {
@@ -241,14 +241,14 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    if ( i == titleType ) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    if ( viewType == titleType ) {
       View view = inflater.inflate( R.layout.item_friend_title, viewGroup, false );
       return new TitleHolder( view );
-    } else if ( i == contactType ) {
+    } else if ( viewType == contactType ) {
       View view = inflater.inflate( R.layout.item_friend_contact, viewGroup, false );
       return new ContactHolder( view );
-    } else if ( i == normalType ) {
+    } else if ( viewType == normalType ) {
       View view = inflater.inflate( R.layout.item_friend_contact_use_app, viewGroup, false );
       return new ContactFriendHolder( view );
     }
@@ -284,13 +284,13 @@ public class ContactFrAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if ( viewHolder instanceof TitleHolder ) {
-      bindTitle( (TitleHolder) viewHolder, i );
+      bindTitle( (TitleHolder) viewHolder, position );
     } else if ( viewHolder instanceof ContactHolder ) {
-      bindContact( (ContactHolder) viewHolder, i );
+      bindContact( (ContactHolder) viewHolder, position );
     } else if ( viewHolder instanceof ContactFriendHolder ) {
-      bindFriend( (ContactFriendHolder) viewHolder, i );
+      bindFriend( (ContactFriendHolder) viewHolder, position );
     }
   }
 

@@ -275,21 +275,21 @@ public class DataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // Goes through getItemViewType, so an unknown type string reaches the last
                     // branch.
                     int itemViewType = getItemViewType(position);
-                    int i;
+                    int spanSize;
                     if (itemViewType == typeBanner) {
-                        i = 6; //banner占据 6位置
+                        spanSize = 6; //banner占据 6位置
                     } else if (itemViewType == typeTitle) {
-                        i = 6; //title占据 6位置
+                        spanSize = 6; //title占据 6位置
                     } else if (itemViewType == typeHotUser) {
-                        i = 3; //热门占据 3位置
+                        spanSize = 3; //热门占据 3位置
                     } else if (itemViewType == typeNewComer) {
-                        i = 2; // 新人占据2位置
+                        spanSize = 2; // 新人占据2位置
                     } else if (itemViewType == typeGuideRecommend) {
-                        i = 2; // 导师推荐占据2位置
+                        spanSize = 2; // 导师推荐占据2位置
                     } else {
-                        i = gridLayoutManager.getSpanCount();
+                        spanSize = gridLayoutManager.getSpanCount();
                     }
-                    return i;
+                    return spanSize;
                 }
             });
         }

@@ -98,9 +98,9 @@ public class HotCountryClanAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         for(int i = 0; i < newSize; i++)
         {
             ClanInfo clanInfo = newClans.get(i);
-            for(int a = 0; a < localSize; a++)
+            for(int j = 0; j < localSize; j++)
             {
-                ClanInfo clan = clans.get(a);
+                ClanInfo clan = clans.get(j);
                 if(clanInfo.get_id().equals(clan.get_id()))
                 {
                     existingClans.add(clanInfo);

@@ -127,9 +127,9 @@ public class HotCountryTitleAndClanAdapter extends RecyclerView.Adapter<HotCount
                 {
                     // Caching the size is fine because the loop returns right after removing.
                     int size = clans.size();
-                    for(int a = 0; a < size; a++)
+                    for(int j = 0; j < size; j++)
                     {
-                        ClanInfo clan = clans.get(a);
+                        ClanInfo clan = clans.get(j);
                         // A clan with a null id throws here.
                         if(clan.get_id().equals(clanId))
                         {

@@ -61,17 +61,17 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
     }
 
     @Override
-    public ClanInfo getItem(int i) {
-        return clans.get(i);
+    public ClanInfo getItem(int position) {
+        return clans.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ClanApplyHolder holder = null;
         // Reuses the holder stored in the view's tag, so each row is inflated and bound only once.
         if (view == null) {
@@ -82,7 +82,7 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
             holder = (ClanApplyHolder) view.getTag();
         }
 
-        ClanInfo clanInfo = clans.get(i);
+        ClanInfo clanInfo = clans.get(position);
 
         holder.clanNameTv.setText(clanInfo.getName());
         GlideImageUtils.loadUrlDefault(context,ApiUrls.buildImageWebpUrl(clanInfo.getAvatar()),holder.clanCoverImg);
@@ -94,7 +94,7 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
                 ViewUtils.dpToPx(75), ViewUtils.dpToPx(75)
         );
 
-        ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams bgParams = new ConstraintLayout.LayoutParams(
                 ViewUtils.dpToPx(78), ViewUtils.dpToPx(78)
         );
 
@@ -109,9 +109,9 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
 
             holder.clanCoverImg.setLayoutParams(params);
 
-            params2.width = ViewUtils.dpToPx(82);
-            params2.height = ViewUtils.dpToPx(82);
-            holder.clanCoverBg.setLayoutParams(params2);
+            bgParams.width = ViewUtils.dpToPx(82);
+            bgParams.height = ViewUtils.dpToPx(82);
+            holder.clanCoverBg.setLayoutParams(bgParams);
             holder.clanCoverBg.setBackgroundColor(context.getResources().getColor(R.color.themePink));
 
         } else {
@@ -125,9 +125,9 @@ public class RecommendApplyClanAdapter extends BaseAdapter {
 
             holder.clanCoverImg.setLayoutParams(params);
 
-            params2.width = ViewUtils.dpToPx(78);
-            params2.height = ViewUtils.dpToPx(78);
-            holder.clanCoverBg.setLayoutParams(params2);
+            bgParams.width = ViewUtils.dpToPx(78);
+            bgParams.height = ViewUtils.dpToPx(78);
+            holder.clanCoverBg.setLayoutParams(bgParams);
             holder.clanCoverBg.setBackgroundColor(context.getResources().getColor(R.color.transparent));
         }
 

@@ -29,7 +29,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageHold
      * Receives the position of the tapped row as captured at bind time.
      */
     public interface OnItemClickListener {
-        void onClick(int i);
+        void onClick(int position);
     }
 
     public SystemMessageAdapter(Context context, List<SystemMessageList.notice> notices) {

@@ -75,7 +75,7 @@ public class TopicVideoAdapter extends BaseRecyclerAdapter<TopicDetailsList.List
     }
 
     public interface GoPlayVideoListener {
-        void onPlayVideo(int i);
+        void onPlayVideo(int position);
     }
 
     public TopicVideoAdapter(Context context, List<TopicDetailsList.ListBean> mDatas) {

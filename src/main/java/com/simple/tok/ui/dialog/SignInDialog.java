@@ -109,15 +109,15 @@ public class SignInDialog extends Dialog {
         GlideImageUtils.loadResource(context, R.mipmap.sign_in_bg, signInImg);
         signInButton.setEnabled(true);
         // Rewards display with a plus sign, e.g. signExp 20 gives "+20".
-        StringBuilder sb1 = new StringBuilder();
-        sb1.append("+");
-        sb1.append(signExp);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("+");
-        sb2.append(goldNum);
+        StringBuilder expBuilder = new StringBuilder();
+        expBuilder.append("+");
+        expBuilder.append(signExp);
+        StringBuilder goldBuilder = new StringBuilder();
+        goldBuilder.append("+");
+        goldBuilder.append(goldNum);
 
-        expText.setText(sb1);
-        goldText.setText(sb2);
+        expText.setText(expBuilder);
+        goldText.setText(goldBuilder);
         reservationText.setText(reservedText);
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
  * arrive before or after the views exist, and viewReady with pendingData covers both cases.
  */
 public class DetailsCharmFragment extends BaseFragment implements View.OnClickListener {
-    NewPersonalDetailsActivity activity2;
+    NewPersonalDetailsActivity detailsActivity;
     @BindView(R.id.user_gift_receiver)
     RecyclerView userGiftReceiver;
     @BindView(R.id.user_gift_send)
@@ -189,8 +189,8 @@ public class DetailsCharmFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initVariables() {
         // The host must be NewPersonalDetailsActivity, or the cast throws ClassCastException.
-        activity2 = (NewPersonalDetailsActivity) getActivity();
-        userDetail = activity2.getUserDetail();
+        detailsActivity = (NewPersonalDetailsActivity) getActivity();
+        userDetail = detailsActivity.getUserDetail();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class DetailsCharmFragment extends BaseFragment implements View.OnClickLi
         viewReady = true;
         context = view.getContext();
         // The magic entry is shown only on the user's own profile.
-        if (activity2.isSelf(activity2.userId)){
+        if (detailsActivity.isSelf(detailsActivity.userId)){
             magicUp.setVisibility(View.VISIBLE);
         }else {
             magicUp.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class DetailsCharmFragment extends BaseFragment implements View.OnClickLi
         // Reloads only when the store reports RESULT_OK under the store request code. Other
         // results are ignored.
         if (requestCode == storeRequestCode && resultCode == Activity.RESULT_OK) {
-            activity2.requestUserDetail();
+            detailsActivity.requestUserDetail();
         }
 
     }

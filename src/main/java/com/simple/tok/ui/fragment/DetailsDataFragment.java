@@ -33,7 +33,7 @@ import java.util.List;
  * data that arrives before the views exist.
  */
 public class DetailsDataFragment extends BaseFragment {
-    NewPersonalDetailsActivity activity3;
+    NewPersonalDetailsActivity detailsActivity;
     @BindView(R.id.data_album)
     RecyclerView dataAlbum;
     @BindView(R.id.user_details_stature)
@@ -67,8 +67,8 @@ public class DetailsDataFragment extends BaseFragment {
     @Override
     protected void initVariables() {
         // The host must be NewPersonalDetailsActivity, or the cast throws.
-        activity3 = (NewPersonalDetailsActivity) getActivity();
-        userDetail = activity3.getUserDetail();
+        detailsActivity = (NewPersonalDetailsActivity) getActivity();
+        userDetail = detailsActivity.getUserDetail();
     }
 
     @Override

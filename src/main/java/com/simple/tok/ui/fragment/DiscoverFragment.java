@@ -91,10 +91,10 @@ public class DiscoverFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Sends an analytics event keyed by page index. Index 0 is hot chat and 1 is
                 // nearby, following the fragment list order.
-                switch (i) {
+                switch (position) {
                     case 0:
                         MobclickAgent.onEvent(getContext(), "enterHotChat");
                         break;

@@ -50,7 +50,7 @@ public class DynamicPlazaFragment extends BaseFragment
      */
     private int page = 0;
     private RvDynamicsAdapter adapter;
-    private MainActivity activity4;
+    private MainActivity mainActivity;
     /**
      * Position of the item a comment is being written for. It is -1 when there is none and is set
      * back to -1 after sending.
@@ -127,13 +127,13 @@ public class DynamicPlazaFragment extends BaseFragment
 
     @Override
     public void onItemClick(View view, int pos) {
-        activity4.showInputBar();
+        mainActivity.showInputBar();
         position = pos;
-        if (activity4 != null) {
+        if (mainActivity != null) {
             dynamicsRecy.scrollToPosition(pos);
             // Positions are measured after a 500 ms delay, once the layout has changed for the
             // shown input.
-            activity4.inputEditText.postDelayed(new Runnable() {
+            mainActivity.inputEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Scroll so the clicked item ends just above the input box
@@ -141,7 +141,7 @@ public class DynamicPlazaFragment extends BaseFragment
                     int[] rvPosition = new int[2];
                     view.getLocationOnScreen(rvPosition);
                     int[] editPosition = new int[2];
-                    activity4.inputEditText.getLocationOnScreen(editPosition);
+                    mainActivity.inputEditText.getLocationOnScreen(editPosition);
                     // Example: item height 300, item top 1000, input top 1200 give y = 300 - 200 =
                     // 100. The item's bottom moves from 1300 to 1200.
                     int y = rvHeight - (editPosition[1] - rvPosition[1]);
@@ -156,15 +156,15 @@ public class DynamicPlazaFragment extends BaseFragment
 
     @Override
     public void onPause() {
-        if (activity4 != null) {
-            activity4.hideInput();
+        if (mainActivity != null) {
+            mainActivity.hideInput();
         }
         super.onPause();
     }
 
     @Override
     protected void initVariables() {
-        activity4 = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
         presenter = new DynamicController();
         attached = true;
     }
@@ -178,8 +178,8 @@ public class DynamicPlazaFragment extends BaseFragment
             requested = true;
             presenter.loadDynamicList(0, this);
         } else {
-            if (activity4 != null)
-                activity4.hideInput();
+            if (mainActivity != null)
+                mainActivity.hideInput();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -226,7 +226,7 @@ public class DynamicPlazaFragment extends BaseFragment
         dynamicsRecy.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                activity4.hideInput();
+                mainActivity.hideInput();
                 // Returning false leaves the touch to the list, so scrolling still works.
                 return false;
             }

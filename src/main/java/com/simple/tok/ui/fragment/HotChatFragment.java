@@ -519,19 +519,19 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     @Override
     public void onItemClick(int position) {
         //banner点击位置获取
-        Banner banner2 = bannerList.get(position);
+        Banner clickedBanner = bannerList.get(position);
         //防抖点击
-        if (banner2 != null && ClickThrottle.isIntervalPassed()) {
+        if (clickedBanner != null && ClickThrottle.isIntervalPassed()) {
             //拼接webp格式
-            String adpicUrl = ApiUrls.buildImageWebpUrl(banner2.getThumbnail());
+            String adpicUrl = ApiUrls.buildImageWebpUrl(clickedBanner.getThumbnail());
             Intent intent = new Intent(getContext(), BannerActivity.class);
-            intent.putExtra("id", banner2.getId());
-            LogUtils.log("tag", "rvHotListAdapter--url--->" + banner2.getAction_url());
-            intent.putExtra("url", banner2.getAction_url());
-            intent.putExtra("title", banner2.getTitle());
+            intent.putExtra("id", clickedBanner.getId());
+            LogUtils.log("tag", "rvHotListAdapter--url--->" + clickedBanner.getAction_url());
+            intent.putExtra("url", clickedBanner.getAction_url());
+            intent.putExtra("title", clickedBanner.getTitle());
             //分享新添加信息
-            intent.putExtra("content", banner2.getContent());
-            intent.putExtra("share_url", banner2.getShare_url());
+            intent.putExtra("content", clickedBanner.getContent());
+            intent.putExtra("share_url", clickedBanner.getShare_url());
             //图标
             intent.putExtra("thumbnail", adpicUrl);
             ContextCompat.startActivity(getContext(), intent, null);

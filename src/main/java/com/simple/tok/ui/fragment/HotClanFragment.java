@@ -249,19 +249,19 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
 
     @Override
     public void a(int position) {
-        com.simple.tok.bean.Banner banner2 = this.bannerList.get(position);
+        com.simple.tok.bean.Banner clickedBanner = this.bannerList.get(position);
         // Taps are dropped unless the shared click interval has passed, so a double tap opens one
         // page.
-        if (banner2 != null && ClickThrottle.isIntervalPassed()) {
-            String buildImageWebpUrl = ApiUrls.buildImageWebpUrl(banner2.getThumbnail());
+        if (clickedBanner != null && ClickThrottle.isIntervalPassed()) {
+            String thumbnailUrl = ApiUrls.buildImageWebpUrl(clickedBanner.getThumbnail());
             Intent intent = new Intent(getContext(), BannerActivity.class);
-            intent.putExtra("id", banner2.getId());
-            LogUtils.log("tag", "rvHotListAdapter--url--->" + banner2.getAction_url());
-            intent.putExtra("url", banner2.getAction_url());
-            intent.putExtra("title", banner2.getTitle());
-            intent.putExtra("content", banner2.getContent());
-            intent.putExtra("share_url", banner2.getShare_url());
-            intent.putExtra("thumbnail", buildImageWebpUrl);
+            intent.putExtra("id", clickedBanner.getId());
+            LogUtils.log("tag", "rvHotListAdapter--url--->" + clickedBanner.getAction_url());
+            intent.putExtra("url", clickedBanner.getAction_url());
+            intent.putExtra("title", clickedBanner.getTitle());
+            intent.putExtra("content", clickedBanner.getContent());
+            intent.putExtra("share_url", clickedBanner.getShare_url());
+            intent.putExtra("thumbnail", thumbnailUrl);
             ContextCompat.startActivity(getContext(), intent, (Bundle) null);
         }
     }
@@ -727,9 +727,9 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
         matchingAudioLayout.setOnClickListener(this);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                e.g.a.y.c_2.v(adapterView, view, i, l);
-                ClanInfo clan = hotClanAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                e.g.a.y.c_2.v(adapterView, view, position, id);
+                ClanInfo clan = hotClanAdapter.getItem(position);
                 enterClan(clan.get_id(), clan.getLang(), clan, true);
             }
         });

@@ -140,9 +140,9 @@ public class HotClanGroupFragment extends BaseFragment {
        }
 
        @Override
-       public void onPageSelected(final int i) {
+       public void onPageSelected(final int position) {
         // Page positions follow the fragment order in setupViewPager.
-        switch (i){
+        switch (position){
          case 0:
           MobclickAgent.onEvent(getContext(), "TK1_1_1");
           MobclickAgent.onEvent(getContext(), "enterHotChat");

@@ -167,8 +167,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initVariables() {
-        // Assumes the Application is a BaseApp. refreshUser and refreshUserInfo depend on app4.
-        app4 = (BaseApp) getActivity().getApplication();
+        // Assumes the Application is a BaseApp. refreshUser and refreshUserInfo depend on app.
+        app = (BaseApp) getActivity().getApplication();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private BaseApp app4;
+    private BaseApp app;
     private Context context;
     private ConfigStore presenter;
 
@@ -404,7 +404,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         meAge.setText(InfoDetail.age);
         // The member flag decides VIP visibility first; the special check below must stay after it
         // so that it can hide the row again.
-        if (app4.getMemberEnabled()) {
+        if (app.getMemberEnabled()) {
             rlVip.setVisibility(View.VISIBLE);
         } else {
             rlVip.setVisibility(View.GONE);
@@ -451,13 +451,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // Anchors take the agent flag from getSignBillAgent, and everyone else from
         // getUnsignBillAgent.
         if (InfoDetail.is_anchor) {
-            if(app4.getSignBillAgent()){
+            if(app.getSignBillAgent()){
                 isAgent = true;
             }else {
                 isAgent = false;
             }
         } else {
-            if (app4.getUnsignBillAgent()){
+            if (app.getUnsignBillAgent()){
                 isAgent =true;
             }else {
                 isAgent=false;
@@ -515,7 +515,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * touch the views itself.
      */
     public void refreshUser() {
-        app4.fetchUserInfo(true, new BaseApp.UserInfoCallback() {
+        app.fetchUserInfo(true, new BaseApp.UserInfoCallback() {
 
             @Override
             public void onUserInfoLoaded() {

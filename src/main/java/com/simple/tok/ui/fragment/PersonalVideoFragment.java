@@ -111,17 +111,17 @@ public class PersonalVideoFragment extends BaseFragment {
         if (topicList != null && topicList.getTopicDetails != null) {
             adapter = new DetailsVideoAdapter(context, topicList, page);
             recyclerView.setAdapter(adapter);
-            adapter.setVideoPlayListener((position1) -> {
+            adapter.setVideoPlayListener((position) -> {
                 final Intent intent = new Intent(context, VideoPlayActivity.class);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("topicList", topicList);
                 // Position and page travel as strings, not ints.
-                bundle.putString("position", position1 + "");
+                bundle.putString("position", position + "");
                 bundle.putString("page", page + "");
                 // This screen always opens the player with type "3".
                 bundle.putString("type", "3");
                 bundle.putBoolean("is_favorite", userDetail.is_favorite);
-                bundle.putString("userId", topicList.getTopicDetails.get(position1).getUser_id());
+                bundle.putString("userId", topicList.getTopicDetails.get(position).getUser_id());
                 bundle.putBoolean("is_anchor", userDetail.is_anchor);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, VIDEO_REQUEST_CODE);

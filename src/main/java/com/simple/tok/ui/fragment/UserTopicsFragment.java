@@ -34,7 +34,7 @@ import java.util.Map;
 public class UserTopicsFragment extends BaseFragment {
   private Context context;
   private RecyclerView recyclerView;
-  NewPersonalDetailsActivity activity6;
+  NewPersonalDetailsActivity detailsActivity;
   private TopicList topicList;
   private LinearLayoutManager layoutManager;
   private int lastVisiblePosition;
@@ -133,12 +133,12 @@ public class UserTopicsFragment extends BaseFragment {
   @Override
   protected void initVariables() {
     // The cast requires the host activity to be NewPersonalDetailsActivity.
-    activity6 = (NewPersonalDetailsActivity) getActivity();
+    detailsActivity = (NewPersonalDetailsActivity) getActivity();
     // The first request sends the current time in milliseconds as its cursor.
     lastUpdate = System.currentTimeMillis();
     page = 0;
-    if (activity6.getUserDetail() != null) {
-      userId = activity6.getUserDetail()._id;
+    if (detailsActivity.getUserDetail() != null) {
+      userId = detailsActivity.getUserDetail()._id;
     }
   }
 

@@ -80,9 +80,9 @@ public class VideoAttentionFragment extends BaseFragment implements PullToRefres
             // ones inside the same TopicDetailsList object the adapter was given, so the adapter
             // sees them.
             if (resultCode == 1003) {
-                TopicDetailsList topicList2 = (TopicDetailsList) data.getSerializableExtra("topicList");
+                TopicDetailsList returnedTopicList = (TopicDetailsList) data.getSerializableExtra("topicList");
                 topicList.getTopicDetails.clear();
-                topicList.getTopicDetails.addAll(topicList2.getTopicDetails);
+                topicList.getTopicDetails.addAll(returnedTopicList.getTopicDetails);
                 adapter.notifyDataSetChanged();
             }
         }

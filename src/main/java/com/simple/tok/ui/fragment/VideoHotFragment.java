@@ -195,13 +195,13 @@ public class VideoHotFragment extends BaseFragment implements PullToRefreshLayou
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PLAY) {
             if (resultCode == 1003) {
-                TopicDetailsList topicList2 = (TopicDetailsList) data.getSerializableExtra("topicList");
+                TopicDetailsList returnedTopicList = (TopicDetailsList) data.getSerializableExtra("topicList");
                 // Unlike the attention list, the page is read back from the player, so later loads
                 // continue from the page it reached. The items are replaced inside the same object
                 // the adapter was given.
                 page = Integer.parseInt(data.getStringExtra("page"));
                 topicList.getTopicDetails.clear();
-                topicList.getTopicDetails.addAll(topicList2.getTopicDetails);
+                topicList.getTopicDetails.addAll(returnedTopicList.getTopicDetails);
                 adapter.notifyDataSetChanged();
             }
         }

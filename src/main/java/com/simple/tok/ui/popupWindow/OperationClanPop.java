@@ -155,7 +155,7 @@ public class OperationClanPop extends PopupWindow {
     }
 
     private void showPasswordDialog(boolean isChange) {
-        RoomPasswordDialog ll = new RoomPasswordDialog(context, roomId, isChange, chatRoomPopBtnListener);
-        ll.show();
+        RoomPasswordDialog dialog = new RoomPasswordDialog(context, roomId, isChange, chatRoomPopBtnListener);
+        dialog.show();
     }
 }

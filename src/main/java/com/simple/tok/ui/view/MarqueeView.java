@@ -447,9 +447,9 @@ public class MarqueeView
         magicLayout.setVisibility(GONE);
         // Removes every literal "@" + nickname. Pattern.quote keeps regex characters in the
         // nickname literal. With nickname "Ann", "@Ann hello" becomes " hello".
-        String mentionedContent1 = chatRoomWorldMessage.getContent().replaceAll(Pattern.quote("@" + chatRoomWorldMessage.getMentioneds().get(0).getNick_name()),"");
-        LogUtils.log("tag","----mentioned-->"+mentionedContent1);
-        mentionedContent.setText(mentionedContent1);
+        String contentWithoutMention = chatRoomWorldMessage.getContent().replaceAll(Pattern.quote("@" + chatRoomWorldMessage.getMentioneds().get(0).getNick_name()),"");
+        LogUtils.log("tag","----mentioned-->"+contentWithoutMention);
+        mentionedContent.setText(contentWithoutMention);
         mentionedReceiveName.setText(chatRoomWorldMessage.getMentioneds().get(0).getNick_name());
         mentionedSendName.setText(chatRoomWorldMessage.getUserInfo().getName());
         GlideImageUtils.loadUriCircle(context, chatRoomWorldMessage.getUserInfo().getPortraitUri(), mentionedSendImage);

@@ -37,13 +37,13 @@ public class RvGiftListAdapter extends RecyclerView.Adapter<RvGiftListAdapter.Gi
 
     private boolean isJewel = false;
 
-    public RvGiftListAdapter(Context ctx, boolean isJ, List<Gift> mList, GiftPositionListener onGetGiftPosition) {
+    public RvGiftListAdapter(Context ctx, boolean isJewel, List<Gift> mList, GiftPositionListener onGetGiftPosition) {
         this.context = ctx;
         this.listener = onGetGiftPosition;
         // The caller's list is kept as is, not copied, so later changes to it show after a notify
         // call.
         this.gifts = mList;
-        this.isJewel = isJ;
+        this.isJewel = isJewel;
     }
 
     @NonNull

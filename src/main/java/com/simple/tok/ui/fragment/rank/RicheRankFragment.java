@@ -107,10 +107,10 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
 
         // Gives the tab selected at start the same look that onTabSelected gives later selections.
         int position = tabLayout.getSelectedTabPosition();
-        TabLayout.Tab tab1 = tabLayout.getTabAt(position);
-        AppCompatTextView textViewSub1 = tab1.getCustomView().findViewById(R.id.sub_title);
-        textViewSub1.setBackgroundResource(R.drawable.bg_white_24);
-        textViewSub1.setTextColor(getResources().getColor(activity.getColorRes(1)));
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
+        AppCompatTextView selectedTitle = selectedTab.getCustomView().findViewById(R.id.sub_title);
+        selectedTitle.setBackgroundResource(R.drawable.bg_white_24);
+        selectedTitle.setTextColor(getResources().getColor(activity.getColorRes(1)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -51,8 +51,8 @@ public class TanTanAdapter extends RecyclerView.Adapter<TanTanAdapter.TanTanHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TanTanHolder holder, int i) {
-        ClanInfo clanInfo = clanInfos.get(i);
+    public void onBindViewHolder(@NonNull TanTanHolder holder, int position) {
+        ClanInfo clanInfo = clanInfos.get(position);
         GlideImageUtils.loadUrlRoundedCorners(context, ApiUrls.buildImageWebpUrl(clanInfo.getAvatar()), holder.imageView);
         holder.clanNameTv.setText(clanInfo.getNick_name());
         holder.clanDescTv.setText(clanInfo.getClan_info());

@@ -95,8 +95,8 @@ public class CommentsView extends LinearLayoutCompat {
         return textView;
     }
 
-    public SpannableString userNameSpan(String string, final DynamicComment dynamicComment) {
-        final SpannableString spanableUserName = new SpannableString(string);
+    public SpannableString userNameSpan(String userName, final DynamicComment dynamicComment) {
+        final SpannableString spanableUserName = new SpannableString(userName);
         ClickableSpan clickableSpan = new ClickableSpan() {
 
             @Override

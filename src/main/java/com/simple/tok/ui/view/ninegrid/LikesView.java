@@ -98,8 +98,8 @@ public class LikesView extends AppCompatTextView {
     }
 
 
-    public SpannableString userNameSpan(String string, final DynamicLike like) {
-        final SpannableString spanableUserName = new SpannableString(string);
+    public SpannableString userNameSpan(String userName, final DynamicLike like) {
+        final SpannableString spanableUserName = new SpannableString(userName);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
