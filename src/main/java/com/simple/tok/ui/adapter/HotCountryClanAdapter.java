@@ -78,8 +78,8 @@ public class HotCountryClanAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onPassed(boolean b, String roomId) {
-                new RoomPasswordDialog(context, b, roomId, this).show();
+            public void onPassed(boolean isSkip, String roomId) {
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
         });
     }

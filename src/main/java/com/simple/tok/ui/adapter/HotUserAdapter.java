@@ -142,7 +142,7 @@ public class HotUserAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onSkipped(String password) {
+            public void onSkipped(String clanId) {
             }
 
             @Override
@@ -156,8 +156,8 @@ public class HotUserAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onPassed(boolean remember, String password) {
-                new RoomPasswordDialog(context, remember, password, this).show();
+            public void onPassed(boolean isSkip, String roomId) {
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
         });
 

@@ -63,14 +63,14 @@ public class NobleValueAdapter extends RecyclerView.Adapter<NobleValueAdapter.No
      * hidden but keeps its space. The width used is the one declared in the layout params, not the
      * measured width.
      */
-    private void updateFlagVisibility(AppCompatImageView imageView, int progress, int subTemp) {
+    private void updateFlagVisibility(AppCompatImageView imageView, int progress, int flagOffset) {
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
 
         int imageWidth = layoutParams.width;
         LogUtils.log("NobleValueAdapter", "imageWidth=" + imageWidth);
-        if (currentNobleValue > 0 && progress > 0 && itemWidth - subTemp > imageWidth) {
-            layoutParams.setMarginStart(subTemp - imageWidth);
+        if (currentNobleValue > 0 && progress > 0 && itemWidth - flagOffset > imageWidth) {
+            layoutParams.setMarginStart(flagOffset - imageWidth);
             imageView.setLayoutParams(layoutParams);
             imageView.setVisibility(View.VISIBLE);
         } else {

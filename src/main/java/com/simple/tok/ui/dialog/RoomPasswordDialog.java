@@ -70,12 +70,12 @@ public class RoomPasswordDialog extends Dialog {
         initView(context);
     }
 
-    public RoomPasswordDialog(Context context, boolean showEmergency, String clanId, final ChatRoomEntrance.EnterRoomListener listener) {
+    public RoomPasswordDialog(Context context, boolean isSkip, String clanId, final ChatRoomEntrance.EnterRoomListener listener) {
         super(context, R.style.CustomDialog);
         this.context = context;
         this.enterRoomListener = listener;
         this.isEnterMode = true;
-        this.isSkip = showEmergency;
+        this.isSkip = isSkip;
         this.clanId = clanId;
         initView(context);
     }

@@ -685,11 +685,11 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
             }
 
             @Override
-            public void onPassed(boolean needPass, String passWord) {
+            public void onPassed(boolean isSkip, String roomId) {
                 mainActivity.dismissLoading();
                 // Passes this same listener on, so the dialog's outcome reports through the
                 // callbacks above.
-                RoomPasswordDialog dialog = new RoomPasswordDialog(getContext(), needPass, passWord, this);
+                RoomPasswordDialog dialog = new RoomPasswordDialog(getContext(), isSkip, roomId, this);
                 dialog.show();
             }
 

@@ -82,11 +82,11 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
         gifts.add(SlotMachineGift(8, BitmapFactory.decodeResource(resources, R.mipmap.slot_machine_8)))
         slotMachineView.setData(gifts)
         slotMachineView.setSlotMachineListener(object : SlotMachine.SlotMachineListener {
-            override fun onReelStop(items: Int): Boolean {
+            override fun onReelStop(index: Int): Boolean {
                 return true
             }
 
-            override fun onSpinEnd(result: com.simple.tok.bean.SlotMachine?, goldBalance: Int, count: Int, rewardType: Int) {
+            override fun onSpinEnd(result: com.simple.tok.bean.SlotMachine?, result1: Int, result2: Int, result3: Int) {
                 val message = Message()
                 // The result is handed to the fragment handler under this code, and
                 // dealBaseFragmentHanlderMsg applies it there.

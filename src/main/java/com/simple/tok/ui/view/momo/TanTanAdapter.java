@@ -132,10 +132,10 @@ public class TanTanAdapter extends RecyclerView.Adapter<TanTanAdapter.TanTanHold
     private void showRoomDialog(Context context, String roomid) {
         ChatRoomEntrance.getInstance().enterRoom(false, roomid, context, new ChatRoomEntrance.EnterRoomListener() {
                         @Override
-                        public void onPassed(boolean isClanMember, String s) {
+                        public void onPassed(boolean isSkip, String roomId) {
                             // The same listener is handed to the password dialog. The other
                             // callbacks show nothing from here.
-                            new RoomPasswordDialog(context,isClanMember,s,this).show();
+                            new RoomPasswordDialog(context,isSkip,roomId,this).show();
                         }
                         @Override
                         public void onSuccess2() {
