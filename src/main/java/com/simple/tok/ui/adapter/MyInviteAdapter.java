@@ -47,8 +47,7 @@ public class MyInviteAdapter extends RecyclerView.Adapter<MyInviteListHolder> {
         // The status must not be null, because a switch on a null String throws
         // NullPointerException. An unrecognised value falls to default and changes neither the
         // label nor the button.
-        String str = this.invites.get(position).status;
-        switch (str) {
+        switch (this.invites.get(position).status) {
             case "accept":
                 holder.tv_status.setText(this.context.getString(R.string.status_accept));
                 holder.tv_status.setTextColor(this.context.getResources().getColor(R.color.themePink));

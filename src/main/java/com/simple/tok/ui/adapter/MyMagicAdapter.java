@@ -195,8 +195,7 @@ public class MyMagicAdapter extends RecyclerView.Adapter<MyMagicAdapter.MyMagicV
                         showConfirmDialog();
                         break;
                     case "2002":
-                        String str = String.format(context.getResources().getString(R.string.magic_level_must_condition),must_level);
-                        ToastUtils.getInstance().showLongToastText(str);
+                        ToastUtils.getInstance().showLongToastText(String.format(context.getResources().getString(R.string.magic_level_must_condition),must_level));
                         break;
                     default:
                         ToastUtils.getInstance().showShortToastText(msg);

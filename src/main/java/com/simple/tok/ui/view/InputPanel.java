@@ -123,8 +123,7 @@ public class InputPanel extends LinearLayout {
 				// The listener is removed before setText so that rewriting the text does not call
 				// afterTextChanged again, and is added back afterwards.
 				editor.removeTextChangedListener(this);
-				CharSequence str = EmojiParser.parse(s.toString(), editor.getTextSize());
-				editor.setText(str, TextView.BufferType.SPANNABLE);
+				editor.setText(EmojiParser.parse(s.toString(), editor.getTextSize()), TextView.BufferType.SPANNABLE);
 				editor.setSelection(start, end);
 				editor.addTextChangedListener(this);
 			}

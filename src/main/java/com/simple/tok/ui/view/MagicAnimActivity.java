@@ -153,8 +153,7 @@ public class MagicAnimActivity extends AppCompatActivity implements SvgaCallback
             }
             GlideImageUtils.loadUrlDefault(this, ApiUrls.buildImageWebpUrl(InfoDetail.avatar), receiveAvatar);
         }
-        String magicMessage1 = MagicMessageUtils.buildMagicMessage(magicMessage.getMagic_effect(), magicMessage.getMagic_type(), magicMessage.getMagic_effect_value(), magicMessage.getMagic_result());
-        effectText.setText(magicMessage1);
+        effectText.setText(MagicMessageUtils.buildMagicMessage(magicMessage.getMagic_effect(), magicMessage.getMagic_type(), magicMessage.getMagic_effect_value(), magicMessage.getMagic_result()));
         GlideImageUtils.loadUrlDefault(this, String.valueOf(magicMessage.getMagic_cover()), magicImage);
         // The receiver name under the effect is filled only on success; a failed result leaves
         // that field as it was.
