@@ -36,7 +36,7 @@ public class FabBehavior extends CoordinatorLayout.Behavior<View> {
     private void showFab(View view) {
         animating = false;
         view.setVisibility(View.VISIBLE);
-        ViewCompat.animate(view).translationY(0).setInterpolator(this.interpolator).withLayer().setListener((ViewPropertyAnimatorListener) null).start();
+        ViewCompat.animate(view).translationY(0).setInterpolator(this.interpolator).withLayer().setListener(null).start();
     }
 
     private void hideFab(final View view) {

@@ -262,7 +262,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
             intent.putExtra("content", clickedBanner.getContent());
             intent.putExtra("share_url", clickedBanner.getShare_url());
             intent.putExtra("thumbnail", thumbnailUrl);
-            ContextCompat.startActivity(getContext(), intent, (Bundle) null);
+            ContextCompat.startActivity(getContext(), intent, null);
         }
     }
 
@@ -753,7 +753,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
     private void openMyClan() {
         MobclickAgent.onEvent(getContext(), "clickMyFamily");
         Intent intent = new Intent(getContext(), MyClanActivity.class);
-        ContextCompat.startActivity(this.getContext(), intent, (Bundle) null);
+        ContextCompat.startActivity(this.getContext(), intent, null);
     }
 
     private void closeChat() {
