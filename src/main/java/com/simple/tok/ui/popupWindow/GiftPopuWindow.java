@@ -157,7 +157,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
                 magic, GiftPopuWindow.this));
         // Dismissing the dialog, whether confirmed or cancelled, re-enables sending, so the button
         // is never left disabled.
-        commonDialog.setDismissCallback((CommonDialog.DismissCallback) () -> {
+        commonDialog.setDismissCallback(() -> {
             canSend = true;
             giveGift.setEnabled(true);
         });
