@@ -78,8 +78,8 @@ public class HotCountryClanAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onPassed(boolean b, String roomId) {
-                new RoomPasswordDialog(context, b, roomId, this).show();
+            public void onPassed(boolean isSkip, String roomId) {
+                new RoomPasswordDialog(context, isSkip, roomId, this).show();
             }
         });
     }
@@ -98,9 +98,9 @@ public class HotCountryClanAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         for(int i = 0; i < newSize; i++)
         {
             ClanInfo clanInfo = newClans.get(i);
-            for(int a = 0; a < localSize; a++)
+            for(int j = 0; j < localSize; j++)
             {
-                ClanInfo clan = clans.get(a);
+                ClanInfo clan = clans.get(j);
                 if(clanInfo.get_id().equals(clan.get_id()))
                 {
                     existingClans.add(clanInfo);

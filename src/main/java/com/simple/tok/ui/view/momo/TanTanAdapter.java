@@ -51,8 +51,8 @@ public class TanTanAdapter extends RecyclerView.Adapter<TanTanAdapter.TanTanHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TanTanHolder holder, int i) {
-        ClanInfo clanInfo = clanInfos.get(i);
+    public void onBindViewHolder(@NonNull TanTanHolder holder, int position) {
+        ClanInfo clanInfo = clanInfos.get(position);
         GlideImageUtils.loadUrlRoundedCorners(context, ApiUrls.buildImageWebpUrl(clanInfo.getAvatar()), holder.imageView);
         holder.clanNameTv.setText(clanInfo.getNick_name());
         holder.clanDescTv.setText(clanInfo.getClan_info());
@@ -132,10 +132,10 @@ public class TanTanAdapter extends RecyclerView.Adapter<TanTanAdapter.TanTanHold
     private void showRoomDialog(Context context, String roomid) {
         ChatRoomEntrance.getInstance().enterRoom(false, roomid, context, new ChatRoomEntrance.EnterRoomListener() {
                         @Override
-                        public void onPassed(boolean isClanMember, String s) {
+                        public void onPassed(boolean isSkip, String roomId) {
                             // The same listener is handed to the password dialog. The other
                             // callbacks show nothing from here.
-                            new RoomPasswordDialog(context,isClanMember,s,this).show();
+                            new RoomPasswordDialog(context,isSkip,roomId,this).show();
                         }
                         @Override
                         public void onSuccess2() {
