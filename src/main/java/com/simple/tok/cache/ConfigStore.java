@@ -66,8 +66,8 @@ public class ConfigStore {
     public int getLookShortVideoCount() {
         String current_date =  TimeUtil.getCurrentDate();
         // The default makes the first read of the day parse as 0.
-        String string = prefs.getString("lookShortVideo", current_date+":0");
-        String[] split = string.split(":");
+        String stored = prefs.getString("lookShortVideo", current_date+":0");
+        String[] split = stored.split(":");
         if (!TextUtils.isEmpty(split[0]) && split[0].equals(current_date)) {
 
             return Integer.parseInt(split[1]);
@@ -112,9 +112,9 @@ public class ConfigStore {
 
     }
 
-    public void setStoredDate(String daily_share_code, String str) {
+    public void setStoredDate(String daily_share_code, String date) {
 
-        editor.putString(daily_share_code, str);
+        editor.putString(daily_share_code, date);
         editor.commit();
 
     }

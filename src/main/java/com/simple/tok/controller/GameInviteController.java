@@ -226,11 +226,11 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onGameShown(View view, String msg, int status) {
                 if (!isInGame()) {
                     // On failure the status reported by the repository is adopted, unless we are
                     // in game.
-                    gameStatus = s;
+                    gameStatus = status;
                 }
                 onActionResult(view, false, "agreeInvite");
             }
@@ -329,9 +329,9 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onGameShown(View view, String msg, int status) {
                 if (!isInGame()) {
-                    gameStatus = s;
+                    gameStatus = status;
                 }
                 ToastUtils.getInstance().showShortToastText(msg);
                 onActionResult(view, false, "cancelInvite");
@@ -508,9 +508,9 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onGameShown(View view, String msg, int status) {
                 if (!isInGame()) {
-                    gameStatus = s;
+                    gameStatus = status;
                 }
                 ToastUtils.getInstance().showShortToastText(msg);
                 onActionResult(view, false, "invite");
@@ -543,7 +543,7 @@ public class GameInviteController {
             if (type.equals("invite") && !expire) {
                 //开始判断是否是新发起游戏还是老游戏
                 String userId = mMessage.getInfo().getUserId();
-                long expire1 = Long.parseLong(mMessage.getGameExpireTime());
+                long expireTime = Long.parseLong(mMessage.getGameExpireTime());
                 long current = System.currentTimeMillis();
 
                 Game mGame = new Game();
@@ -554,9 +554,9 @@ public class GameInviteController {
 
                 // Whole seconds left, truncated. For example expire - current = 24,500 ms gives
                 // 24.
-                long value = (expire1 - current) / 1000;
+                long value = (expireTime - current) / 1000;
                 LogUtils.log("ChatActivity", "currentTimeMillis=" + current);
-                LogUtils.log("ChatActivity", "expireTime=" + expire1);
+                LogUtils.log("ChatActivity", "expireTime=" + expireTime);
                 LogUtils.log("ChatActivity", "value=" + value);
                 // The countdown is resumed only for the open chat and only when fewer than 30
                 // seconds remain.
@@ -589,9 +589,9 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onGameShown(View view, String msg, int status) {
                 if (!isInGame()) {
-                    gameStatus = s;
+                    gameStatus = status;
                 }
                 ToastUtils.getInstance().showShortToastText(msg);
                 onActionResult(view, false, "match");

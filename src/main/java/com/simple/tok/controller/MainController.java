@@ -160,10 +160,10 @@ public class MainController implements RongIM.UserInfoProvider {
             RongIM.getInstance()
                     .addUnReadMessageCountChangedObserver(unreadObserver = new IUnReadMessageObserver() {
                         @Override
-                        public void onCountChanged(int i) {
-                            LogUtils.i("tag", "onMessageIncreased" + i);
+                        public void onCountChanged(int count) {
+                            LogUtils.i("tag", "onMessageIncreased" + count);
                             if (chatListener != null) {
-                                chatListener.onCountChanged(i);
+                                chatListener.onCountChanged(count);
                             }
 
                         }
@@ -395,9 +395,9 @@ public class MainController implements RongIM.UserInfoProvider {
         chatRepository.goOnline(callback);
     }
 
-    public void setChatListener(CountCallback chatListener2) {
+    public void setChatListener(CountCallback chatListener) {
         // The unread observer reads this field at the time of each count change. Replacing it
         // takes effect without re-registering, and null silences the updates.
-        this.chatListener = chatListener2;
+        this.chatListener = chatListener;
     }
 }

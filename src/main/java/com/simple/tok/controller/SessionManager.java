@@ -227,11 +227,11 @@ public class SessionManager implements PersonPairCallback, PersonStateCallback {
         }
 
 
-        String s2 = String.format(ViewUtils.getString2(R.string.blocked_cause), reason);
-        String s1 = String.format(ViewUtils.getString2(R.string.deblocked_time), deblockTime);
-        StringBuilder stringBuilder = new StringBuilder(s2);
+        String causeText = String.format(ViewUtils.getString2(R.string.blocked_cause), reason);
+        String deblockTimeText = String.format(ViewUtils.getString2(R.string.deblocked_time), deblockTime);
+        StringBuilder stringBuilder = new StringBuilder(causeText);
         stringBuilder.append("\n");
-        stringBuilder.append(s1);
+        stringBuilder.append(deblockTimeText);
 
         blockDialog = new CommonDialog(app.getCurrentActivity(), new CommonDialog.PositiveCallback() {
             @Override

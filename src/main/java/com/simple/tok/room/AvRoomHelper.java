@@ -1211,15 +1211,15 @@ public class AvRoomHelper implements
         handler.removeCallbacksAndMessages(null);
     }
 
-    private synchronized void removeRoomUsers(List<String> strings) {
+    private synchronized void removeRoomUsers(List<String> userIds) {
 
-        roomUserIds.removeAll(strings);
+        roomUserIds.removeAll(userIds);
         LogUtils.log(TAG, "removeUser= roomUser" + roomUserIds.toString());
         boolean userOnMic = false;
-        for (int i = 0; i < strings.size(); i++) {
-            String str = strings.get(i);
-            LogUtils.log(TAG, "removeUser= strings" + str);
-            boolean onMic = chatRoomUserManager.isUserOnMic(str);
+        for (int i = 0; i < userIds.size(); i++) {
+            String userId = userIds.get(i);
+            LogUtils.log(TAG, "removeUser= strings" + userId);
+            boolean onMic = chatRoomUserManager.isUserOnMic(userId);
             if (onMic) {
                 refreshMicStatus(false, this.clanId, "OnRoomUsersUpdate");
                 userOnMic = true;
@@ -1269,9 +1269,9 @@ public class AvRoomHelper implements
         if (isJoined()) {
             zegoLiveRoom.sendRoomMessage(1, 2, extra, new IZegoRoomMessageCallback() {
                 @Override
-                public void onSendRoomMessage(int i, String s, long l) {
+                public void onSendRoomMessage(int errorCode, String roomID, long messageID) {
                     if (uiCallback != null) {
-                        uiCallback.showNotice(clanId, zegoRoomId, s);
+                        uiCallback.showNotice(clanId, zegoRoomId, roomID);
                     }
                 }
             });

@@ -588,13 +588,13 @@ public class RoomMicManager {
     /***
      * 判断列表中是否包含指定字符串
      *
-     * @param str1
+     * @param userId
      * @param list
      * @return
      */
-    public boolean containsUser(String str1, List<String> list) {
-        for (String str : list) {
-            if (str.equals(str1))
+    public boolean containsUser(String userId, List<String> list) {
+        for (String id : list) {
+            if (id.equals(userId))
                 return true;
         }
         return false;

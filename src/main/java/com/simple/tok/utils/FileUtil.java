@@ -94,8 +94,8 @@ public class FileUtil {
 
             (new File(newPath)).mkdirs(); //如果文件夹不存在 则建立新文件夹
             // Recursive copy. A target file with the same name is overwritten.
-            File a = new File(oldPath);
-            String[] file = a.list();
+            File oldDir = new File(oldPath);
+            String[] file = oldDir.list();
             File temp = null;
             for (int i = 0; i < file.length; i++) {
                 if (oldPath.endsWith(File.separator)) {

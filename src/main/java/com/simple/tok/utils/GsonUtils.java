@@ -38,11 +38,11 @@ public class GsonUtils {
         if (json == null)
             return null;
         try {
-            JSONObject json1 = new JSONObject(json);
+            JSONObject node = new JSONObject(json);
             for (int i = 0; i < tags.length; i++) {
-                json1 = json1.optJSONObject(tags[i]);
+                node = node.optJSONObject(tags[i]);
             }
-            return fromJson(json1.toString(), classOfT);
+            return fromJson(node.toString(), classOfT);
         } catch (Exception e) {
             e.printStackTrace();
         }

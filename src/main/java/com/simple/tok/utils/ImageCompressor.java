@@ -32,8 +32,8 @@ public class ImageCompressor {
                     }
 
                     @Override
-                    public void onSuccess(File aFile2) {
-                        aListener.onSuccess(aFile2);
+                    public void onSuccess(File file) {
+                        aListener.onSuccess(file);
                     }
 
                     @Override

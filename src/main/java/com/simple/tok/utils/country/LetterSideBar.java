@@ -35,7 +35,7 @@ public class LetterSideBar extends View {
      * 触摸事件监听
      */
     public interface TouchingLetterListener {
-        void onTouchingLetterChanged(String string);
+        void onTouchingLetterChanged(String letter);
     }
     private TouchingLetterListener touchListener;
     public void setOnTouchingLetterChangedListener(TouchingLetterListener onTouchingLetterChangedListener) {
