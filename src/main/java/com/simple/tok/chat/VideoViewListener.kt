@@ -24,9 +24,9 @@ class VideoViewListener(callback: PLVideoViewCallback) : PLOnPreparedListener,
 
     var callback: PLVideoViewCallback = callback
 
-    override fun onImageCaptured(bs: ByteArray?) {
+    override fun onImageCaptured(data: ByteArray?) {
         if (holder != null) {
-            callback.onImageCaptured(bs, holder!!)
+            callback.onImageCaptured(data, holder!!)
         }
     }
 
@@ -36,23 +36,23 @@ class VideoViewListener(callback: PLVideoViewCallback) : PLOnPreparedListener,
         }
     }
 
-    override fun onPrepared(i: Int) {
+    override fun onPrepared(preparedTime: Int) {
         if (holder != null) {
-            callback.onPrepared(i, holder!!)
+            callback.onPrepared(preparedTime, holder!!)
         }
     }
 
-    override fun onError(i: Int): Boolean {
+    override fun onError(errorCode: Int): Boolean {
         if (holder != null) {
-            callback.onPLVideoError(i, holder!!)
+            callback.onPLVideoError(errorCode, holder!!)
         }
         // Returns false whether or not a holder is attached.
         return false
     }
 
-    override fun onInfo(i: Int, i1: Int) {
+    override fun onInfo(what: Int, extra: Int) {
         if (holder != null) {
-            callback.onInfo(i, i1, holder!!)
+            callback.onInfo(what, extra, holder!!)
         }
     }
 
