@@ -55,8 +55,7 @@ public class ChatRoomManager {
 
 	/**
 	 * Handlers receive this as msg.what when a send fails, with the SDK error code in arg1 and the
-	 * content in obj. The send callbacks pass the literal -1, and likewise 19, 17 and 21 for
-	 * MSG_GIFT, MSG_JOIN and MSG_MAGIC.
+	 * content in obj.
 	 */
 	public final static int ERROR_CODE = -1; // 错误码
 	public final static int MSG_NONE = 0;
@@ -245,13 +244,13 @@ public class ChatRoomManager {
 			@Override
 			public void onSuccess(Integer integer) {
 				Log.i("tag", "消息发送成功");
-				notifyWithObject(19, content);
+				notifyWithObject(MSG_GIFT, content);
 			}
 
 			@Override
 			public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
 				Log.i("tag", "消息发送失败" + errorCode.getValue());
-				notifyWithArgs(-1, errorCode.getValue(), 0, content);
+				notifyWithArgs(ERROR_CODE, errorCode.getValue(), 0, content);
 			}
 		}, new RongIMClient.ResultCallback<Message>() {
 			@Override
@@ -280,12 +279,12 @@ public class ChatRoomManager {
 			@Override
 			public void onSuccess(Integer integer) {
 				Log.i("tag", "消息发送成功");
-				notifyWithObject(17, content);
+				notifyWithObject(MSG_JOIN, content);
 			}
 			@Override
 			public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
 				Log.i("tag", "消息发送失败--code-->"+errorCode.getValue());
-				notifyWithArgs(-1,errorCode.getValue(), 0, content);
+				notifyWithArgs(ERROR_CODE,errorCode.getValue(), 0, content);
 			}
 		}, new RongIMClient.ResultCallback<Message>() {
 			@Override
@@ -313,13 +312,13 @@ public class ChatRoomManager {
             @Override
             public void onSuccess(Integer integer) {
                 Log.i("tag", "魔法消息发送成功");
-                notifyWithObject(21, content);
+                notifyWithObject(MSG_MAGIC, content);
             }
 
             @Override
             public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
                 Log.i("tag", "玛法消息发送失败" + errorCode.getValue());
-                notifyWithArgs(-1, errorCode.getValue(), 0, content);
+                notifyWithArgs(ERROR_CODE, errorCode.getValue(), 0, content);
             }
         }, new RongIMClient.ResultCallback<Message>() {
             @Override
@@ -359,7 +358,7 @@ public class ChatRoomManager {
 				@Override
 				public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
 					Log.i("tag", "消息发送失败"+errorCode.getMessage());
-					notifyWithArgs(-1, errorCode.getValue(), 0, content);
+					notifyWithArgs(ERROR_CODE, errorCode.getValue(), 0, content);
 				}
 			}, new RongIMClient.ResultCallback<Message>() {
 				@Override
@@ -456,7 +455,7 @@ public class ChatRoomManager {
 			@Override
 			public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
 				LogUtils.debug("tag", "世界消息发送失败--code-->" + errorCode.getValue());
-				notifyWithArgs(-1, errorCode.getValue(), 0, content);
+				notifyWithArgs(ERROR_CODE, errorCode.getValue(), 0, content);
 			}
 		}, new RongIMClient.ResultCallback<Message>() {
 			@Override

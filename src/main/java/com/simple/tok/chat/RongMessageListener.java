@@ -244,7 +244,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
                     }
                 } else {
                     if (content instanceof ChatRoomWorldMessage) {
-                        ChatRoomManager.notifyWithObject(1211, message.getContent());
+                        ChatRoomManager.notifyWithObject(ChatRoomManager.MSG_WORLD, message.getContent());
                     } else if (content instanceof ChatRoomMagicMessage) {
                         ChatRoomManager.notifyWithObject(22, message.getContent());
                     }
