@@ -90,8 +90,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
     @Override
     public Spannable getContentSummary(RongGiftMessage data) {
         // Concatenating with "" turns a null content into the text "null" instead of throwing.
-        String str = data.getContent() + "";
-        return new SpannableString(str);
+        return new SpannableString(data.getContent() + "");
     }
 
     @Override

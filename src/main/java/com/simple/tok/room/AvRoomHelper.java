@@ -225,8 +225,7 @@ public class AvRoomHelper implements
             String currentUserId = RongIM.getInstance().getCurrentUserId();
             switch (msg.what) {
                 case 1212:
-                    String str = "PRIVARE_MAGIC:收到魔法私聊消息";
-                    LogUtils.log(TAG, str);
+                    LogUtils.log(TAG, "PRIVARE_MAGIC:收到魔法私聊消息");
                     if (avRoomHelper == null) {
                         return;
                     }

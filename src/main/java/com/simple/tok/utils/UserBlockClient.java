@@ -21,8 +21,7 @@ public class UserBlockClient {
 
         // The same nonce and timestamp go into the signature and into the headers, so they must
         // match. The block lasts 43200 minutes, which is 30 days.
-        String str = appSecret + nonce + timestamp;
-        String signature = EncryptUtils.encrypt(str);
+        String signature = EncryptUtils.encrypt(appSecret + nonce + timestamp);
 
         //调用融云服务端，封禁用户
         okhttp3.FormBody body = new okhttp3.FormBody.Builder()
