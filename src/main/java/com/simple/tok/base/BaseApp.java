@@ -669,11 +669,11 @@ public class BaseApp extends Application {
             }
 
             @Override
-            public void onSuccess(String code, String respondingCode) {
-                logDebug("GetMyDrivierRequest", respondingCode);
+            public void onSuccess(String code, String response) {
+                logDebug("GetMyDrivierRequest", response);
                 new MyDrivier();
                 String[] path = {"data"};
-                List<MyDrivier> drivierList=GsonUtils.fromJsonNode(respondingCode,MyDrivier.class,path).getList();
+                List<MyDrivier> drivierList=GsonUtils.fromJsonNode(response,MyDrivier.class,path).getList();
                 if (drivierList!=null&&drivierList.size()>0){
                     for (MyDrivier myDrivier : drivierList){
                         if (myDrivier.isIs_drive()){
@@ -999,13 +999,13 @@ public class BaseApp extends Application {
             }
 
             @Override
-            public void onSuccess(String code, String respondingCode) throws JSONException {
-                logDebug("SystemConfig:", "json=" + respondingCode);
+            public void onSuccess(String code, String response) throws JSONException {
+                logDebug("SystemConfig:", "json=" + response);
                 String[] path = {"data", "config"};
-                SystemConfig inversion = GsonUtils.fromJsonNode(respondingCode, SystemConfig.class, path);
-                if (inversion != null){
-                    logDebug("SystemConfig:",inversion.toString());
-                    applySystemConfig(inversion);
+                SystemConfig systemConfig = GsonUtils.fromJsonNode(response, SystemConfig.class, path);
+                if (systemConfig != null){
+                    logDebug("SystemConfig:",systemConfig.toString());
+                    applySystemConfig(systemConfig);
                 }
             }
         });

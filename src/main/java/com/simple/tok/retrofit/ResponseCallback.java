@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ResponseCallback implements retrofit2.Callback<String>{
-    public abstract void onSuccess(String code,String mgs) throws JSONException;
+    public abstract void onSuccess(String code,String response) throws JSONException;
     public abstract void onError(String code,String mgs,String response);
     @Override
     public void onFailure(@NonNull retrofit2.Call<String> call, @NonNull Throwable t) {

@@ -95,13 +95,13 @@ public class FileUtil {
             (new File(newPath)).mkdirs(); //如果文件夹不存在 则建立新文件夹
             // Recursive copy. A target file with the same name is overwritten.
             File oldDir = new File(oldPath);
-            String[] file = oldDir.list();
+            String[] fileNames = oldDir.list();
             File temp = null;
-            for (int i = 0; i < file.length; i++) {
+            for (int i = 0; i < fileNames.length; i++) {
                 if (oldPath.endsWith(File.separator)) {
-                    temp = new File(oldPath + file[i]);
+                    temp = new File(oldPath + fileNames[i]);
                 } else {
-                    temp = new File(oldPath + File.separator + file[i]);
+                    temp = new File(oldPath + File.separator + fileNames[i]);
                 }
 
                 if (temp.isFile()) {
@@ -119,7 +119,7 @@ public class FileUtil {
                 }
                 // Subfolders recurse with "/" joins, so the target tree mirrors the source tree.
                 if (temp.isDirectory()) {//如果是子文件夹
-                    copyDirectory(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    copyDirectory(oldPath + "/" + fileNames[i], newPath + "/" + fileNames[i]);
                 }
             }
         } catch (Exception e) {

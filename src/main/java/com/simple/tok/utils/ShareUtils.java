@@ -286,11 +286,11 @@ public class ShareUtils {
             }
         });
 
-        String sb = shareUrl +
+        String link = shareUrl +
                 "&from=" +
                 share;
 
-        Uri uri = Uri.parse(sb);
+        Uri uri = Uri.parse(link);
         ShareLinkContent content = new ShareLinkContent.Builder()
                 .i(uri)
                 .build();
@@ -307,7 +307,7 @@ public class ShareUtils {
             Activity activity, String pkgName,
             String shareUrl, String share) {
 
-        String sb = shareUrl +
+        String link = shareUrl +
                 "&from=" +
                 share;
         // When the app is not installed, the user sees a toast and nothing is sent.
@@ -315,7 +315,7 @@ public class ShareUtils {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setPackage(pkgName);
-            intent.putExtra(Intent.EXTRA_TEXT, sb);
+            intent.putExtra(Intent.EXTRA_TEXT, link);
             intent.setType("text/plain");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);

@@ -155,7 +155,7 @@ public class UserModel implements SettingsCallback {
     }
 
     @Override
-    public void loadUserDetailWithFlags(final int position,final String afterAuth,String userId, final boolean appList, final boolean auth , final boolean referral , final boolean button , final boolean store, final UserDetailCallback callback) {
+    public void loadUserDetailWithFlags(final int position,final String clanId,String userId, final boolean appList, final boolean auth , final boolean referral , final boolean button , final boolean store, final UserDetailCallback callback) {
         userService.getSimpleUserDetail(userId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
@@ -167,7 +167,7 @@ public class UserModel implements SettingsCallback {
             public void onSuccess(String code, String body) throws JSONException {
                 UserDetail userDetail = GsonUtils.fromJson(new JSONObject(body).getString("data"), UserDetail.class);
                 if (callback != null) {
-                    callback.onUserResult(position, afterAuth, userDetail, appList, auth, referral, button, store);
+                    callback.onUserResult(position, clanId, userDetail, appList, auth, referral, button, store);
                 }
             }
         });
