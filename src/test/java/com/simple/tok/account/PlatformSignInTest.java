@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * S8-S10 sign in with Facebook, Twitter, WeChat; S11 one-tap guest sign-in; S12 complete the
+ * Sign in with Facebook, Twitter, WeChat; one-tap guest sign-in; complete the
  * profile after them. The sign-in stand-ins complete only for the account a property names.
  */
 public class PlatformSignInTest extends AccountTest {

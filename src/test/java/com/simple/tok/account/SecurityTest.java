@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * S14 a visitor is asked to secure the account, S15 bind a phone number, S16 bind and unbind
- * Facebook, S17 change the password.
+ * A visitor is asked to secure the account, bind a phone number, bind and unbind
+ * Facebook, change the password.
  */
 public class SecurityTest extends AccountTest {
     static final String FAISAL = "500000007", REEM = "500000008";

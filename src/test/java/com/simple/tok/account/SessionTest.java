@@ -31,8 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * S18 log out, S19 delete the account and cancel it, S20 a ban, S21 going offline with a double
- * back, S22 an update.
+ * Log out, delete the account and cancel it, a ban, going offline with a double
+ * back, an update.
  */
 public class SessionTest extends AccountTest {
     static final String KHALID = "500000005", NOURA = "500000006", DANA = "500000011", BANNED = "500000003";

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** S3: sign in with phone and password; S4: pick a country calling code. */
+/** Sign in with phone and password; pick a country calling code. */
 public class SignInTest extends AccountTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** S5 sign up with an SMS code, S6 complete the profile, S7 reset a forgotten password. */
+/** Sign up with an SMS code, complete the profile, and reset a forgotten password. */
 public class SignUpTest extends AccountTest {
     static final String LAYLA = "500000004";
 

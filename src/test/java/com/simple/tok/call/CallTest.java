@@ -21,7 +21,7 @@ import io.rong.calllib.RongCallClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** CM1, CM2: voice and video calls from the chat; CM3: a gift during the call. */
+/** Voice and video calls from the chat; a gift during the call. */
 public class CallTest extends CallBase {
 
     private Intent call(ChatActivity chat, int button, String action) {

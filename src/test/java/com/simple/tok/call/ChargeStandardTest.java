@@ -15,7 +15,7 @@ import com.simple.tok.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** CM4: turn one's voice and video calls on or off, at one's prices. */
+/** Turn one's voice and video calls on or off, at one's prices. */
 public class ChargeStandardTest extends CallBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** CM6: ask for a paid companion's call; CM7: take such a request and call its sender. */
+/** Ask for a paid companion's call; take such a request and call its sender. */
 public class CompanionTest extends CallBase {
 
     /** The hot chat page of the Discover tab, laid out on a full screen, once it has the view. */

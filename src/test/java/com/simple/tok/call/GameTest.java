@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** GM1: invite a chat partner to a mini-game, who accepts, refuses or sees it cancelled; GM2: play it with voice. */
+/** Invite a chat partner to a mini-game, who accepts, refuses or sees it cancelled; play it with voice. */
 public class GameTest extends CallBase {
 
     /** Taps the start button of the chat's first game, once the game strip shows it. */

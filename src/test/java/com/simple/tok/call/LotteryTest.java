@@ -13,7 +13,7 @@ import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 
-/** GM5: the lottery's result messages. */
+/** The lottery's result messages. */
 public class LotteryTest extends CallBase {
     static final String LOTTERY = "101506";
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** CM5: a random voice or video match with whoever waits for one, and the live call it becomes. */
+/** A random voice or video match with whoever waits for one, and the live call it becomes. */
 public class MatchTest extends CallBase {
 
     private static String text(android.app.Activity screen, int id) {

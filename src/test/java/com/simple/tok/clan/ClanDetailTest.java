@@ -8,7 +8,7 @@ import com.simple.tok.ui.activity.ClanDetailActivity;
 
 import org.junit.Test;
 
-/** C4: a clan's page, reached from its room. */
+/** A clan's page, reached from its room. */
 public class ClanDetailTest extends ClanTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.simple.tok.ui.activity.MyClanActivity;
 
 import org.junit.Test;
 
-/** C8: follow a clan from its page, and unfollow it. */
+/** Follow a clan from its page, and unfollow it. */
 public class ClanFollowTest extends ClanTest {
 
     @Test

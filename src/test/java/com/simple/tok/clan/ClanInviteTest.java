@@ -14,7 +14,7 @@ import com.simple.tok.ui.activity.MyClanActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C15: an invitation to a clan arrives in the private chat, where it is accepted. */
+/** An invitation to a clan arrives in the private chat, where it is accepted. */
 public class ClanInviteTest extends ClanTest {
 
     /** A chief, on another device, invites the user to the clan. */

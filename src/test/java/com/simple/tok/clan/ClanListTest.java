@@ -2,7 +2,7 @@ package com.simple.tok.clan;
 
 import org.junit.Test;
 
-/** C2: the list of all clans of the region; a tap enters the clan's room. */
+/** The list of all clans of the region; a tap enters the clan's room. */
 public class ClanListTest extends ClanTest {
 
     @Test

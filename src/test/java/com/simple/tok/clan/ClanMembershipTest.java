@@ -8,7 +8,7 @@ import com.simple.tok.ui.activity.ClanDetailActivity;
 
 import org.junit.Test;
 
-/** C5 apply to join, C6 leave, C7 dissolve: the clan page's join, leave or dissolve button. */
+/** Apply to join, leave, dissolve: the clan page's join, leave or dissolve button. */
 public class ClanMembershipTest extends ClanTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.simple.tok.ui.activity.ClanMemberActivity;
 
 import org.junit.Test;
 
-/** C12 review applications, C13 promote, demote and remove members: the chief's lists. */
+/** Review applications, promote, demote and remove members: the chief's lists. */
 public class ClanOfficersTest extends ClanTest {
     private static final String HALA = "101101";
 

@@ -10,7 +10,7 @@ import com.simple.tok.ui.activity.ClanDetailActivity;
 
 import org.junit.Test;
 
-/** C14 the clan's daily sign-in page, C17 clan help, both from the clan's page. */
+/** The clan's daily sign-in page and clan help, both from the clan's page. */
 public class ClanPagesTest extends ClanTest {
 
     @Test

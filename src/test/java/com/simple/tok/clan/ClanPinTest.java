@@ -11,7 +11,7 @@ import com.simple.tok.ui.activity.ClanListActivity;
 
 import org.junit.Test;
 
-/** C16: an agent pins a clan to the top of the list, as often as the agent's pins allow. */
+/** An agent pins a clan to the top of the list, as often as the agent's pins allow. */
 public class ClanPinTest extends ClanTest {
 
     @Test

@@ -15,7 +15,7 @@ import com.simple.tok.ui.activity.EditClanInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C9 edit the clan's info, C10 its welcome, C11 join approval: the chief's settings. */
+/** Edit the clan's info, its welcome, join approval: the chief's settings. */
 public class ClanSettingsTest extends ClanTest {
     private static final String RANA = "101120";
 

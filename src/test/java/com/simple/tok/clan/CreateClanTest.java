@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** C3: create a clan, with a picture from the gallery, for gold; the new clan's room opens. */
+/** Create a clan, with a picture from the gallery, for gold; the new clan's room opens. */
 public class CreateClanTest extends ClanTest {
 
     @Before

@@ -13,7 +13,7 @@ import com.simple.tok.ui.activity.MyClanActivity;
 
 import org.junit.Test;
 
-/** C1: my clans, the ones visited and the ones followed. */
+/** My clans, the ones visited and the ones followed. */
 public class MyClanTest extends ClanTest {
 
     @Test

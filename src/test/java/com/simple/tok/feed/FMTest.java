@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** F1-F3: FM. */
+/** FM. */
 public class FMTest extends AppTest {
     /** From the Me tab's FM row to the categories list. */
     protected FMListActivity fmList() {

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-/** D1-D3: the moments plaza, publishing a moment, liking, commenting, deleting and hiding. */
+/** The moments plaza, publishing a moment, liking, commenting, deleting and hiding. */
 public class MomentsTest extends AppTest {
     /** Seed accounts of stubs/server/seed.json "feed"; Mona is an agent GM. */
     static final String HANA = "500001301", MONA = "500001303", YUSUF = "500001304", LINA = "500001305";

@@ -42,7 +42,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4-D8 and X2: discovering, watching, recording and reporting short videos; topics. */
+/** Discovering, watching, recording and reporting short videos; topics. */
 public class VideosTest extends AppTest {
     /** Seed accounts of stubs/server/seed.json "feed". */
     static final String HANA = "500001301", TARIQ = "500001302", MONA = "500001303", YUSUF = "500001304", LINA = "500001305";
@@ -219,7 +219,7 @@ public class VideosTest extends AppTest {
         assertTrue(publish.isFinishing());
     }
 
-    /** X2: deleting the "a" of "a " leaves a lone space at the start, which the topic field clears. */
+    /** Deleting the "a" of "a " leaves a lone space at the start, which the topic field clears. */
     @Test
     public void aLoneSpaceLeftAtTheStartOfANewTopicIsCleared() {
         MeVideoActivity discover = discover(HANA);
@@ -232,7 +232,7 @@ public class VideosTest extends AppTest {
         assertEquals("", topic.getText().toString());
     }
 
-    /** P9: the Me tab's publications, my videos to the player and my topics to their page. */
+    /** The Me tab's publications, my videos to the player and my topics to their page. */
     @Test
     public void myPublicationsListMyVideosAndMyTopics() {
         main = signIn(MONA, PASSWORD);

@@ -21,7 +21,7 @@ import com.simple.tok.ui.activity.NewPersonalDetailsActivity;
 
 import org.junit.Test;
 
-/** G6 the gifts I received and sent, G7 my magic and its upgrade, G8 a user's gifts and magic. */
+/** The gifts I received and sent, my magic and its upgrade, and a user's gifts and magic. */
 public class MyGiftsTest extends GiftBase {
 
     @Test

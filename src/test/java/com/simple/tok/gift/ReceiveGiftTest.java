@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 
 /**
- * G4: the gifts, vehicles and magic that others send show in the chat, where magic can be
+ * The gifts, vehicles and magic that others send show in the chat, where magic can be
  * answered, and are announced during a match.
  */
 public class ReceiveGiftTest extends GiftBase {

@@ -19,7 +19,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 in a room: a gift to the user on a seat, which the room shows. */
+/** A gift in a room to the user on a seat, which the room shows. */
 public class RoomGiftTest extends GiftBase {
     /** The owner of Starlight, where Rami sits on the fourth seat (seed.json "rooms"). */
     static final String DINA = "500000668";

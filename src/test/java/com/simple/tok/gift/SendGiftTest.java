@@ -14,7 +14,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1-G3: gifts, vehicles and magic from the gift panel of a chat. */
+/** Gifts, vehicles and magic from the gift panel of a chat. */
 public class SendGiftTest extends GiftBase {
 
     @Test

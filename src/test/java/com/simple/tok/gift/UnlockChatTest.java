@@ -8,7 +8,7 @@ import com.simple.tok.ui.activity.ChatActivity;
 
 import org.junit.Test;
 
-/** G5: a stranger's message waits for friendship, which the chat offers to ask for. */
+/** A stranger's message waits for friendship, which the chat offers to ask for. */
 public class UnlockChatTest extends GiftBase {
 
     @Test

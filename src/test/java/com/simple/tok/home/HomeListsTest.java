@@ -38,7 +38,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H2 hot clans, H3 clans by country, H11 hot users, H12 banners, H13 nearby people. */
+/** Hot clans, clans by country, hot users, banners, nearby people. */
 public class HomeListsTest extends HomeBase {
 
     private static List<String> clanNames(ListAdapter adapter) {

@@ -25,7 +25,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1 the main screen's four tabs, H16 its toolbar shortcuts, H7 the clan rules. */
+/** The main screen's four tabs, its toolbar shortcuts, the clan rules. */
 public class MainScreenTest extends HomeBase {
 
     @Test

@@ -25,7 +25,7 @@ import com.simple.tok.ui.fragment.rank.RicheRankFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6 the rank button, R1 the overview, R2 the boards; all counted from the seed's gifts. */
+/** The rank button, the overview, the boards; all counted from the seed's gifts. */
 public class RankTest extends HomeBase {
 
     private RankListActivity overview(MainActivity main) {

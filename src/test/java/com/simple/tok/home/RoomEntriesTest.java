@@ -20,7 +20,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Ways from home back into rooms: H4 a world broadcast, H5 the room left running. */
+/** Ways from home back into rooms: a world broadcast, the room left running. */
 public class RoomEntriesTest extends HomeBase {
 
     private static View hotClans(MainActivity main) {

@@ -20,7 +20,7 @@ import com.simple.tok.ui.adapter.LocalSearchAdapter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H14: a user or a clan found by the id it shows. */
+/** A user or a clan found by the id it shows. */
 public class SearchTest extends HomeBase {
 
     private SearchActivity search(MainActivity main) {

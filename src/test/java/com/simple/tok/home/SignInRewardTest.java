@@ -14,7 +14,7 @@ import com.simple.tok.ui.popupWindow.UplevelWindow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** H8 the daily sign-in reward, H9 the level-up it can bring. */
+/** The daily sign-in reward, and the level-up it can bring. */
 public class SignInRewardTest extends HomeBase {
 
     private static SignInDialog rewardOffered() {

@@ -21,7 +21,7 @@ import com.simple.tok.ui.dialog.TreasureBoxDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** H10: a new account is shown the treasure-box promotion while the server runs it. */
+/** A new account is shown the treasure-box promotion while the server runs it. */
 public class TreasureBoxTest extends HomeBase {
 
     private static ImageView image(View view) {

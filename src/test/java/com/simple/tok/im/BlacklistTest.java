@@ -14,7 +14,7 @@ import com.simple.tok.ui.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** I11: the blacklist from the settings. */
+/** The blacklist from the settings. */
 public class BlacklistTest extends ImTest {
 
     @Test

@@ -14,7 +14,7 @@ import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 
-/** I4-I7: add or remove a friend, block, follow and report from a chat's menu. */
+/** Add or remove a friend, block, follow and report from a chat's menu. */
 public class ChatMenuTest extends ImTest {
 
     /** Amira's chat with a user who wrote to her. */

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** I1-I3, I12, I13: conversations and private chat. */
+/** Conversations and private chat. */
 public class ChatTest extends ImTest {
 
     /** When this test began: the IM cloud keeps the messages of the tests before. */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** I10, I14: friends found by their Facebook ids and in the phone book. */
+/** Friends found by their Facebook ids and in the phone book. */
 public class FindFriendsTest extends ImTest {
 
     @After

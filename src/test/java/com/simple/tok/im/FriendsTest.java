@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** I8, I9: the friends list, into a friend's room, and friend requests. */
+/** The friends list, into a friend's room, and friend requests. */
 public class FriendsTest extends ImTest {
 
     /** The chat tab's friends page, once its list has loaded. */

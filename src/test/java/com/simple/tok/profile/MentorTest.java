@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** M1-M6: master and apprentice. */
+/** Master and apprentice. */
 public class MentorTest extends ProfileBase {
     static final String RANA = "500001010";
 
-    /** M1: graduating an apprentice who reached level 12 from the relation page. */
+    /** Graduating an apprentice who reached level 12 from the relation page. */
     @Test
     public void graduatingAnApprenticeEndsTheRelation() throws IOException {
         WebView web = relations(FARAH);
@@ -39,7 +39,7 @@ public class MentorTest extends ProfileBase {
         assertFalse(page(web).contains("Nabil"));
     }
 
-    /** M1: ending a relation with too little gold, and graduating an apprentice below level 12. */
+    /** Ending a relation with too little gold, and graduating an apprentice below level 12. */
     @Test
     public void endingARelationNeedsGoldAndGraduatingNeedsLevel12() throws IOException {
         WebView web = relations(MAJED);
@@ -51,7 +51,7 @@ public class MentorTest extends ProfileBase {
         assertTrue(page(web).contains("Tariq"));
     }
 
-    /** M2: the recommended masters, and a request to one of them. */
+    /** The recommended masters, and a request to one of them. */
     @Test
     public void findAMasterAndAskThem() throws IOException {
         WebView web = relations(HADI);
@@ -64,7 +64,7 @@ public class MentorTest extends ProfileBase {
         waitFor("the request", () -> toast().equals(masters.getString(R.string.msg_success_wait)));
     }
 
-    /** M3: the recommended apprentices. */
+    /** The recommended apprentices. */
     @Test
     public void findApprenticesListsUsersBelowLevel12() throws IOException {
         WebView web = relations(FARAH);
@@ -90,7 +90,7 @@ public class MentorTest extends ProfileBase {
         return profile;
     }
 
-    /** P11: a master's relations on their profile, and the step they offer. */
+    /** A master's relations on their profile, and the step they offer. */
     @Test
     public void relationsOnAProfileOfferToAskTheMaster() throws IOException {
         NewPersonalDetailsActivity profile = majed(HADI);
@@ -104,7 +104,7 @@ public class MentorTest extends ProfileBase {
         waitFor("the request", () -> toast().equals(profile.getString(R.string.msg_success_wait)));
     }
 
-    /** P11: a master on his apprentice's profile sees himself as the apprentice's master. */
+    /** A master on his apprentice's profile sees himself as the apprentice's master. */
     @Test
     public void aMasterSeesHimselfInHisApprenticesRelations() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(MAJED, "Tariq");
@@ -132,8 +132,8 @@ public class MentorTest extends ProfileBase {
     }
 
     /**
-     * M4: asking a chat partner to be one's master (and, refused here, one's apprentice); M5: the
-     * master accepts in the chat; M6: the rewards page from the notice.
+     * Asking a chat partner to be one's master (and, refused here, one's apprentice); the
+     * master accepts in the chat; the rewards page from the notice.
      */
     @Test
     public void masterAcceptsAnApprenticeAskedInAChat() throws Exception {
@@ -164,7 +164,7 @@ public class MentorTest extends ProfileBase {
         assertTrue(page(rewards).contains("brings you 500 gold"));
     }
 
-    /** M5: with requests waiting in two chats, the card tapped in one chat answers that chat's partner. */
+    /** With requests waiting in two chats, the card tapped in one chat answers that chat's partner. */
     @Test
     public void aCardAnswersThePartnerOfItsOwnChat() throws Exception {
         asUser("101011", "relation/action", "to_userid", "101005", "type", "apprentice", "action", "build");

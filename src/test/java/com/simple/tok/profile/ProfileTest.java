@@ -36,11 +36,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** P1-P12: profiles and my own page. */
+/** Profiles and my own page. */
 public class ProfileTest extends ProfileBase {
     static final String KEVIN = "500001008", WALEED = "500001011";
 
-    /** P4 */
     @Test
     public void meTabShowsMyAccount() {
         View me = me(FARAH).meFragment.getView();
@@ -48,7 +47,7 @@ public class ProfileTest extends ProfileBase {
         waitFor("my id", () -> text(me, R.id.user_id_textview).endsWith("901001"));
     }
 
-    /** P1, and P11's shortcut on one's own apprentice. */
+    /** A user's profile, and its shortcut to the relations on one's own apprentice. */
     @Test
     public void profileShowsTheUsersDetails() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Bilal");
@@ -59,7 +58,7 @@ public class ProfileTest extends ProfileBase {
         started(MentorRelationActivity.class);
     }
 
-    /** P2, and a profile without a signature. */
+    /** The chat button of a profile, and a profile without a signature. */
     @Test
     public void chatButtonOpensTheConversation() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Dana");
@@ -70,7 +69,6 @@ public class ProfileTest extends ProfileBase {
         assertTrue(RongExtensionManager.getInstance().getExtensionModules().stream().anyMatch(m -> m instanceof UserExtensionModule));
     }
 
-    /** P3 */
     @Test
     public void clanOnAProfileLeadsIntoItsRoom() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Layla");
@@ -79,7 +77,7 @@ public class ProfileTest extends ProfileBase {
         started(ChatRoomNewActivity.class);
     }
 
-    /** P5, and an empty name refused. */
+    /** Editing my profile, and an empty name refused. */
     @Test
     public void editedProfileShowsOnMyPage() {
         MainActivity main = me(WALEED);
@@ -105,7 +103,7 @@ public class ProfileTest extends ProfileBase {
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
     }
 
-    /** P6, and a verified account not asked again. */
+    /** Video verification, and a verified account not asked again. */
     @Test
     public void recordedVideoVerifiesTheAccount() throws IOException {
         MainActivity main = me(KEVIN);
@@ -127,7 +125,6 @@ public class ProfileTest extends ProfileBase {
         assertEquals(main.getString(R.string.is_video), toast());
     }
 
-    /** P7 */
     @Test
     public void levelPageShowsMyLevel() throws IOException {
         MainActivity main = me(FARAH);
@@ -136,7 +133,7 @@ public class ProfileTest extends ProfileBase {
         assertTrue(page(web.findViewById(R.id.wv_help)).contains("Farah: Lv.20"));
     }
 
-    /** P8: linked invitees earn, others don't. */
+    /** Linked invitees earn, others don't. */
     @Test
     public void invitePageShowsInviteesAndEarnings() {
         MainActivity main = me(MAJED);
@@ -149,7 +146,6 @@ public class ProfileTest extends ProfileBase {
         assertEquals(invite.getString(R.string.invite_unbind), text(row(list, "Guest101007"), R.id.item_invite_isbind));
     }
 
-    /** P10 */
     @Test
     public void albumOpensAtTheTappedPicture() throws IOException {
         NewPersonalDetailsActivity profile = profileFromRelations(FARAH, "Bilal");
@@ -160,7 +156,6 @@ public class ProfileTest extends ProfileBase {
         assertEquals("2/2", text(detail, R.id.tv_index_album_detail));
     }
 
-    /** P12 */
     @Test
     public void helpPageOpensFromMyPage() throws IOException {
         MainActivity main = me(FARAH);

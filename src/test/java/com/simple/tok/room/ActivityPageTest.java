@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** V18: the room banner's gift event page, which lists the week's givers. */
+/** The room banner's gift event page, which lists the week's givers. */
 public class ActivityPageTest extends RoomTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.simple.tok.ui.activity.ChatRoomNewActivity;
 
 import org.junit.Test;
 
-/** V10: the owner uses a background the room owns, from the room's menu, and the room shows it. */
+/** The owner uses a background the room owns, from the room's menu, and the room shows it. */
 public class BackgroundTest extends RoomTest {
 
     @Test

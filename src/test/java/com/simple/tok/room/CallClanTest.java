@@ -6,7 +6,7 @@ import com.simple.tok.ui.dialog.CallClanDialog;
 
 import org.junit.Test;
 
-/** V14: calling the clan's members to the room, which costs gold. */
+/** Calling the clan's members to the room, which costs gold. */
 public class CallClanTest extends RoomTest {
 
     private ChatRoomNewActivity call(String phone) {

@@ -12,7 +12,7 @@ import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 
-/** V4, V5: chatting in the room with an @mention, and a world message. */
+/** Chatting in the room with an @mention, and a world message. */
 public class ChatTest extends RoomTest {
 
     private static void send(ChatRoomNewActivity room, String text) {

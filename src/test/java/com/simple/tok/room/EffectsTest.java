@@ -21,7 +21,7 @@ import io.rong.imlib.RongIMClient;
 import org.junit.Test;
 
 /**
- * V22: other users' entrances in a vehicle and as a noble, as their devices send them to the room,
+ * Other users' entrances in a vehicle and as a noble, as their devices send them to the room,
  * and a magic cast on a user on a seat.
  */
 public class EffectsTest extends RoomTest {

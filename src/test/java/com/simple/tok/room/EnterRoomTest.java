@@ -15,7 +15,7 @@ import com.simple.tok.ui.dialog.RoomPasswordDialog;
 
 import org.junit.Test;
 
-/** V1: entering a voice room, and a locked one with its password. */
+/** Entering a voice room, and a locked one with its password. */
 public class EnterRoomTest extends RoomTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.simple.tok.ui.activity.ChatRoomNewActivity;
 
 import org.junit.Test;
 
-/** V11: a visitor follows the room's clan from the room. */
+/** A visitor follows the room's clan from the room. */
 public class FollowTest extends RoomTest {
 
     @Test

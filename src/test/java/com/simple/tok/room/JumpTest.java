@@ -11,7 +11,7 @@ import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 
-/** V20: from a world message of another room, into that room in place. */
+/** From a world message of another room, into that room in place. */
 public class JumpTest extends RoomTest {
 
     /** Karim's world message from a room, as his device sends it to the world chat. */

@@ -11,7 +11,7 @@ import com.simple.tok.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-/** V21: leaving the room screen while the room runs on, coming back, and closing the room. */
+/** Leaving the room screen while the room runs on, coming back, and closing the room. */
 public class LeaveTest extends RoomTest {
 
     @Test

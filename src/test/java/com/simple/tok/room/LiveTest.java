@@ -10,7 +10,7 @@ import com.simple.tok.ui.activity.ChatRoomNewActivity;
 
 import org.junit.Test;
 
-/** V19, V23: going live on camera in a seat, and the camera stopping for a phone call. */
+/** Going live on camera in a seat, and the camera stopping for a phone call. */
 public class LiveTest extends RoomTest {
 
     @Test

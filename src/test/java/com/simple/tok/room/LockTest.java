@@ -9,7 +9,7 @@ import com.simple.tok.ui.dialog.RoomPasswordDialog;
 
 import org.junit.Test;
 
-/** V9: the owner locks the room with a password, changes it and unlocks the room. */
+/** The owner locks the room with a password, changes it and unlocks the room. */
 public class LockTest extends RoomTest {
 
     private static void password(String password) {

@@ -6,7 +6,7 @@ import com.simple.tok.ui.dialog.LuckyWheelDialog;
 
 import org.junit.Test;
 
-/** V15, V16: the lucky wheel from the room's banner, and a lucky number, both paid in gold. */
+/** The lucky wheel from the room's banner, and a lucky number, both paid in gold. */
 public class LuckyTest extends RoomTest {
 
     private LuckyWheelDialog wheel(String phone) {

@@ -14,7 +14,7 @@ import com.simple.tok.ui.popupWindow.GiftPopuWindow;
 
 import org.junit.Test;
 
-/** V8: from a user on a seat, the profile, a gift or magic for them, and recruiting them. */
+/** From a user on a seat, the profile, a gift or magic for them, and recruiting them. */
 public class MemberActionsTest extends RoomTest {
 
     private ClickMemberStateWindow sheet(ChatRoomNewActivity room) {

@@ -10,7 +10,7 @@ import com.simple.tok.ui.dialog.RoomMemberDialog;
 
 import org.junit.Test;
 
-/** V6: who is in the room, those on the seats first. */
+/** Who is in the room, those on the seats first. */
 public class MembersTest extends RoomTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.simple.tok.ui.activity.ChatRoomNewActivity;
 
 import org.junit.Test;
 
-/** V2, V3: taking a seat or the common mic, the own mic and speaker, and leaving the seat. */
+/** Taking a seat or the common mic, the own mic and speaker, and leaving the seat. */
 public class MicTest extends RoomTest {
 
     private ChatRoomNewActivity seated() {

@@ -13,7 +13,7 @@ import com.simple.tok.ui.popupWindow.ClickMemberStateWindow;
 import org.junit.Test;
 
 /**
- * V7: the room's owner mutes and unmutes a user, takes one off a seat, puts one out, locks and
+ * The room's owner mutes and unmutes a user, takes one off a seat, puts one out, locks and
  * unlocks a seat, invites a visitor to a seat, and closes a mic and opens it again.
  */
 public class ModerationTest extends RoomTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** V13: the room's givers of the last 24 hours and 7 days. */
+/** The room's givers of the last 24 hours and 7 days. */
 public class RankTest extends RoomTest {
 
     private static void lists(View view, List<RecyclerView> out) {

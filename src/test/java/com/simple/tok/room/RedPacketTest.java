@@ -13,7 +13,7 @@ import com.simple.tok.ui.dialog.RedPacketRoomDialog;
 
 import org.junit.Test;
 
-/** V17: a full room gets a red packet in its chat, and a user takes a share of it once. */
+/** A full room gets a red packet in its chat, and a user takes a share of it once. */
 public class RedPacketTest extends RoomTest {
 
     @Test

@@ -14,10 +14,9 @@ import com.simple.tok.ui.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** T7, T8: the about page and feedback, from the settings. */
+/** The about page and feedback, from the settings. */
 public class AboutFeedbackTest extends SettingsBase {
 
-    /** T7 */
     @Test
     public void aboutShowsTheVersion() {
         SettingActivity settings = openSettings(signInAs(HANA, "Hana"));
@@ -27,7 +26,7 @@ public class AboutFeedbackTest extends SettingsBase {
                 ((TextView) about.findViewById(R.id.tv_version_about)).getText().toString());
     }
 
-    /** T8: an empty form is refused on the screen; sent feedback is thanked for and closes it. */
+    /** An empty form is refused on the screen; sent feedback is thanked for and closes it. */
     @Test
     public void feedbackIsSent() {
         SettingActivity settings = openSettings(signInAs(HANA, "Hana"));

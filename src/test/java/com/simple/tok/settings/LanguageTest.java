@@ -23,10 +23,10 @@ import com.simple.tok.ui.activity.WebViewAcitivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T5, T6: the app language, and the language region that costs gold. */
+/** The app language, and the language region that costs gold. */
 public class LanguageTest extends SettingsBase {
 
-    /** T5: Arabic is picked; the app starts again in Arabic. */
+    /** Arabic is picked; the app starts again in Arabic. */
     @Test
     public void pickedLanguageRestartsTheApp() {
         SettingActivity settings = openSettings(signInAs(HANA, "Hana"));
@@ -54,7 +54,7 @@ public class LanguageTest extends SettingsBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** T6: from the region rules page to another region, paid with 500 of the 800 gold. */
+    /** From the region rules page to another region, paid with 500 of the 800 gold. */
     @Test
     public void movingToAnotherRegionCostsGold() throws Exception {
         RecyclerView regions = openRegions(YUSUF, "Yusuf");
@@ -68,7 +68,7 @@ public class LanguageTest extends SettingsBase {
         assertEquals("ar", LanguageStore.getInstance(app).getLanguage().getLanguage());
     }
 
-    /** T6: the region already in use, and a move with too little gold (100 of 500). */
+    /** The region already in use, and a move with too little gold (100 of 500). */
     @Test
     public void regionMovesAreRefused() throws Exception {
         RecyclerView regions = openRegions(MONA, "Mona");

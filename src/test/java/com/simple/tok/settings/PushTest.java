@@ -14,7 +14,7 @@ import com.simple.tok.ui.activity.TestActivity;
 
 import org.junit.Test;
 
-/** X4: a push notification opened by the user, as the push service hands it to the app. */
+/** A push notification opened by the user, as the push service hands it to the app. */
 public class PushTest extends SettingsBase {
     /** What the push service broadcasts when the user opens its notification. */
     static Intent opened() {

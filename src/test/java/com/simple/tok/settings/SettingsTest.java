@@ -15,10 +15,10 @@ import com.simple.tok.ui.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** T1-T4: the settings screen and its switches. */
+/** The settings screen and its switches. */
 public class SettingsTest extends SettingsBase {
 
-    /** T1: an account is visible, takes messages from strangers and sees world broadcasts; the version. */
+    /** An account is visible, takes messages from strangers and sees world broadcasts; the version. */
     @Test
     public void settingsShowTheAccountsSwitches() {
         SettingActivity settings = openSettings(signInAs(HANA, "Hana"));
@@ -28,7 +28,7 @@ public class SettingsTest extends SettingsBase {
         assertEquals("1.0.2", ((TextView) settings.findViewById(R.id.txt_version_name_setting_activity)).getText().toString());
     }
 
-    /** T2-T4: invisible, no messages from strangers and no world broadcasts, kept across a restart. */
+    /** Invisible, no messages from strangers and no world broadcasts, kept across a restart. */
     @Test
     public void switchesHoldAfterARestart() {
         SettingActivity settings = openSettings(signInAs(MONA, "Mona"));

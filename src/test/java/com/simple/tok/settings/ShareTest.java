@@ -25,11 +25,11 @@ import com.simple.tok.ui.dialog.InviteShareDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X1, X3, X5: sharing, the web pages' links and the dating scene. */
+/** Sharing, the web pages' links and the dating scene. */
 public class ShareTest extends SettingsBase {
 
     /**
-     * X1: the app shared from the friends tab to WhatsApp, and to WeChat, which can't be reached;
+     * The app shared from the friends tab to WhatsApp, and to WeChat, which can't be reached;
      * after five shares in a day no more.
      */
     @Test
@@ -64,7 +64,7 @@ public class ShareTest extends SettingsBase {
         return sheet;
     }
 
-    /** X1: the invitation sheet shows the code and the link, copies the link, and Telegram isn't there. */
+    /** The invitation sheet shows the code and the link, copies the link, and Telegram isn't there. */
     @Test
     public void invitationIsShared() {
         InviteShareDialog sheet = openInviteSheet();
@@ -78,7 +78,7 @@ public class ShareTest extends SettingsBase {
         waitForToast(app.getString(R.string.share_error));
     }
 
-    /** X3: the invited-friends page; its invitation link opens the share sheet over the page. */
+    /** The invited-friends page; its invitation link opens the share sheet over the page. */
     @Test
     public void webPageLinksOpenTheApp() throws Exception {
         openInviteSheet().findViewById(R.id.invited_layout).performClick();
@@ -89,7 +89,7 @@ public class ShareTest extends SettingsBase {
         next(InviteActivity.class);
     }
 
-    /** X5: into the dating scene from the invited-friends page, in and out again. */
+    /** Into the dating scene from the invited-friends page, in and out again. */
     @Test
     public void datingSceneIsJoinedAndLeft() throws Exception {
         openInviteSheet().findViewById(R.id.invited_layout).performClick();

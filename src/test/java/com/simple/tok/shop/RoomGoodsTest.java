@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** N7-N8: a room's chief buys a room lock and buys and uses a room background, from the room's menu. */
+/** A room's chief buys a room lock and buys and uses a room background, from the room's menu. */
 public class RoomGoodsTest extends ShopBase {
     static final String LOUNGE = "Buyer's lounge", CORNER = "Broke's corner";
 

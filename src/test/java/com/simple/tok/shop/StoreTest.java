@@ -15,7 +15,7 @@ import com.simple.tok.ui.activity.SpecialNumActivity;
 
 import org.junit.Test;
 
-/** N4-N6: the vehicle store, my vehicles, and special ids, paid in gold. */
+/** The vehicle store, my vehicles, and special ids, paid in gold. */
 public class StoreTest extends ShopBase {
 
     private MyDriverActivity myVehicles(String phone) {

@@ -18,7 +18,7 @@ import com.simple.tok.ui.fragment.NobilityFragment;
 
 import org.junit.Test;
 
-/** N1-N3: VIP bought with Google Play, its daily gold, and nobility earned by recharging. */
+/** VIP bought with Google Play, its daily gold, and nobility earned by recharging. */
 public class VipTest extends ShopBase {
 
     @Test

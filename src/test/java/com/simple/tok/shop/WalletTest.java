@@ -18,7 +18,7 @@ import com.simple.tok.ui.activity.WithdrawActivity;
 
 import org.junit.Test;
 
-/** W1-W7: recharge, offers, bills, help and feedback, agent records, withdrawal, unfinished payments. */
+/** Recharge, offers, bills, help and feedback, agent records, withdrawal, unfinished payments. */
 public class WalletTest extends ShopBase {
 
     private ChargeActivity wallet(String phone, String gold) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
-/** S1: the first start shows the privacy dialog; agreeing records consent and runs initApp. */
+/** The first start shows the privacy dialog; agreeing records consent and runs initApp. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
 

@@ -36,7 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-/** S1 splash image, S2 resuming a saved session, S13 privacy policy and terms. */
+/** The splash image, resuming a saved session, and the privacy policy and terms. */
 public class StartTest extends AccountTest {
     static final String KHALID = "500000005";
 
