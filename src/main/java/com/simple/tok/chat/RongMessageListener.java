@@ -179,7 +179,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
             }
 
             if (content instanceof RongMagicMessage) {
-                MessageContent magicObject = (RongMagicMessage) content;
+                MessageContent magicObject = content;
                 LogUtils.log(tag, "RongMagicMessage" + message.getTargetId());
                 ChatRoomManager.notifyWithObject(1212, magicObject);
                 // Plays the animation only during a call and only when the sender is the call's
@@ -188,7 +188,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
 
                 // Also plays it while AVMatchingActivity is in front and the magic came from the
                 // matched user. Both this and the call path can fire for the same message.
-                if (!TextUtils.isEmpty(matchedUserId) && (app.getCurrentActivity() instanceof AVMatchingActivity && magicObject.getUserInfo() != null && (matchedUserId.equals(((RongMagicMessage) magicObject).getUserInfo().getUserId())))){
+                if (!TextUtils.isEmpty(matchedUserId) && (app.getCurrentActivity() instanceof AVMatchingActivity && magicObject.getUserInfo() != null && (matchedUserId.equals(magicObject.getUserInfo().getUserId())))){
                     dispatchToSender("1", message, false);
                 }
             }
