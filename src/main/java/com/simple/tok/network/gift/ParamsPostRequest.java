@@ -13,10 +13,10 @@ public class ParamsPostRequest {
 
 
     /**
-     * Sends the special-gift POST on construction. Every gift detail has to be in p.
+     * Sends the special-gift POST on construction. Every gift detail has to be in params.
      */
-    public ParamsPostRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.GIFT_SPECIAL_URL,  p,callback);
+    public ParamsPostRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.GIFT_SPECIAL_URL,  params,callback);
     }
 
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public class LevelExpRequest {
 
 
-    public LevelExpRequest(Map<String, String> p, final LevelExpCallback callback) {
+    public LevelExpRequest(Map<String, String> params, final LevelExpCallback callback) {
         // Posts the sign-in and passes the exp value from data to the callback.
-        RetrofitClient.getInstance().post(ApiUrls.SIGNIN_URL, p, new ResponseCallback() {
+        RetrofitClient.getInstance().post(ApiUrls.SIGNIN_URL, params, new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) {
                 // If the response is not valid JSON, neither onExpLoaded nor onFail is called.

@@ -29,8 +29,8 @@ public class UserLevelInfoRequest {
     private float msgExpMultiple = 1.0f;
 
 
-    public UserLevelInfoRequest(Map<String, String> p, final GeometryCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.USER_LEVEL_URL, p, new ResponseCallback() {
+    public UserLevelInfoRequest(Map<String, String> params, final GeometryCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.USER_LEVEL_URL, params, new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) {
                 LogUtils.log("UserLevelInfoRequest", "UserLevelInfoRequest=" + jsonObject);

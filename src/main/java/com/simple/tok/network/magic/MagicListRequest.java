@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 public class MagicListRequest {
 
-    public MagicListRequest(Map<String, String> p, final MagicListCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.MY_MAGIC_LIST_URL, p, new ResponseCallback() {
+    public MagicListRequest(Map<String, String> params, final MagicListCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.MY_MAGIC_LIST_URL, params, new ResponseCallback() {
             // A JSONException is not caught here and propagates out of onSuccess to the caller.
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {

@@ -18,8 +18,8 @@ public class MagicUpLevelRequest {
      * Posts the upgrade. Success delivers the parsed MaigcUpLevel, and any error delivers the
      * code, the message and a rank.
      */
-    public MagicUpLevelRequest(Map<String, String> p, final MagicUpLevelCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.MY_MAGIC_UPGRADE_URL, p, new ResponseCallback() {
+    public MagicUpLevelRequest(Map<String, String> params, final MagicUpLevelCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.MY_MAGIC_UPGRADE_URL, params, new ResponseCallback() {
 
             @Override
             public void onSuccess(String code, String jsonObject) {

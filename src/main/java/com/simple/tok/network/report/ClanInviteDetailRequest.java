@@ -9,9 +9,9 @@ import java.util.Map;
  * Function:  邀请详情接口
  */
 public class ClanInviteDetailRequest {
-    public ClanInviteDetailRequest(Map<String, String> p, ResponseCallback callback) {
+    public ClanInviteDetailRequest(Map<String, String> params, ResponseCallback callback) {
         // The path is written inline rather than taken from ApiUrls, and it already carries its
         // own _v query parameter.
-        RetrofitClient.getInstance().get("clan/invite.detail?_v=1.0.2", p, callback);
+        RetrofitClient.getInstance().get("clan/invite.detail?_v=1.0.2", params, callback);
     }
 }

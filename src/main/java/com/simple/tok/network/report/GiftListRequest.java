@@ -12,10 +12,10 @@ import java.util.Map;
 public class GiftListRequest {
 
     /**
-     * Creating an instance fires the GET at once. p selects the leaderboard page, and the result
+     * Creating an instance fires the GET at once. params selects the leaderboard page, and the result
      * goes to callback.
      */
-    public GiftListRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.GIFT_LIST_URL,  p,callback);
+    public GiftListRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.GIFT_LIST_URL,  params,callback);
     }
 }

@@ -12,10 +12,10 @@ import java.util.Map;
 public class InviteCreateRequest {
 
     /**
-     * Sends the POST on construction. The invite content comes only from p, and the result goes to
+     * Sends the POST on construction. The invite content comes only from params, and the result goes to
      * callback.
      */
-    public InviteCreateRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.INVITE_CREATE_URL, p, callback);
+    public InviteCreateRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.INVITE_CREATE_URL, params, callback);
     }
 }

@@ -12,9 +12,9 @@ import java.util.Map;
 public class ReportRequest {
 
     /**
-     * Sends the report POST on construction. The report content comes only from p.
+     * Sends the report POST on construction. The report content comes only from params.
      */
-    public ReportRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.REPORT_URL, p,  callback);
+    public ReportRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.REPORT_URL, params,  callback);
     }
 }

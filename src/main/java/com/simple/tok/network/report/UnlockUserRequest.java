@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class UnlockUserRequest {
     /**
-     * Sends the POST on construction. The target user has to be identified inside p.
+     * Sends the POST on construction. The target user has to be identified inside params.
      */
-    public UnlockUserRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.UNLOCK_USER_URL, p, callback);
+    public UnlockUserRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.UNLOCK_USER_URL, params, callback);
     }
 }

@@ -8,10 +8,10 @@ import java.util.Map;
 
 public class UserBatchRequest {
     /**
-     * Creating an instance fires the GET at once. p goes straight to the client, and the result
+     * Creating an instance fires the GET at once. params goes straight to the client, and the result
      * comes back through callback.
      */
-    public UserBatchRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.USER_BATCH_URL, p, callback);
+    public UserBatchRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.USER_BATCH_URL, params, callback);
     }
 }

@@ -9,10 +9,10 @@ import java.util.Map;
 public class UserListFreeRequest {
 
     /**
-     * Creating an instance fires the GET at once. p goes straight to the client, and the result
+     * Creating an instance fires the GET at once. params goes straight to the client, and the result
      * comes back through callback.
      */
-    public UserListFreeRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.USER_LIST_FREE_URL, p, callback);
+    public UserListFreeRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.USER_LIST_FREE_URL, params, callback);
     }
 }

@@ -11,10 +11,10 @@ import java.util.Map;
  */
 public class UserListNewestRequest {
     /**
-     * Creating an instance fires the GET at once. p selects the leaderboard page, and the result
+     * Creating an instance fires the GET at once. params selects the leaderboard page, and the result
      * goes to callback.
      */
-    public UserListNewestRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.USER_LIST_NEWEST_URL, p, callback);
+    public UserListNewestRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.USER_LIST_NEWEST_URL, params, callback);
     }
 }

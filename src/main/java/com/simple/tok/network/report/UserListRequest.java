@@ -17,11 +17,11 @@ public class UserListRequest {
 
 
     /**
-     * The request is sent on construction. This class only forwards p, so callers have to put any
+     * The request is sent on construction. This class only forwards params, so callers have to put any
      * mode value into it themselves.
      */
-    public UserListRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.USER_LIST_URL, p, callback);
+    public UserListRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.USER_LIST_URL, params, callback);
     }
 
 

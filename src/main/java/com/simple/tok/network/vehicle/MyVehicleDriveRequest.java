@@ -7,13 +7,13 @@ import com.simple.tok.retrofit.RetrofitClient;
 import java.util.Map;
 
 /**
- * Creating an instance fires the POST at once. p goes straight to the client, and the result comes
+ * Creating an instance fires the POST at once. params goes straight to the client, and the result comes
  * back through callback.
  */
 public class MyVehicleDriveRequest {
 
 
-    public MyVehicleDriveRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.MY_VEHICLE_DRIVE_URL, p, callback);
+    public MyVehicleDriveRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.MY_VEHICLE_DRIVE_URL, params, callback);
     }
 }

@@ -7,12 +7,12 @@ import com.simple.tok.retrofit.RetrofitClient;
 import java.util.Map;
 
 /**
- * Creating an instance fires the GET at once. p goes straight to the client, and the result comes
+ * Creating an instance fires the GET at once. params goes straight to the client, and the result comes
  * back through callback.
  */
 public class VehicleListRequest {
 
-    public VehicleListRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.VEHICLE_LIST_URL, p, callback);
+    public VehicleListRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.VEHICLE_LIST_URL, params, callback);
     }
 }

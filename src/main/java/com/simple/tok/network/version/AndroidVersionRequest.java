@@ -19,11 +19,11 @@ public class AndroidVersionRequest {
      * right away.
      */
     public AndroidVersionRequest(ResponseCallback callback) {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // This is the only parameter sent, so the config that comes back depends on the app's
         // version name.
-        p.put("android_version", BaseApp.getVersionName());
-        RetrofitClient.getInstance().get(ApiUrls.SYS_CONFIG_URL, p, callback);
+        params.put("android_version", BaseApp.getVersionName());
+        RetrofitClient.getInstance().get(ApiUrls.SYS_CONFIG_URL, params, callback);
     }
 
 

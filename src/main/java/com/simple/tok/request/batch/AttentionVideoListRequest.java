@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class AttentionVideoListRequest {
 
-    public AttentionVideoListRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.ATTENTION_VIDEO_LIST_URL, p, callback);
+    public AttentionVideoListRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.ATTENTION_VIDEO_LIST_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ClanApplyRequest {
 
-    public ClanApplyRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.COUNTRY_LIST_URL, p, callback);
+    public ClanApplyRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.COUNTRY_LIST_URL, params, callback);
     }
 }

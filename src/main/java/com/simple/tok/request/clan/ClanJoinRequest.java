@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ClanJoinRequest {
 
-    public ClanJoinRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.CLAN_CREATE_CHECK_URL, p, callback);
+    public ClanJoinRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.CLAN_CREATE_CHECK_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ClanListRequest {
 
-    public ClanListRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MIC_NUMBER_URL, p, callback);
+    public ClanListRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MIC_NUMBER_URL, params, callback);
     }
 }

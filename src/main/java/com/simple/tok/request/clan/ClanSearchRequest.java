@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class ClanSearchRequest {
 
-    public ClanSearchRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.CLAN_LIST_URL, p, callback);
+    public ClanSearchRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.CLAN_LIST_URL, params, callback);
     }
 }

@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class ClanSpecialRequest {
 
-    public ClanSpecialRequest(Map<String, String> p, final ClanListListener listener) {
-        RetrofitClient.getInstance().get(ApiUrls.CLAN_MINE_URL, p, new ResponseCallback() {
+    public ClanSpecialRequest(Map<String, String> params, final ClanListListener listener) {
+        RetrofitClient.getInstance().get(ApiUrls.CLAN_MINE_URL, params, new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) {
                 ClanInfo current = GsonUtils.fromJsonNode(response, ClanInfo.class, "data");

@@ -29,8 +29,8 @@ public class CountryClanRequest {
         void onError(String error);
     }
 
-    public CountryClanRequest(Map<String, String> p, final CountryClanCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.COUNTRY_CLAN_URL, p, new ResponseCallback() {
+    public CountryClanRequest(Map<String, String> params, final CountryClanCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.COUNTRY_CLAN_URL, params, new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 JSONArray data = new JSONObject(response).optJSONArray("data");

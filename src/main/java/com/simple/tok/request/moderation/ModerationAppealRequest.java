@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ModerationAppealRequest {
 
-    public ModerationAppealRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_KICK_URL, p, callback);
+    public ModerationAppealRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_KICK_URL, params, callback);
     }
 }

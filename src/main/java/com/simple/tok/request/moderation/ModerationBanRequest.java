@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class ModerationBanRequest {
 
-    public ModerationBanRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MIC_CHANGE_URL, p, callback);
+    public ModerationBanRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MIC_CHANGE_URL, params, callback);
     }
 }

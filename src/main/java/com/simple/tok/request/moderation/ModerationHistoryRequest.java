@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class ModerationHistoryRequest {
 
-    public ModerationHistoryRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.EFFECT_IMAGES_URL, p, callback);
+    public ModerationHistoryRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.EFFECT_IMAGES_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ModerationMuteRequest {
 
-    public ModerationMuteRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.CHATROOM_MUTE_STATUS_URL, p, callback);
+    public ModerationMuteRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.CHATROOM_MUTE_STATUS_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ModerationNoticeRequest {
 
-    public ModerationNoticeRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.CHATROOM_MIC_STATUS_URL, p, callback);
+    public ModerationNoticeRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.CHATROOM_MIC_STATUS_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ModerationReportRequest {
 
-    public ModerationReportRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().get(ApiUrls.SCENE_CHECK_URL, p, callback);
+    public ModerationReportRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().get(ApiUrls.SCENE_CHECK_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ModerationUnmuteRequest {
 
-    public ModerationUnmuteRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MUTE_URL, p, callback);
+    public ModerationUnmuteRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MUTE_URL, params, callback);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ModerationWarnRequest {
 
-    public ModerationWarnRequest(Map<String, String> p, ResponseCallback callback) {
-        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MUTE_REMOVE_URL, p, callback);
+    public ModerationWarnRequest(Map<String, String> params, ResponseCallback callback) {
+        RetrofitClient.getInstance().post(ApiUrls.CHATROOM_MUTE_REMOVE_URL, params, callback);
     }
 }
