@@ -13,19 +13,19 @@ import com.simple.tok.callback.UserDetailCallback;
  * through its callback.
  */
 public interface SettingsCallback {
-    void loadUserDetailExtra(String text1, int count, double num, String text2, final Object object, UserDetailCallback callback);
+    void loadUserDetailExtra(String userId, int count, double num, String text2, final Object object, UserDetailCallback callback);
     void getSwitchInfo(SwitchCallback callback);
-    void getUserLevel(String text, GeometryCallback callback);
-    void loadUserDetail(String text, UserDetailCallback callback);
+    void getUserLevel(String userId, GeometryCallback callback);
+    void loadUserDetail(String userId, UserDetailCallback callback);
     /**
      * The five booleans are positional with no names at the call site, so callers must keep their
      * order in step with the implementation.
      */
-    void loadUserDetailWithFlags(int count, String text1, String text2, boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, UserDetailCallback callback);
+    void loadUserDetailWithFlags(int count, String clanId, String userId, boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, UserDetailCallback callback);
     void getBalance(PairCallback callback);
-    void loadUserDetailSimple(String text, UserDetailCallback callback);
-    void getBillList(boolean b, int count, BillListCallback callback);
+    void loadUserDetailSimple(String userId, UserDetailCallback callback);
+    void getBillList(boolean isGoldBill, int page, BillListCallback callback);
     void setVisibleSwitch(boolean b, SwitchCompat switchCompat, SwitchCallback callback);
-    void setSwitch(String text, boolean b, SwitchCompat switchCompat, SwitchCallback callback);
+    void setSwitch(String type, boolean on, SwitchCompat switchCompat, SwitchCallback callback);
     void setSystemMsgSwitch(boolean b, SwitchCompat switchCompat, SwitchCallback callback);
 }
