@@ -225,8 +225,7 @@ public class AvRoomHelper implements
             String currentUserId = RongIM.getInstance().getCurrentUserId();
             switch (msg.what) {
                 case 1212:
-                    String str = "PRIVARE_MAGIC:收到魔法私聊消息";
-                    LogUtils.log(TAG, str);
+                    LogUtils.log(TAG, "PRIVARE_MAGIC:收到魔法私聊消息");
                     if (avRoomHelper == null) {
                         return;
                     }
@@ -1211,15 +1210,15 @@ public class AvRoomHelper implements
         handler.removeCallbacksAndMessages(null);
     }
 
-    private synchronized void removeRoomUsers(List<String> strings) {
+    private synchronized void removeRoomUsers(List<String> userIds) {
 
-        roomUserIds.removeAll(strings);
+        roomUserIds.removeAll(userIds);
         LogUtils.log(TAG, "removeUser= roomUser" + roomUserIds.toString());
         boolean userOnMic = false;
-        for (int i = 0; i < strings.size(); i++) {
-            String str = strings.get(i);
-            LogUtils.log(TAG, "removeUser= strings" + str);
-            boolean onMic = chatRoomUserManager.isUserOnMic(str);
+        for (int i = 0; i < userIds.size(); i++) {
+            String userId = userIds.get(i);
+            LogUtils.log(TAG, "removeUser= strings" + userId);
+            boolean onMic = chatRoomUserManager.isUserOnMic(userId);
             if (onMic) {
                 refreshMicStatus(false, this.clanId, "OnRoomUsersUpdate");
                 userOnMic = true;
@@ -1269,9 +1268,9 @@ public class AvRoomHelper implements
         if (isJoined()) {
             zegoLiveRoom.sendRoomMessage(1, 2, extra, new IZegoRoomMessageCallback() {
                 @Override
-                public void onSendRoomMessage(int i, String s, long l) {
+                public void onSendRoomMessage(int errorCode, String roomID, long messageID) {
                     if (uiCallback != null) {
-                        uiCallback.showNotice(clanId, zegoRoomId, s);
+                        uiCallback.showNotice(clanId, zegoRoomId, roomID);
                     }
                 }
             });
