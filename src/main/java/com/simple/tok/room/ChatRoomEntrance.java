@@ -307,10 +307,7 @@ public class ChatRoomEntrance implements com.simple.tok.callback.room.RoomSwitch
 
         void onSkipped(String clanId);
 
-        /**
-         * onSwitch fills these parameters with isSkip and the clan id.
-         */
-        void onPassed(boolean visible, String pwd);
+        void onPassed(boolean isSkip, String clanId);
 
     }
 
