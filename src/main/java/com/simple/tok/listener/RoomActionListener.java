@@ -7,38 +7,38 @@ import com.simple.tok.bean.UserDetail;
  * seat info string.
  */
 public interface RoomActionListener {
-    void onNoticeReceived(String noticeJson);
+    void onLockRoom(String noticeJson);
 
-    void onRefresh();
+    void onCancel();
 
-    void onMuteUser(UserDetail targetUser, int position, String seatInfo);
+    void onUpMic(UserDetail targetUser, int position, String seatInfo);
 
     void onInviteToMic(UserDetail targetUser, int position, String seatInfo);
 
-    void onLikeUser(UserDetail targetUser, int position, String seatInfo);
+    void onSwitchCamera(UserDetail targetUser, int position, String seatInfo);
 
-    void onBlockUser(UserDetail targetUser, int position, String seatInfo);
+    void onLockMic(UserDetail targetUser, int position, String seatInfo);
 
-    void onUnblockUser(UserDetail targetUser, int position, String seatInfo);
+    void onOpenLive(UserDetail targetUser, int position, String seatInfo);
 
     void onKickUser(UserDetail targetUser, int position, String seatInfo);
 
-    void onGiftUser(UserDetail targetUser, int position, String seatInfo);
+    void onBanSpeak(UserDetail targetUser, int position, String seatInfo);
 
-    void onPrivateChat(UserDetail targetUser, int position, String seatInfo);
+    void onCloseMic(UserDetail targetUser, int position, String seatInfo);
 
-    void onAddFriend(UserDetail targetUser, int position, String seatInfo);
+    void onDownMic(UserDetail targetUser, int position, String seatInfo);
 
-    void onReportUser(UserDetail targetUser, int position, String seatInfo);
+    void onHelpMemberUpMic(UserDetail targetUser, int position, String seatInfo);
 
-    void onRemoveFriend(UserDetail targetUser, int position, String seatInfo);
+    void onCloseLive(UserDetail targetUser, int position, String seatInfo);
 
-    void onRoomClosed(String msg);
+    void onChangeSkin(String msg);
 
     /**
      * Receives the new password alongside the message text.
      */
     void onPasswordChanged(String msg,String password);
 
-    void onToastShown(String msg);
+    void onUnlockRoom(String msg);
 }

@@ -260,7 +260,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private ChatListAdapter chatListAdapter;
     private boolean isLive = false;//是否是视频聊天室
     /**
-     * Set by onAddFriend, then read and cleared by onSeatChanged.
+     * Set by onDownMic, then read and cleared by onSeatChanged.
      */
     private boolean isWaitingDownMic = false;//下麦后是否需要提示
     /**
@@ -1147,7 +1147,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             if (baseApp.isLiveEnabled()) {
                 UserDetail userDetail = new UserDetail();
                 userDetail._id = RongIM.getInstance().getCurrentUserId();
-                onUnblockUser(userDetail, 0, avRoomHelper.getClanId());
+                onOpenLive(userDetail, 0, avRoomHelper.getClanId());
             } else {
                 ToastUtils.getInstance().show(R.string.function_pause_use);
             }
@@ -1219,7 +1219,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     public void onSeatChanged(int index) {
         // Only the identity-117 live user gets this toast, and only once per step-down marked in
-        // onAddFriend.
+        // onDownMic.
         if (isWaitingDownMic && isLive && avRoomHelper.getIdentity() == 117) {
             MobclickAgent.onEvent(this, "TK1_1_3");
             ToastUtils.getInstance().show(R.string.live_down_mic);
@@ -1270,7 +1270,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onBlockUser(UserDetail userDetail, int index, String clanId) {
+    public void onLockMic(UserDetail userDetail, int index, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             ChatRoomUser user = chatRoomHelper.getSeatUser(index);
             // The lock proceeds only when the window's user and the seat agree. Both absent locks
@@ -1300,7 +1300,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onUnblockUser(UserDetail userDetail, int index, String clanId) {
+    public void onOpenLive(UserDetail userDetail, int index, String clanId) {
         if (userDetail != null && avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             ChatRoomUser chatRoomUser = chatRoomHelper.getSeatUser(index);
             // Live starts only when the seat is still held by the user the action was for.
@@ -1400,7 +1400,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onMuteUser(UserDetail userDetail, int index, String clanId) {
+    public void onUpMic(UserDetail userDetail, int index, String clanId) {
         if (avRoomHelper.canManage()) {
             // Only the current user is put on the seat. userDetail._id is used just to refuse when
             // that user is already seated, or to skip an empty id.
@@ -1437,7 +1437,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onAddFriend(UserDetail userDetail, int index, String clanId) {
+    public void onDownMic(UserDetail userDetail, int index, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             // Marks the pending step-down so the next onSeatChanged can show the live down-mic
             // toast once. The seat at index is taken down for whoever holds it.
@@ -1582,7 +1582,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onGiftUser(UserDetail userDetail, int micPostion, String clanId) {
+    public void onBanSpeak(UserDetail userDetail, int micPostion, String clanId) {
         if (userDetail != null && avRoomHelper.canManage() && !TextUtils.isEmpty(userDetail._id)) {
             if (clanId.equals(avRoomHelper.getClanId())) {
                 // Toggles the speech ban using the ban flag last stored by checkAndMoveMic from
@@ -1912,7 +1912,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onLikeUser(UserDetail userDetail, int micPostion, String clanId) {
+    public void onSwitchCamera(UserDetail userDetail, int micPostion, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             ChatRoomUser chatRoomUser = chatRoomHelper.getSeatUser(micPostion);
             // The camera switches only when the seat still belongs to the given user.
@@ -1944,7 +1944,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onRefresh() {
+    public void onCancel() {
         dismissMemberWindows();
     }
 
@@ -2031,7 +2031,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onToastShown(String roomId) {
+    public void onUnlockRoom(String roomId) {
         avRoomHelper.skipRoom(roomId);
     }
 
@@ -2060,7 +2060,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onPrivateChat(UserDetail item, int micPostion, String clanId) {
+    public void onCloseMic(UserDetail item, int micPostion, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             avRoomHelper.openMicSeat(clanId, "", micPostion);
         } else {
@@ -2117,7 +2117,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             public void onThrottledClick(View v) {
                 UserDetail userDetail = new UserDetail();
                 userDetail._id = RongIM.getInstance().getCurrentUserId();
-                onAddFriend(userDetail, 0, avRoomHelper.getClanId());
+                onDownMic(userDetail, 0, avRoomHelper.getClanId());
             }
         });
         //主播切换摄像头
@@ -2127,7 +2127,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 MobclickAgent.onEvent(ChatRoomNewActivity.this, "TK1_1_4");
                 UserDetail userDetail = new UserDetail();
                 userDetail._id = RongIM.getInstance().getCurrentUserId();
-                onLikeUser(userDetail, 0, avRoomHelper.getClanId());
+                onSwitchCamera(userDetail, 0, avRoomHelper.getClanId());
             }
         });
         int i = 0;
@@ -2150,7 +2150,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 public void onThrottledClick(View v) {
                     UserDetail userDetail = new UserDetail();
                     userDetail._id = RongIM.getInstance().getCurrentUserId();
-                    onAddFriend(userDetail, current, avRoomHelper.getClanId());
+                    onDownMic(userDetail, current, avRoomHelper.getClanId());
                 }
             });
             convertCameraBtns.get(i).setOnClickListener(new DebouncedClickListener() {
@@ -2158,7 +2158,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 public void onThrottledClick(View v) {
                     UserDetail userDetail = new UserDetail();
                     userDetail._id = RongIM.getInstance().getCurrentUserId();
-                    onLikeUser(userDetail, current, avRoomHelper.getClanId());
+                    onSwitchCamera(userDetail, current, avRoomHelper.getClanId());
                 }
             });
             liveBtns.get(i).setOnClickListener(new DebouncedClickListener() {
@@ -2167,12 +2167,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                     if (baseApp.isLiveEnabled()) {
                         UserDetail userDetail = new UserDetail();
                         userDetail._id = RongIM.getInstance().getCurrentUserId();
-                        // Toggles streaming for seat current. While publishing, onRemoveFriend
-                        // stops it; otherwise onUnblockUser starts it.
+                        // Toggles streaming for seat current. While publishing, onCloseLive
+                        // stops it; otherwise onOpenLive starts it.
                         if (avRoomHelper.isPublishing()) {
-                            onRemoveFriend(userDetail, current, avRoomHelper.getClanId());
+                            onCloseLive(userDetail, current, avRoomHelper.getClanId());
                         } else {
-                            onUnblockUser(userDetail, current, avRoomHelper.getClanId());
+                            onOpenLive(userDetail, current, avRoomHelper.getClanId());
                         }
                     } else {
                         ToastUtils.getInstance().show(R.string.function_pause_use);
@@ -2245,7 +2245,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onRoomClosed(String clanId) {
+    public void onChangeSkin(String clanId) {
         openChangeSkin(clanId);
     }
 
@@ -2253,7 +2253,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     public void setRank(int index) {
         if (isLive && index == 0) {
             // Restores rongCallModule and the float view before liveTexture is released, undoing
-            // the setup done in onUnblockUser.
+            // the setup done in onOpenLive.
             if (avRoomHelper.getIdentity() == 117) {
                 setFloatViewEnabled(true);
                 rongCallModule.setmViewLoaded(true);
@@ -2266,7 +2266,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onRemoveFriend(UserDetail item, int micPostion, String clanId) {
+    public void onCloseLive(UserDetail item, int micPostion, String clanId) {
         if (item != null && avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
             ChatRoomUser chatRoomUser = chatRoomHelper.getSeatUser(micPostion);
             if (chatRoomUser != null && chatRoomUser.get_id().equals(item._id)) {
@@ -2308,7 +2308,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onReportUser(UserDetail item, int micPostion, String clanId) {
+    public void onHelpMemberUpMic(UserDetail item, int micPostion, String clanId) {
         if (avRoomHelper.canManage()) {
             showOnlineUsers(micPostion);
         } else {
@@ -2337,7 +2337,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onNoticeReceived(String roomId) {
+    public void onLockRoom(String roomId) {
         CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.PositiveCallback() {
             @Override
             public void onPositive() {
@@ -2405,11 +2405,11 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             if (!item._id.equals(RongIM.getInstance().getCurrentUserId())) {
                 requestUserMic(item._id);
             } else {
-                // A manager inviting themselves takes the first free seat through onMuteUser. -1
+                // A manager inviting themselves takes the first free seat through onUpMic. -1
                 // means no seat is free, and nothing happens.
                 int freeMicIndex = avRoomHelper.getMicManager().getFreeMicIndex();
                 if (freeMicIndex != -1) {
-                    onMuteUser(item, freeMicIndex, clanId);
+                    onUpMic(item, freeMicIndex, clanId);
                 }
             }
         } else {

@@ -155,7 +155,7 @@ public class ClickMemberStateWindow extends BottomSheetDialog implements ValueCa
             switch (view.getId()) {
                 case R.id.down_mic_listener_btn:
                     if (listener != null) {
-                        listener.onAddFriend(userDetail, index, clanId);
+                        listener.onDownMic(userDetail, index, clanId);
                     }
                     break;
                 case R.id.out_room_btn:
@@ -165,12 +165,12 @@ public class ClickMemberStateWindow extends BottomSheetDialog implements ValueCa
                     break;
                 case R.id.ban_speak_btn:
                     if (listener != null) {
-                        listener.onGiftUser(userDetail, index, clanId);
+                        listener.onBanSpeak(userDetail, index, clanId);
                     }
                     break;
                 case R.id.help_member_up_mic_btn:
                     if (listener != null) {
-                        listener.onReportUser(userDetail, index, clanId);
+                        listener.onHelpMemberUpMic(userDetail, index, clanId);
                     }
                     break;
                 case R.id.help_up_mic_btn:
@@ -180,17 +180,17 @@ public class ClickMemberStateWindow extends BottomSheetDialog implements ValueCa
                     break;
                 case R.id.up_mic_btn:
                     if (listener != null) {
-                        listener.onMuteUser(userDetail, index, clanId);
+                        listener.onUpMic(userDetail, index, clanId);
                     }
                     break;
                 case R.id.ban_mic_btn:
                     if (listener != null) {
-                        listener.onBlockUser(userDetail, index, clanId);
+                        listener.onLockMic(userDetail, index, clanId);
                     }
                     break;
                 case R.id.close_mic_btn:
                     if (listener != null) {
-                        listener.onPrivateChat(userDetail, index, clanId);
+                        listener.onCloseMic(userDetail, index, clanId);
                     }
                     break;
                 case R.id.live_listener_btn:
@@ -209,19 +209,19 @@ public class ClickMemberStateWindow extends BottomSheetDialog implements ValueCa
                     // stream rather than the icon chosen when the sheet was laid out.
                     boolean isCameraOn = AvRoomHelper.getInstance(context).isCameraOn();
                     if(isCameraOn){
-                        listener.onRemoveFriend(userDetail, index,clanId);
+                        listener.onCloseLive(userDetail, index,clanId);
                     }else {
-                        listener.onUnblockUser(userDetail, index,clanId);
+                        listener.onOpenLive(userDetail, index,clanId);
                     }
                     break;
                 case R.id.convert_camera_btn:
                     if (listener != null) {
-                        listener.onLikeUser(userDetail, index, clanId);
+                        listener.onSwitchCamera(userDetail, index, clanId);
                     }
                     break;
                 case R.id.cancelBtn:
                     if (listener != null) {
-                        listener.onRefresh();
+                        listener.onCancel();
                     }
                     break;
             }

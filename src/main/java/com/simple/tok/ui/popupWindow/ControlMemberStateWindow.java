@@ -185,17 +185,17 @@ public class ControlMemberStateWindow extends PopupWindow {
         switch (view.getId()) {
             case R.id.cancelBtn:
                 if (listener != null) {
-                    listener.onRefresh();
+                    listener.onCancel();
                 }
                 break;
             case R.id.ban_speak_btn:
                 if (listener != null) {
-                    listener.onGiftUser(null, index, clanId);
+                    listener.onBanSpeak(null, index, clanId);
                 }
                 break;
             case R.id.close_mic_btn:
                 if (listener != null) {
-                    listener.onPrivateChat(null, index, clanId);
+                    listener.onCloseMic(null, index, clanId);
                 }
                 break;
             case R.id.out_room_btn:
@@ -205,12 +205,12 @@ public class ControlMemberStateWindow extends PopupWindow {
                 break;
             case R.id.down_mic_listener_btn:
                 if (listener != null) {
-                    listener.onAddFriend(null, index, clanId);
+                    listener.onDownMic(null, index, clanId);
                 }
                 break;
             case R.id.help_member_up_mic_btn:
                 if (listener != null) {
-                    listener.onReportUser(null, index, clanId);
+                    listener.onHelpMemberUpMic(null, index, clanId);
                 }
                 break;
             // The only action that sends a user object: a new UserDetail whose only set field is
@@ -219,12 +219,12 @@ public class ControlMemberStateWindow extends PopupWindow {
                 if (listener != null) {
                     UserDetail detail = new UserDetail();
                     detail._id = InfoDetail._id;
-                    listener.onMuteUser(detail, index, clanId);
+                    listener.onUpMic(detail, index, clanId);
                 }
                 break;
             case R.id.ban_mic_btn:
                 if (listener != null) {
-                    listener.onBlockUser(null, index, clanId);
+                    listener.onLockMic(null, index, clanId);
                 }
                 break;
             case R.id.help_up_mic_btn:

@@ -63,13 +63,13 @@ public class OperationClanPop extends PopupWindow {
                 if (isHaveLock) {
                     if (isLock) {
                         // 解锁
-                        chatRoomPopBtnListener.onToastShown(roomId);
+                        chatRoomPopBtnListener.onUnlockRoom(roomId);
                     } else {
                         showPasswordDialog(false);
                     }
                 } else {
                     // 锁
-                    chatRoomPopBtnListener.onNoticeReceived(roomId);
+                    chatRoomPopBtnListener.onLockRoom(roomId);
                 }
             }
             dismiss();
@@ -90,7 +90,7 @@ public class OperationClanPop extends PopupWindow {
         public void onClick(View v) {
             ClickTracker.trackClick(v);
             if (chatRoomPopBtnListener != null) {
-                chatRoomPopBtnListener.onRoomClosed(roomId);
+                chatRoomPopBtnListener.onChangeSkin(roomId);
             }
             dismiss();
         }
