@@ -16,60 +16,60 @@ import java.util.List;
 public interface RoomViewCallback {
     void showProgress(boolean isCancel);
 
-    void showError(String error);
+    void onClanFollowed(String error);
 
-    void onJoinRoom();
+    void onLeaveMic();
 
-    void showRoomTitle(String title);
+    void onEnterRoom(String title);
 
     void showNotice(String content, String link, String expiry);
 
-    void setMicEnabled(boolean enabled);
+    void onPublishStateChanged(boolean enabled);
 
-    void setVideoState(boolean enabled, boolean muted);
+    void setMicButtonState(boolean enabled, boolean muted);
 
-    void setSeatMuted(int index, boolean muted);
+    void setSeatClosed(int index, boolean muted);
 
-    void showLoading();
+    void showChatInput();
 
     void setOnlineCount(int count);
 
     void showBalanceDialog();
 
-    void scrollToBottom();
+    void onJoinZegoSuccess();
 
     /**
      * Messages are passed as the Rong IM MessageContent, not a wrapped type.
      */
     void showMessage(MessageContent content);
 
-    void onSeatChanged(int role);
+    void hideMicSound(int role);
 
     void dismissDialog();
 
     void setSeatLocked(int position,boolean locked);
 
-    void onRoomExit();
+    void hideProgress();
 
-    void showHint(String msg);
+    void onSkipClanSuccess(String msg);
 
-    void setHeat(int count);
+    void updateOperateLayout(int count);
 
-    void setSpeaking(int index, boolean isSpeaking);
+    void setSeatEmpty(int index, boolean isSpeaking);
 
     void showMemberList(List<ChatRoomUser> users);
 
-    void updateSeat(int index, boolean occupied, String name);
+    void playSeatStream(int index, boolean occupied, String name);
 
-    void setCoinCount(int coins);
+    void onJoinZegoFail(int coins);
 
-    void setRank(int rank);
+    void releaseLiveView(int rank);
 
-    void setLevel(int level);
+    void showSeatMuted(int level);
 
-    void setScore(int score);
+    void showMicSound(int score);
 
-    void setRoomName(String name);
+    void removeMember(String name);
 
     /**
      * Every redpacket amount, including service charge and balance, arrives as a String rather
@@ -80,17 +80,17 @@ public interface RoomViewCallback {
 
     void showClanInfo(ClanInfo clanInfo);
 
-    void showGiftBanner(int giftId, String senderName, String receiverName);
+    void setSeatAvatar(int giftId, String senderName, String receiverName);
 
     /**
      * The owner varargs may be passed with no values, so implementations must check its length
      * before reading owner[0].
      */
-    void onMicUserChanged(int position, String name, UserDetail userDetail, boolean... owner);
+    void showMemberWindow(int position, String name, UserDetail userDetail, boolean... owner);
 
-    void clearMessages();
+    void onRoomDisconnected();
 
-    void resetState();
+    void enableMicClicks();
 
     LiveChatView getChatView(int position);
 }

@@ -247,7 +247,7 @@ public class AvRoomHelper implements
                             avRoomHelper.exitRoom(false, avRoomHelper.clanId, "", currentUserId, null);
                         } else {
                             if (avRoomHelper.uiCallback != null) {
-                                avRoomHelper.uiCallback.clearMessages();
+                                avRoomHelper.uiCallback.onRoomDisconnected();
                             }
                         }
                     }
@@ -267,7 +267,7 @@ public class AvRoomHelper implements
                             avRoomHelper.exitRoom(false, avRoomHelper.clanId, "", currentUserId, null);
                         } else {
                             if (avRoomHelper.uiCallback != null) {
-                                avRoomHelper.uiCallback.clearMessages();
+                                avRoomHelper.uiCallback.onRoomDisconnected();
                             }
                         }
                     }
@@ -335,7 +335,7 @@ public class AvRoomHelper implements
             enableMic(false);
             startPublishing(position);
             if (uiCallback != null) {
-                uiCallback.setVideoState(false, false);
+                uiCallback.setMicButtonState(false, false);
             }
 
         } else if (userId.equalsIgnoreCase("n")) {
@@ -344,7 +344,7 @@ public class AvRoomHelper implements
                 enableMic(false);
                 stopPublishing(position);
                 if (uiCallback != null) {
-                    uiCallback.setVideoState(false, false);
+                    uiCallback.setMicButtonState(false, false);
                 }
             }
         }
@@ -439,7 +439,7 @@ public class AvRoomHelper implements
     private void stopUserStreams(int mic_position, String micUserId) {
         if (micUserId.equals(RongIM.getInstance().getCurrentUserId())) {
             if (uiCallback != null) {
-                uiCallback.setVideoState(false, false);
+                uiCallback.setMicButtonState(false, false);
             }
             stopPublishing(mic_position);
             enableMic(false);
@@ -520,7 +520,7 @@ public class AvRoomHelper implements
             @Override
             public void onFreeMic(int mic_position) {
                 if (uiCallback != null) {
-                    uiCallback.setLevel(mic_position);
+                    uiCallback.showSeatMuted(mic_position);
                 }
             }
         });
@@ -580,10 +580,10 @@ public class AvRoomHelper implements
         }
         chatRoomUserManager.setMicState(micPosition, isShow);
         if (uiCallback != null) {
-            uiCallback.setSpeaking(micPosition, isShow);
+            uiCallback.setSeatEmpty(micPosition, isShow);
         }
         if (isShow && uiCallback != null) {
-            uiCallback.onSeatChanged(micPosition);
+            uiCallback.hideMicSound(micPosition);
         }
     }
 
@@ -595,7 +595,7 @@ public class AvRoomHelper implements
 
         if (user.get_id().equals(socketUserId)) {
             if (uiCallback != null) {
-                uiCallback.setVideoState(false, false);
+                uiCallback.setMicButtonState(false, false);
             }
             stopPublishing(mic_positon);
             enableMic(false);
@@ -617,10 +617,10 @@ public class AvRoomHelper implements
         chatRoomUserManager.setMicBanned(micPosition, isShow);
         if (uiCallback != null) {
             uiCallback.setSeatLocked(micPosition, isShow);
-            uiCallback.onSeatChanged(micPosition);
+            uiCallback.hideMicSound(micPosition);
         }
         if (isShow && uiCallback != null) {
-            uiCallback.onSeatChanged(micPosition);
+            uiCallback.hideMicSound(micPosition);
         }
     }
 
@@ -633,10 +633,10 @@ public class AvRoomHelper implements
         chatRoomUserManager.setMicUser(micPosition, null);
         chatRoomUserManager.setMicClosed(micPosition, isShow);
         if (uiCallback != null) {
-            uiCallback.setSeatMuted(micPosition, isShow);
+            uiCallback.setSeatClosed(micPosition, isShow);
         }
         if (isShow && uiCallback != null) {
-            uiCallback.onSeatChanged(micPosition);
+            uiCallback.hideMicSound(micPosition);
         }
     }
 
@@ -654,7 +654,7 @@ public class AvRoomHelper implements
         if (temp != null) {
             chatRoomUserManager.setMicUser(micPosition, temp);
             if (uiCallback != null) {
-                uiCallback.showGiftBanner(micPosition, ApiUrls.buildImageWebpUrl(temp.getAvatar()), temp.getNoble());
+                uiCallback.setSeatAvatar(micPosition, ApiUrls.buildImageWebpUrl(temp.getAvatar()), temp.getNoble());
             }
         }
     }
@@ -687,7 +687,7 @@ public class AvRoomHelper implements
                         updateMicClosed(index, false);
                         updateMicBanned(index, false);
                         if (uiCallback != null) {
-                            uiCallback.setHeat(index);
+                            uiCallback.updateOperateLayout(index);
                         }
 
                     }
@@ -700,7 +700,7 @@ public class AvRoomHelper implements
                         updateMicUser(index, user);
                         checkMicDefunct(user.get_id(), index, whetherDelay);
                         if (uiCallback != null) {
-                            uiCallback.setHeat(index);
+                            uiCallback.updateOperateLayout(index);
                         }
 
                     }
@@ -713,14 +713,14 @@ public class AvRoomHelper implements
                         if (chatRoomUserManager.isCurrentUser(user.get_id())) {
                             enableMic(false);
                             if (uiCallback != null) {
-                                uiCallback.setVideoState(true, false);
+                                uiCallback.setMicButtonState(true, false);
                             }
                         }
                         updateMicUser(index, user);
                         watchMicUser(index);
                         checkMicDefunct(user.get_id(), index, whetherDelay);
                         if (uiCallback != null) {
-                            uiCallback.setHeat(index);
+                            uiCallback.updateOperateLayout(index);
                         }
 
                     }
@@ -741,7 +741,7 @@ public class AvRoomHelper implements
                         }
                         updateMicBanned(index, true);
                         if (uiCallback != null) {
-                            uiCallback.setHeat(index);
+                            uiCallback.updateOperateLayout(index);
                         }
 
                     }
@@ -759,7 +759,7 @@ public class AvRoomHelper implements
                         updateMicOccupied(index, true);
                         updateMicBanned(index, false);
                         if (uiCallback != null) {
-                            uiCallback.setHeat(index);
+                            uiCallback.updateOperateLayout(index);
                         }
 
                     }
@@ -773,7 +773,7 @@ public class AvRoomHelper implements
         String socketUserId = RongIM.getInstance().getCurrentUserId();
         if (zegoLiveRoom == null || micOn == false) {
             if (uiCallback != null) {
-                uiCallback.onSeatChanged(-1);
+                uiCallback.hideMicSound(-1);
             }
             return;
         }
@@ -781,11 +781,11 @@ public class AvRoomHelper implements
         float soundLevel = zegoLiveRoom.getCaptureSoundLevel();
         if (soundLevel >= SOUND_LEVEL_THRESHOLD) {
             if (uiCallback != null) {
-                uiCallback.setScore(index);
+                uiCallback.showMicSound(index);
             }
         } else {
             if (uiCallback != null) {
-                uiCallback.onSeatChanged(index);
+                uiCallback.hideMicSound(index);
             }
         }
     }
@@ -846,11 +846,11 @@ public class AvRoomHelper implements
                 soundLevel = zegoLiveRoom.getSoundLevelOfStream(info.streamID);
                 if (soundLevel >= SOUND_LEVEL_THRESHOLD) {
                     if (uiCallback != null) {
-                        uiCallback.setScore(micIndex);
+                        uiCallback.showMicSound(micIndex);
                     }
                 } else {
                     if (uiCallback != null) {
-                        uiCallback.onSeatChanged(micIndex);
+                        uiCallback.hideMicSound(micIndex);
                     }
                 }
 
@@ -1035,7 +1035,7 @@ public class AvRoomHelper implements
             zegoLiveRoom.startPlayingStream(zegoStreamInfo.streamID, null);
             if (uiCallback != null) {
                 Log.i(TAG, "startPlayingStream callback not null");
-                uiCallback.updateSeat(mic_postion, whetherCamera, zegoStreamInfo.streamID);
+                uiCallback.playSeatStream(mic_postion, whetherCamera, zegoStreamInfo.streamID);
             }
         }
     }
@@ -1117,7 +1117,7 @@ public class AvRoomHelper implements
             zegoLiveRoom.stopPlayingStream(zegoStreamInfo.streamID);
             if (mic_index > -1) {
                 if (uiCallback != null) {
-                    uiCallback.setRank(mic_index);
+                    uiCallback.releaseLiveView(mic_index);
                 }
             }
         }
@@ -1152,7 +1152,7 @@ public class AvRoomHelper implements
             removeOwnStreams();
             if (position > -1) {
                 if (uiCallback != null) {
-                    uiCallback.setRank(position);
+                    uiCallback.releaseLiveView(position);
                 }
             }
         }
@@ -1183,7 +1183,7 @@ public class AvRoomHelper implements
             //开始上麦推流
             startPublishing(position);
             if (uiCallback != null) {
-                uiCallback.setVideoState(true, true);
+                uiCallback.setMicButtonState(true, true);
             }
         }
 
@@ -1196,7 +1196,7 @@ public class AvRoomHelper implements
             if (zegoStreamInfo.userID.equals(info.userID)) {
                 streamList.remove(info);
                 if (uiCallback != null) {
-                    uiCallback.onSeatChanged(-1);
+                    uiCallback.hideMicSound(-1);
                 }
                 return;
             }
@@ -1538,7 +1538,7 @@ public class AvRoomHelper implements
         userIconWidth = chatRoomUserManager.getRichesBadge(detail, currentUserId);
         hasClan = !TextUtils.isEmpty(detail.clan_id);
         if (uiCallback != null) {
-            uiCallback.onRoomExit();
+            uiCallback.hideProgress();
         }
     }
 
@@ -1654,7 +1654,7 @@ public class AvRoomHelper implements
     public void onClanRename(boolean result, String clanId, String error) {
         ToastUtils.getInstance().showShortToastText(error);
         if (uiCallback != null && result) {
-            uiCallback.showError(clanId);
+            uiCallback.onClanFollowed(clanId);
         }
     }
 
@@ -1676,7 +1676,7 @@ public class AvRoomHelper implements
         dealMicStatusList(result, whetherDelay);
         refreshRoomUsers("onUserUpdateTotal");
         if (uiCallback != null) {
-            uiCallback.resetState();
+            uiCallback.enableMicClicks();
         }
     }
 
@@ -1687,8 +1687,8 @@ public class AvRoomHelper implements
     @Override
     public void onUserResult(int position, String clanId, UserDetail userDetail, boolean... result) {
         if (uiCallback != null) {
-            uiCallback.onMicUserChanged(position, clanId, userDetail, result);
-            uiCallback.onRoomExit();
+            uiCallback.showMemberWindow(position, clanId, userDetail, result);
+            uiCallback.hideProgress();
         }
     }
 
@@ -1724,7 +1724,7 @@ public class AvRoomHelper implements
         if (event_type == 2031) {
             if (uiCallback != null) {
                 updateMicOccupied(mic_position, true);
-                uiCallback.showRoomTitle(clanUserIds);
+                uiCallback.onEnterRoom(clanUserIds);
             }
         }
         dealMicStatusEvent(clanId, event_type, mic_position, extra);
@@ -1801,7 +1801,7 @@ public class AvRoomHelper implements
         view.setEnabled(true);
         view.setClickable(true);
         if (uiCallback != null) {
-            uiCallback.onRoomExit();
+            uiCallback.hideProgress();
             uiCallback.showRedpacket(packetId, already, money, totalCount, eat, result);
         }
     }
@@ -1896,7 +1896,7 @@ public class AvRoomHelper implements
 
     public void notifyJoinError(int errorCode) {
         if (uiCallback != null) {
-            uiCallback.setCoinCount(errorCode);
+            uiCallback.onJoinZegoFail(errorCode);
         }
     }
 
@@ -1923,7 +1923,7 @@ public class AvRoomHelper implements
         }
 
         if (uiCallback != null) {
-            uiCallback.scrollToBottom();
+            uiCallback.onJoinZegoSuccess();
             uiCallback.showNotice(clanId, zegoRoomId, "");
         }
         roomRequestManager.onRoomJoin(clanId);
@@ -1969,7 +1969,7 @@ public class AvRoomHelper implements
 
     public void notifyRoomChanged(String errorMsg) {
         if (uiCallback != null) {
-            uiCallback.showHint(errorMsg);
+            uiCallback.onSkipClanSuccess(errorMsg);
         }
     }
 
@@ -2148,7 +2148,7 @@ public class AvRoomHelper implements
                     stopLive(micIndex);
                 }
                 if (uiCallback != null) {
-                    uiCallback.setHeat(micIndex);
+                    uiCallback.updateOperateLayout(micIndex);
                 }
             }
         }
@@ -2298,7 +2298,7 @@ public class AvRoomHelper implements
             zegoLiveRoom.updateStreamExtraInfo(extra);
             if (uiCallback != null) {
                 Log.i(TAG, "stopLive callback not null");
-                uiCallback.setRank(mic_index);
+                uiCallback.releaseLiveView(mic_index);
             }
         }
     }
@@ -2309,7 +2309,7 @@ public class AvRoomHelper implements
         view.setClickable(true);
         ToastUtils.getInstance().showLongToastText(errorMsg);
         if (uiCallback != null) {
-            uiCallback.onRoomExit();
+            uiCallback.hideProgress();
         }
     }
 
@@ -2323,7 +2323,7 @@ public class AvRoomHelper implements
             published = true;
         }
         if (uiCallback != null) {
-            uiCallback.setMicEnabled(published);
+            uiCallback.onPublishStateChanged(published);
         }
         Log.i("updateMicAvatarImg", "==isPublish===" + published);
     }
@@ -2339,7 +2339,7 @@ public class AvRoomHelper implements
     @Override
     public void onUserError(String error) {
         if (uiCallback != null) {
-            uiCallback.onRoomExit();
+            uiCallback.hideProgress();
         }
     }
 
@@ -2403,7 +2403,7 @@ public class AvRoomHelper implements
             startPlayingStream(info);
         }
         if (uiCallback != null) {
-            uiCallback.scrollToBottom();
+            uiCallback.onJoinZegoSuccess();
             uiCallback.showNotice(clanId, zegoRoomId, "");
         }
     }

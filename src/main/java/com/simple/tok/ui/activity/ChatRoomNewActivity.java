@@ -260,7 +260,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private ChatListAdapter chatListAdapter;
     private boolean isLive = false;//是否是视频聊天室
     /**
-     * Set by onDownMic, then read and cleared by onSeatChanged.
+     * Set by onDownMic, then read and cleared by hideMicSound.
      */
     private boolean isWaitingDownMic = false;//下麦后是否需要提示
     /**
@@ -335,7 +335,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     private void enterRoom(String clanId) {
         this.dismissMemberWindows();
-        // Mic clicks stay off until resetState, and the more button stays hidden. Identity 10
+        // Mic clicks stay off until enableMicClicks, and the more button stays hidden. Identity 10
         // without super manager rights is the default until room info arrives.
         this.setMicClickable(false);
         this.moreBtn.setVisibility(View.INVISIBLE);
@@ -454,7 +454,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void followClan() {
-        // Stays disabled until showError re-enables it.
+        // Stays disabled until onClanFollowed re-enables it.
         followClanBtn.setEnabled(false);
         this.avRoomHelper.followClan(RongIM.getInstance().getCurrentUserId());
     }
@@ -783,7 +783,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 @Override
                 public void onRefresh() {
                     // On failure only the loading is hidden.
-                    ChatRoomNewActivity.this.onRoomExit();
+                    ChatRoomNewActivity.this.hideProgress();
                 }
             });
         } else {
@@ -826,7 +826,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             clickMemberStateWindow.setOperationListener(null);
         }
 
-        // Same restore as in setRank, so a streaming identity-117 user leaves with the float view
+        // Same restore as in releaseLiveView, so a streaming identity-117 user leaves with the float view
         // re-enabled.
         if (isLive && avRoomHelper.getIdentity() == 117) {
             setFloatViewEnabled(true);
@@ -1140,7 +1140,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setMicEnabled(boolean isPublish) {
+    public void onPublishStateChanged(boolean isPublish) {
         // In a live room, a publish request becomes a start-live request for the current user on
         // seat 0. It is gated by the live switch in BaseApp.
         if (isLive && isPublish) {
@@ -1155,12 +1155,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setVideoState(boolean isEnable, boolean isSelect) {
+    public void setMicButtonState(boolean isEnable, boolean isSelect) {
         setMicState(isEnable, isSelect);
     }
 
     @Override
-    public void setSeatMuted(int postion, boolean isMute) {
+    public void setSeatClosed(int postion, boolean isMute) {
         // Each view list is range-checked on its own, so an index outside 0..size-1 leaves that
         // list untouched instead of throwing.
         if (postion < smallMicImgs.size() && postion >= 0) {
@@ -1217,7 +1217,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onSeatChanged(int index) {
+    public void hideMicSound(int index) {
         // Only the identity-117 live user gets this toast, and only once per step-down marked in
         // onDownMic.
         if (isWaitingDownMic && isLive && avRoomHelper.getIdentity() == 117) {
@@ -1265,7 +1265,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void resetState() {
+    public void enableMicClicks() {
         setMicClickable(true);
     }
 
@@ -1295,7 +1295,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void showRoomTitle(String skipClanId) {
+    public void onEnterRoom(String skipClanId) {
         enterRoom(skipClanId);
     }
 
@@ -1307,12 +1307,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             if (chatRoomUser != null && chatRoomUser.get_id().equals(userDetail._id)) {
                 Log.i("updateMicAvatarImg", "==onOpenLive==user===" + index);
                 // In a live room only seat 0 can start a stream, on the full-size liveTexture;
-                // other indexes only refresh their controls through setHeat. In a non-live room
+                // other indexes only refresh their controls through updateOperateLayout. In a non-live room
                 // the stream goes to that seat's own view.
                 if (isLive) {
                     if (index == 0) {
                         // While the identity-117 user streams on seat 0, the float view is
-                        // disabled and rongCallModule is marked not loaded. setRank and
+                        // disabled and rongCallModule is marked not loaded. releaseLiveView and
                         // releaseListeners switch both back.
                         if (avRoomHelper.getIdentity() == 117) {
                             setFloatViewEnabled(false);
@@ -1324,7 +1324,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 } else {
                     avRoomHelper.startLive(liveChatViews.get(index), index);
                 }
-                setHeat(index);
+                updateOperateLayout(index);
             }
         }
         dismissMemberWindows();
@@ -1356,8 +1356,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void clearMessages() {
-        onJoinRoom();
+    public void onRoomDisconnected() {
+        onLeaveMic();
     }
 
     @Override
@@ -1371,7 +1371,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void showLoading() {
+    public void showChatInput() {
         chat_panel.showInput();
     }
 
@@ -1388,7 +1388,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setCoinCount(int errorCode) {
+    public void onJoinZegoFail(int errorCode) {
         Log.i(TAG, "joinZegoFail=" + errorCode);
         ToastUtils.getInstance().show(R.string.into_group_chat_fail);
         supportFinishAfterTransition();
@@ -1416,7 +1416,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void scrollToBottom() {
+    public void onJoinZegoSuccess() {
         Log.i(TAG, "joinZegoSuccess=");
     }
 
@@ -1439,7 +1439,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     public void onDownMic(UserDetail userDetail, int index, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
-            // Marks the pending step-down so the next onSeatChanged can show the live down-mic
+            // Marks the pending step-down so the next hideMicSound can show the live down-mic
             // toast once. The seat at index is taken down for whoever holds it.
             isWaitingDownMic = true;
             avRoomHelper.downMic(false, clanId, "", index);
@@ -1450,7 +1450,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void showHint(String skipClanId) {
+    public void onSkipClanSuccess(String skipClanId) {
         LogUtils.d("Chatroom", "skipClanSuccess=" + skipClanId);
         // On a successful skip, the helper is re-pointed at the new clan and the room data is
         // loaded again.
@@ -1859,7 +1859,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setSpeaking(int index, boolean isNull) {
+    public void setSeatEmpty(int index, boolean isNull) {
         if (index < smallMicStateImgs.size() && index >= 0) {
             // isNull hides the seat's state icons and clears its noble pendant. A non-null seat
             // shows the state icons again.
@@ -1887,7 +1887,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setHeat(int postion) {
+    public void updateOperateLayout(int postion) {
         String selfUserId = RongIM.getInstance().getCurrentUserId();
         ChatRoomUser chatRoomUser = avRoomHelper.getMicManager().getSeatUser(postion);
         // The operate controls show only on the current user's own seat. The publish state picks
@@ -1924,7 +1924,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void showGiftBanner(int postion, String avatarImg, String noble) {
+    public void setSeatAvatar(int postion, String avatarImg, String noble) {
 
         if (postion < smallMicImgs.size() && postion >= 0) {
             // Small seats load the avatar at 320 by 320; big seats load it without a size.
@@ -1975,7 +1975,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setScore(int index) {
+    public void showMicSound(int index) {
         startMicSound(index);
     }
 
@@ -2021,7 +2021,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onRoomExit() {
+    public void hideProgress() {
         hideLoading();
     }
 
@@ -2036,7 +2036,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void showError(String roomId) {
+    public void onClanFollowed(String roomId) {
         // Re-enables the follow button that followClan disabled. It is hidden only when the
         // reported room is the current one.
         followClanBtn.setEnabled(true);
@@ -2250,7 +2250,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setRank(int index) {
+    public void releaseLiveView(int index) {
         if (isLive && index == 0) {
             // Restores rongCallModule and the float view before liveTexture is released, undoing
             // the setup done in onOpenLive.
@@ -2271,7 +2271,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             ChatRoomUser chatRoomUser = chatRoomHelper.getSeatUser(micPostion);
             if (chatRoomUser != null && chatRoomUser.get_id().equals(item._id)) {
                 avRoomHelper.stopLive(micPostion);
-                setHeat(micPostion);
+                updateOperateLayout(micPostion);
                 LogUtils.d("onCloseLive===", "===help===" + avRoomHelper.getIdentity() + "===islive===" + isLive);
             }
         }
@@ -2294,7 +2294,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onJoinRoom() {
+    public void onLeaveMic() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -2318,7 +2318,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setLevel(int position) {
+    public void showSeatMuted(int position) {
         if (position < smallMicStateImgs.size() && position >= 0) {
             // Sets the mute icon on both seat views; seat 0 also gets the large variant.
             smallMicStateImgs.get(position).setImageResource(R.mipmap.mute_icon);
@@ -2332,7 +2332,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void setRoomName(String name) {
+    public void removeMember(String name) {
         chatRoomAdapter.removeUserById(name);
     }
 
@@ -2361,7 +2361,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onMicUserChanged(int micPosition, String clanId, UserDetail userDetail, boolean... args) {
+    public void showMemberWindow(int micPosition, String clanId, UserDetail userDetail, boolean... args) {
         if (userDetail != null && !TextUtils.isEmpty(userDetail._id)) {
             LogUtils.d("times", "222");
             int ownerType = avRoomHelper.getIdentity();
@@ -2419,17 +2419,17 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void updateSeat(int postion, boolean isNowLive, String streamId) {
+    public void playSeatStream(int postion, boolean isNowLive, String streamId) {
         if (isNowLive && isLive && postion == 0) {
             Log.i("AvRoomHelper", "onLiveStatus---");
             avRoomHelper.playStream(liveTexture, streamId);
         } else if (isNowLive && postion < liveChatViews.size() && postion > -1) {
             avRoomHelper.playStream(liveChatViews.get(postion), streamId);
         } else {
-            // When the seat is not live, playStream gets a null view and setRank releases the
+            // When the seat is not live, playStream gets a null view and releaseLiveView releases the
             // seat's view.
             avRoomHelper.playStream(null, streamId);
-            setRank(postion);
+            releaseLiveView(postion);
         }
     }
 

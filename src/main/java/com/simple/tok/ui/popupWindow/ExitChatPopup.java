@@ -98,7 +98,7 @@ public class ExitChatPopup extends PopupWindow {
             public void onClick(View view) {
                 ClickTracker.trackClick(view);
                 if(exitChatListener != null){
-                    exitChatListener.showLoading();
+                    exitChatListener.showChatInput();
                 }
             }
         });
@@ -108,7 +108,7 @@ public class ExitChatPopup extends PopupWindow {
             public void onClick(View view) {
                 ClickTracker.trackClick(view);
                 if(exitChatListener != null){
-                    exitChatListener.onJoinRoom();
+                    exitChatListener.onLeaveMic();
                 }
             }
         });

@@ -29,7 +29,7 @@ public class RoomMenuPopupWindow extends PopupWindow {
             if (listener != null) listener.onExitRoom();
         });
         leaveMicItem.setOnClickListener(v -> {
-            if (listener != null) listener.onJoinRoom();
+            if (listener != null) listener.onLeaveMic();
         });
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -55,6 +55,6 @@ public class RoomMenuPopupWindow extends PopupWindow {
         void onExitRoom();
 
         /** Step down from the mic. */
-        void onJoinRoom();
+        void onLeaveMic();
     }
 }
