@@ -16,19 +16,19 @@ import java.util.List;
 public interface RoomViewCallback {
     void showProgress(boolean isCancel);
 
-    void onClanFollowed(String error);
+    void onClanFollowed(String clanId);
 
     void onLeaveMic();
 
-    void onEnterRoom(String title);
+    void onEnterRoom(String clanId);
 
-    void showNotice(String content, String link, String expiry);
+    void showNotice(String rongRoomId, String zegoRoomId, String notifyRoomId);
 
-    void onPublishStateChanged(boolean enabled);
+    void onPublishStateChanged(boolean published);
 
-    void setMicButtonState(boolean enabled, boolean muted);
+    void setMicButtonState(boolean enabled, boolean micOpen);
 
-    void setSeatClosed(int index, boolean muted);
+    void setSeatClosed(int index, boolean closed);
 
     void showChatInput();
 
@@ -43,7 +43,7 @@ public interface RoomViewCallback {
      */
     void showMessage(MessageContent content);
 
-    void hideMicSound(int role);
+    void hideMicSound(int index);
 
     void dismissDialog();
 
@@ -51,42 +51,42 @@ public interface RoomViewCallback {
 
     void hideProgress();
 
-    void onSkipClanSuccess(String msg);
+    void onSkipClanSuccess(String clanId);
 
-    void updateOperateLayout(int count);
+    void updateOperateLayout(int index);
 
-    void setSeatEmpty(int index, boolean isSpeaking);
+    void setSeatEmpty(int index, boolean empty);
 
     void showMemberList(List<ChatRoomUser> users);
 
-    void playSeatStream(int index, boolean occupied, String name);
+    void playSeatStream(int index, boolean cameraOn, String streamId);
 
-    void onJoinZegoFail(int coins);
+    void onJoinZegoFail(int errorCode);
 
-    void releaseLiveView(int rank);
+    void releaseLiveView(int index);
 
-    void showSeatMuted(int level);
+    void showSeatMuted(int index);
 
-    void showMicSound(int score);
+    void showMicSound(int index);
 
-    void removeMember(String name);
+    void removeMember(String userId);
 
     /**
-     * Every redpacket amount, including service charge and balance, arrives as a String rather
-     * than a number; coin_list is a list of RedpacketInfo.
+     * Every redpacket amount, including gold and the counts, arrives as a String rather
+     * than a number; infoList is a list of RedpacketInfo.
      */
-    void showRedpacket(String serviceCharge, String grab_redpacket,
-                       String balance, String redpacket_id, String total_coins, final List<RedpacketInfo> coin_list);
+    void showRedpacket(String redPacketId, String status,
+                       String gold, String totalCount, String gotCount, final List<RedpacketInfo> infoList);
 
     void showClanInfo(ClanInfo clanInfo);
 
-    void setSeatAvatar(int giftId, String senderName, String receiverName);
+    void setSeatAvatar(int index, String avatarUrl, String noble);
 
     /**
-     * The owner varargs may be passed with no values, so implementations must check its length
-     * before reading owner[0].
+     * The flags varargs may be passed with no values, so implementations must check its length
+     * before reading flags[0].
      */
-    void showMemberWindow(int position, String name, UserDetail userDetail, boolean... owner);
+    void showMemberWindow(int position, String clanId, UserDetail userDetail, boolean... flags);
 
     void onRoomDisconnected();
 

@@ -2332,8 +2332,8 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void removeMember(String name) {
-        chatRoomAdapter.removeUserById(name);
+    public void removeMember(String userId) {
+        chatRoomAdapter.removeUserById(userId);
     }
 
     @Override
