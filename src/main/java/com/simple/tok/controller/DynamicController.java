@@ -96,11 +96,11 @@ public class DynamicController {
             // This branch also runs when callback is null, so the check is still needed before
             // reporting failure.
             if (callback != null) {
-                callback.onRefreshResult(ViewUtils.getString2(R.string.fail));
+                callback.onPublishFailed(ViewUtils.getString2(R.string.fail));
             }
         } else {
-            // onRefresh fires before the request parts are built and sent.
-            callback.onRefresh();
+            // onPublishStart fires before the request parts are built and sent.
+            callback.onPublishStart();
             Map<String, String> body = null;
             Map<String, File> fileMap = null;
 

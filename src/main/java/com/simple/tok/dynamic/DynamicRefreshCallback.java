@@ -1,10 +1,10 @@
 package com.simple.tok.dynamic;
 
 /**
- * onRefresh takes no arguments, and a result arrives as a single String.
+ * onPublishStart takes no arguments, and a result arrives as a single String.
  */
 public interface DynamicRefreshCallback {
-    void onRefresh();
-    void onRefreshResult(String data);
-    void onRefreshError(String errorMsg);
+    void onPublishStart();
+    void onPublishFailed(String errorMsg);
+    void onPublished(String msg);
 }

@@ -107,7 +107,7 @@ public class DynamicModel implements CommentCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "publishDynamic:" + errorMsg);
-                if (callback != null) callback.onRefreshResult(errorMsg);
+                if (callback != null) callback.onPublishFailed(errorMsg);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class DynamicModel implements CommentCallback {
                 LogUtils.log("DynamicModel", "publishDynamic:" + json);
                 // The message is read from data.msg of the raw body, not from the data argument.
                 String msg = new JSONObject(json).optJSONObject("data").optString("msg");
-                if (callback != null) callback.onRefreshError(msg);
+                if (callback != null) callback.onPublished(msg);
             }
         });
     }

@@ -257,7 +257,7 @@ public class PublishDynamicsActivity extends BaseActivity
     }
 
     @Override
-    public void onRefresh()
+    public void onPublishStart()
     {
         showLoading(null);
     }
@@ -295,7 +295,7 @@ public class PublishDynamicsActivity extends BaseActivity
             public void onThrottledClick(View v)
             {
                 MobclickAgent.onEvent(context, "editclickPublish");
-                // Disabled until onRefreshResult or onRefreshError turns it back on, so a second
+                // Disabled until onPublishFailed or onPublished turns it back on, so a second
                 // tap cannot start another upload chain.
                 publishBtn.setEnabled(false);
                 uploadNextImage();
@@ -339,7 +339,7 @@ public class PublishDynamicsActivity extends BaseActivity
     }
 
     @Override
-    public void onRefreshResult(String error)
+    public void onPublishFailed(String error)
     {
         ToastUtils.getInstance().showShortToastText(error);
         dismissLoading();
@@ -347,7 +347,7 @@ public class PublishDynamicsActivity extends BaseActivity
     }
 
     @Override
-    public void onRefreshError(String msg)
+    public void onPublished(String msg)
     {
         ToastUtils.getInstance().showShortToastText(msg);
         FileUtil.clearDirectory(AppConfig.getTempDirPath());
