@@ -1,12 +1,12 @@
 package com.simple.tok.clan;
 
 /**
- * onRequestResult gets an error string alongside the code, and onRequestDone gets nothing.
+ * onRequestFailed gets an error string alongside the code, and onRequestStart gets nothing.
  */
 public interface ClanRequestCallback {
-    void onRequestError(String error);
+    void onRequestSuccess(String text);
 
-    void onRequestResult(String error, String code);
+    void onRequestFailed(String code, String error);
 
-    void onRequestDone();
+    void onRequestStart();
 }

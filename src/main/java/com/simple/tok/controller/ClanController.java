@@ -61,16 +61,16 @@ public class ClanController {
     public void updateClanWelcome(String _id,String clan_id,String welcome,ClanRequestCallback callback) {
 
         if ((TextUtils.isEmpty(_id) || TextUtils.isEmpty(clan_id)) && callback != null) {
-            callback.onRequestResult("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+            callback.onRequestFailed("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else if (TextUtils.isEmpty(welcome.trim()) && callback != null) {
-            callback.onRequestResult("100999", ViewUtils.getString2(R.string.input_clan_welcome_null_hint));
+            callback.onRequestFailed("100999", ViewUtils.getString2(R.string.input_clan_welcome_null_hint));
         } else if (SensitiveWordFilter2.hasSensitiveWord(welcome.trim())) {
             ToastUtils.getInstance().showShortToastResId(R.string.clan_info_is_ban_hint);
         } else {
 
-            // onRequestDone fires before the request is made, not after it completes.
+            // onRequestStart fires before the request is made.
             if (callback != null) {
-                callback.onRequestDone();
+                callback.onRequestStart();
             }
             clanService.editClanWelcome(_id,clan_id,welcome,callback);
         }

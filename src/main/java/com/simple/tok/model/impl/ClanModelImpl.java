@@ -129,12 +129,12 @@ public class ClanModelImpl implements ClanCallback {
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Success hands the submitted notice text back rather than anything from the
                 // response.
-                if (null != callback) callback.onRequestError(notice);
+                if (null != callback) callback.onRequestSuccess(notice);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onRequestResult(code, errorMessage);
+                if (null != callback) callback.onRequestFailed(code, errorMessage);
             }
         });
     }

@@ -735,7 +735,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onRequestResult(String code, String error) {
+    public void onRequestFailed(String code, String error) {
         hideLoading();
     }
 
@@ -762,7 +762,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onRequestError(String greeting) {
+    public void onRequestSuccess(String greeting) {
         clanWelComeTv.setText(greeting);
         hideLoading();
     }
@@ -773,7 +773,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onRequestDone() {
+    public void onRequestStart() {
         showLoading("", false);
     }
 
