@@ -1,8 +1,8 @@
 package com.simple.tok.home;
 
 /**
- * The banner id and the action are both passed as Strings.
+ * The area name and the area code are both passed as Strings.
  */
 public interface BannerActionCallback {
-    void onBannerAction(String bannerId, String action);
+    void onAreaInfo(String areaName, String areaCode);
 }

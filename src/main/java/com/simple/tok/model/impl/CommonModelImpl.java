@@ -105,7 +105,7 @@ public class CommonModelImpl implements SocialCallback {
                 // The response keys areaName and areaCode map to the two arguments in that order.
                 String area = dataObj.optString("areaName");
                 String areaCode = dataObj.optString("areaCode");
-                if(null != ac) ac.onBannerAction(area, areaCode);
+                if(null != ac) ac.onAreaInfo(area, areaCode);
             }
 
             @Override

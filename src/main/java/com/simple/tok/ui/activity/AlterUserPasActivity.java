@@ -163,7 +163,7 @@ public class AlterUserPasActivity extends BaseActivity implements BannerActionCa
     }
 
     @Override
-    public void onBannerAction(String countryName, String countryNumber) {
+    public void onAreaInfo(String countryName, String countryNumber) {
         tv_phone_src.setText("+" + countryNumber);
         tv_phone_txt.setText(countryName);
     }

@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with request code 1130 and result code 1129 updates the dialing code.
-        // Unlike onBannerAction, the number is shown exactly as received, with no "+" added.
+        // Unlike onAreaInfo, the number is shown exactly as received, with no "+" added.
         if (requestCode == 1130
                 && resultCode == 1129) {
             String countryName = data.getStringExtra("countryName");
@@ -109,7 +109,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         tv_phone_src.setText("+966");
         tv_phone_txt.setText(R.string.Kingdom);
         // This activity is passed as the BannerActionCallback, so the area result arrives through
-        // onBannerAction.
+        // onAreaInfo.
         countryPresenter.getAreaInfo(this);
 
     }
@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onBannerAction(String countryName, String countryNumber) {
+    public void onAreaInfo(String countryName, String countryNumber) {
         // Here the number arrives without "+". Adding it keeps the display consistent, and
         // bindPhone strips it again before sending.
         tv_phone_src.setText("+" + countryNumber);

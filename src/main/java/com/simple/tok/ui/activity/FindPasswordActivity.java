@@ -93,7 +93,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   @Override
   protected void initData() {
     initTitleBar();
-    // Default calling code. It is shown until onActivityResult or onBannerAction replaces it.
+    // Default calling code. It is shown until onActivityResult or onAreaInfo replaces it.
     tv_phone_src.setText("+996");
     // Relies on init() having already assigned areaPresenter.
     areaPresenter.getAreaInfo(this);
@@ -195,8 +195,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void onBannerAction(String url, String code) {
+  public void onAreaInfo(String areaName, String areaCode) {
     // The "+" is added here so the text matches the format the click handler strips.
-    tv_phone_src.setText("+"+code);
+    tv_phone_src.setText("+"+areaCode);
   }
 }

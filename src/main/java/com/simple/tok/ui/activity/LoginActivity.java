@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void initData() {
 		// Shows a default area code until loadCurrentArea reports the real one through
-		// onBannerAction.
+		// onAreaInfo.
 		setStatusBarPadding(findViewById(R.id.rel_title_bar),this);
 		btn_join.setVisibility(View.VISIBLE);
 		btn_join.setText(R.string.signin);
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		tv_phone_src.setText("+966");
 		tv_phone_txt.setText(R.string.Kingdom);
 
-		// the result arrives in onBannerAction
+		// the result arrives in onAreaInfo
 		presenter.getAreaInfo(this);
 
 	}
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onBannerAction(String countryName, String countryNumber) {
+	public void onAreaInfo(String countryName, String countryNumber) {
 		// Adds the "+" that attemptLogin strips off again.
 		tv_phone_src.setText("+"+countryNumber);
 		tv_phone_txt.setText(countryName);

@@ -296,7 +296,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onBannerAction(String countryName, String countryNumber) {
+    public void onAreaInfo(String countryName, String countryNumber) {
         // The code arrives without a plus sign and is shown with one, so it matches what onClick
         // strips off.
         tv_phone_src.setText("+" + countryNumber);
