@@ -6,6 +6,6 @@ public interface PersonCallback {
     /**
      * final here does not bind implementations.
      */
-    void onPersonLoaded(final Person person, String genderStr, String choiceJson);
-    void onPersonUpdated(String cover, String content);
+    void onPersonLoaded(final Person person, String mobile, String password);
+    void onPersonUpdated(String code, String msg);
 }
