@@ -262,9 +262,9 @@ public class SocialLoginController {
         // A rule is skipped when the callback is null. Phone is checked before password, and both
         // failures use code "100999".
         if (TextUtils.isEmpty(phoneNumber) && null != callback) {
-            callback.onPersonUpdated("100999", ViewUtils.getString2(R.string.hint_number));
+            callback.onLoginFailed("100999", ViewUtils.getString2(R.string.hint_number));
         } else if (TextUtils.isEmpty(password) && null != callback) {
-            callback.onPersonUpdated("100999", ViewUtils.getString2(R.string.hint_password));
+            callback.onLoginFailed("100999", ViewUtils.getString2(R.string.hint_password));
         } else {
             // Only the result of EncryptUtils.encrypt(password) is passed on, never the plain
             // password.

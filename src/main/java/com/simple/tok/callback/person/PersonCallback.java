@@ -7,5 +7,5 @@ public interface PersonCallback {
      * final here does not bind implementations.
      */
     void onPersonLoaded(final Person person, String mobile, String password);
-    void onPersonUpdated(String code, String msg);
+    void onLoginFailed(String code, String msg);
 }

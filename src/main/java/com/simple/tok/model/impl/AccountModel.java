@@ -86,7 +86,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onPersonUpdated(errorCode, errorType);
+                    callback.onLoginFailed(errorCode, errorType);
                 }
             }
 

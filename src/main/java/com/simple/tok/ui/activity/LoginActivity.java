@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * Nothing here checks for an empty phone or password; they go to the login call unchecked. The
-	 * loading dialog is dismissed in onPersonUpdated or onPersonLoaded.
+	 * loading dialog is dismissed in onLoginFailed or onPersonLoaded.
 	 */
 	public void attemptLogin() {
 		showLoadingCancelable("",true);
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPersonUpdated(String result_code, String result_msg) {
+	public void onLoginFailed(String result_code, String result_msg) {
 		dismissLoading();
 		ToastUtils.getInstance().showLongToastText(result_msg);
 	}
