@@ -5,9 +5,9 @@ import com.simple.tok.bean.MentorRelation;
 import java.util.List;
 
 /**
- * level is a String, while count and total are ints, and emptiness has its own method.
+ * type is a String, while level and count are ints, and emptiness has its own method.
  */
 public interface MentorRelationCallback {
     void onRelationEmpty();
-    void onRelationList(boolean isLoadMore, String level, int count, int total, List<MentorRelation> relations);
+    void onRelationList(boolean hasProcessingReward, String type, int level, int count, List<MentorRelation> relations);
 }
