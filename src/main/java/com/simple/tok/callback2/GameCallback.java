@@ -13,23 +13,23 @@ public interface GameCallback {
 
     void getHotGames(int page, GameListCallback gameListCallback);
 
-    void sendInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
+    void sendInvite(View view, int status, String userId, Game game, GameItemCallback gameItemCallback);
 
     void uploadGameResult(String rid, String myResult, String opponentResult);
 
-    void expireInvite(String userId, int position, Game game, GameItemCallback gameItemCallback);
+    void expireInvite(String userId, int status, Game game, GameItemCallback gameItemCallback);
 
-    void startRandomMatch(View view, int position, Game game, GameItemCallback gameItemCallback);
+    void startRandomMatch(View view, int status, Game game, GameItemCallback gameItemCallback);
 
     void getAllGames(int page, GameListCallback gameListCallback);
 
-    void cancelRandomMatch(View view, int position, Game game, GameItemCallback gameItemCallback);
+    void cancelRandomMatch(View view, int status, Game game, GameItemCallback gameItemCallback);
 
-    void acceptInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
+    void acceptInvite(View view, int status, String userId, Game game, GameItemCallback gameItemCallback);
 
-    void refuseInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
+    void refuseInvite(View view, int status, String userId, Game game, GameItemCallback gameItemCallback);
 
     void spinSlotMachine(String type, SlotMachineCallback slotMachineCallback);
 
-    void cancelInvite(View view, int position, String userId, Game game, GameItemCallback gameItemCallback);
+    void cancelInvite(View view, int status, String userId, Game game, GameItemCallback gameItemCallback);
 }

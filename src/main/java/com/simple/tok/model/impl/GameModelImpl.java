@@ -34,7 +34,7 @@ public class GameModelImpl implements GameCallback {
     }
 
     @Override
-    public void sendInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
+    public void sendInvite(final View view, final int status, final String userId, final Game game, final GameItemCallback callback) {
         // Every invite action uses inviteMatchUser with the same game id and user id. Only the
         // action string differs: "invite", "agree", "refuse", "expire" or "cancel".
         gameService.inviteMatchUser(game.getGameId(), "invite", userId).enqueue(new ResponseCallback() {
@@ -47,7 +47,7 @@ public class GameModelImpl implements GameCallback {
                 // "45". A reply without "time" falls back to 30000, which gives "30".
                 GameInviteController.inviteCountdown = String.valueOf(time / 1000);
                 if (callback != null) {
-                    callback.onGameClick(view, userId, position, game);
+                    callback.onGameClick(view, userId, status, game);
                 }
             }
 
@@ -57,85 +57,85 @@ public class GameModelImpl implements GameCallback {
                 // without "time" gives, so the countdown from an earlier invite is not kept.
                 GameInviteController.inviteCountdown = "30";
                 if (callback != null) {
-                    callback.onGameShown(view, msg, position);
+                    callback.onGameShown(view, msg, status);
                 }
             }
         });
     }
 
     @Override
-    public void acceptInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
+    public void acceptInvite(final View view, final int status, final String userId, final Game game, final GameItemCallback callback) {
         gameService.inviteMatchUser(game.getGameId(), "agree", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameClick(view, userId, position, game);
+                    callback.onGameClick(view, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, position);
+                    callback.onGameShown(view, msg, status);
                 }
             }
         });
     }
 
     @Override
-    public void refuseInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
+    public void refuseInvite(final View view, final int status, final String userId, final Game game, final GameItemCallback callback) {
         gameService.inviteMatchUser(game.getGameId(), "refuse", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameLongClick(view, userId, position, game);
+                    callback.onGameLongClick(view, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, position);
+                    callback.onGameShown(view, msg, status);
                 }
             }
         });
     }
 
     @Override
-    public void expireInvite(final String userId, final int position, final Game game, final GameItemCallback callback) {
+    public void expireInvite(final String userId, final int status, final Game game, final GameItemCallback callback) {
         gameService.inviteMatchUser(game.getGameId(), "expire", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
                     // Expiry has no view to pass, so receivers of onGameLongClick and onGameShown
                     // must accept a null view here.
-                    callback.onGameLongClick(null, userId, position, game);
+                    callback.onGameLongClick(null, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(null, msg, position);
+                    callback.onGameShown(null, msg, status);
                 }
             }
         });
     }
 
     @Override
-    public void cancelInvite(final View view, final int position, final String userId, final Game game, final GameItemCallback callback) {
+    public void cancelInvite(final View view, final int status, final String userId, final Game game, final GameItemCallback callback) {
         gameService.inviteMatchUser(game.getGameId(), "cancel", userId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameLongClick(view, userId, position, game);
+                    callback.onGameLongClick(view, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, position);
+                    callback.onGameShown(view, msg, status);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class GameModelImpl implements GameCallback {
     }
 
     @Override
-    public void startRandomMatch(final View view, final int position, final Game game, final GameItemCallback callback) {
+    public void startRandomMatch(final View view, final int status, final Game game, final GameItemCallback callback) {
         // randomMatchUser takes no user id. "match" starts matching for the game and "cancel"
         // stops it.
         gameService.randomMatchUser(game.getGameId(), "match").enqueue(new ResponseCallback() {
@@ -177,33 +177,33 @@ public class GameModelImpl implements GameCallback {
                 if (callback != null) {
                     // A random match has no chosen opponent, so an empty user id is reported in
                     // place of one.
-                    callback.onGameClick(view, "", position, game);
+                    callback.onGameClick(view, "", status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, position);
+                    callback.onGameShown(view, msg, status);
                 }
             }
         });
     }
 
     @Override
-    public void cancelRandomMatch(final View view, final int position, final Game game, final GameItemCallback callback) {
+    public void cancelRandomMatch(final View view, final int status, final Game game, final GameItemCallback callback) {
         gameService.randomMatchUser(game.getGameId(), "cancel").enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameLongClick(view, "", position, game);
+                    callback.onGameLongClick(view, "", status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, position);
+                    callback.onGameShown(view, msg, status);
                 }
             }
         });
