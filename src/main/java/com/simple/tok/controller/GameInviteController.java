@@ -196,7 +196,7 @@ public class GameInviteController {
     }
 
     /**
-     * In this flow onGameClick is the success path and onGameShown the failure path. A null game
+     * In this flow onInviteOpened is the success path and onInviteFailed the failure path. A null game
      * only toasts, and the view stays enabled.
      */
     public void agreeInvite(final View v, final String id, final Game game) {
@@ -215,7 +215,7 @@ public class GameInviteController {
         final String userId = id;
         gameRepository.acceptInvite(v, status, id, game, new GameItemCallback() {
             @Override
-            public void onGameClick(View view, String msg, int statusNow, Game game) {
+            public void onInviteOpened(View view, String msg, int statusNow, Game game) {
                 if (!isInGame()) {
                     gameStatus = STATUS_INVITING;
                 }
@@ -226,7 +226,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int status) {
+            public void onInviteFailed(View view, String msg, int status) {
                 if (!isInGame()) {
                     // On failure the status reported by the repository is adopted, unless we are
                     // in game.
@@ -236,7 +236,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameLongClick(View v, String msg, int status, Game mGame) {
+            public void onInviteClosed(View v, String msg, int status, Game mGame) {
                 //什么也不执行
             }
         });
@@ -296,7 +296,7 @@ public class GameInviteController {
     }
 
     /**
-     * Here onGameLongClick is the success path. It also writes a "cancel" hint under our own id.
+     * Here onInviteClosed is the success path. It also writes a "cancel" hint under our own id.
      */
     public void cancelInvite(final View v, final String id, Game game) {
         if (null == game) {
@@ -317,7 +317,7 @@ public class GameInviteController {
         }
         gameRepository.cancelInvite(v, status, id, game, new GameItemCallback() {
             @Override
-            public void onGameLongClick(View view, String msg, int status, Game game) {
+            public void onInviteClosed(View view, String msg, int status, Game game) {
                 if (!isInGame()) {
                     gameStatus = STATUS_IDLE;
                 }
@@ -329,7 +329,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int status) {
+            public void onInviteFailed(View view, String msg, int status) {
                 if (!isInGame()) {
                     gameStatus = status;
                 }
@@ -338,7 +338,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameClick(View view, String msg, int status, Game game) {
+            public void onInviteOpened(View view, String msg, int status, Game game) {
                 //什么也不执行
             }
         });
@@ -354,7 +354,7 @@ public class GameInviteController {
         }
         gameRepository.cancelRandomMatch(v, gameStatus, game, new GameItemCallback() {
             @Override
-            public void onGameLongClick(View view, String msg, int status, Game game) {
+            public void onInviteClosed(View view, String msg, int status, Game game) {
                 if (!isInGame()) {
                     gameStatus = STATUS_IDLE;
                 }
@@ -362,7 +362,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onInviteFailed(View view, String msg, int s) {
                 if (!isInGame()) {
                     gameStatus = STATUS_IDLE;
                 }
@@ -371,7 +371,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameClick(View view, String msg, int status, Game game) {
+            public void onInviteOpened(View view, String msg, int status, Game game) {
                 //什么也不执行
             }
         });
@@ -459,21 +459,21 @@ public class GameInviteController {
         int status = gameStatus;
         gameRepository.expireInvite(id, status, game, new GameItemCallback() {
             @Override
-            public void onGameLongClick(View view, String msg, int status, Game game) {
+            public void onInviteClosed(View view, String msg, int status, Game game) {
                 if (!isInGame()) {
                     gameStatus = STATUS_IDLE;
                 }
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onInviteFailed(View view, String msg, int s) {
                 if (!isInGame()) {
                     gameStatus = STATUS_IDLE;
                 }
             }
 
             @Override
-            public void onGameClick(View view, String msg, int status, Game game) {
+            public void onInviteOpened(View view, String msg, int status, Game game) {
                 //什么都不做
             }
         });
@@ -496,7 +496,7 @@ public class GameInviteController {
         }
         gameRepository.sendInvite(v, status, id, game, new GameItemCallback() {
             @Override
-            public void onGameClick(View view, String msg, int statusGame, Game game) {
+            public void onInviteOpened(View view, String msg, int statusGame, Game game) {
                 if (!isInGame()) {
                     gameStatus = STATUS_INVITING;
                 }
@@ -508,7 +508,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int status) {
+            public void onInviteFailed(View view, String msg, int status) {
                 if (!isInGame()) {
                     gameStatus = status;
                 }
@@ -517,7 +517,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameLongClick(View v, String msg, int status, Game mGame) {
+            public void onInviteClosed(View v, String msg, int status, Game mGame) {
                 //什么也不执行
             }
         });
@@ -581,7 +581,7 @@ public class GameInviteController {
         }
         gameRepository.startRandomMatch(v, gameStatus, game, new GameItemCallback() {
             @Override
-            public void onGameClick(View view, String msg, int status, Game game) {
+            public void onInviteOpened(View view, String msg, int status, Game game) {
                 if (!isInGame()) {
                     gameStatus = STATUS_INVITING;
                 }
@@ -589,7 +589,7 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int status) {
+            public void onInviteFailed(View view, String msg, int status) {
                 if (!isInGame()) {
                     gameStatus = status;
                 }
@@ -598,14 +598,14 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameLongClick(View v, String msg, int status, Game mGame) {
+            public void onInviteClosed(View v, String msg, int status, Game mGame) {
                 //什么也不执行
             }
         });
     }
 
     /**
-     * Success is onGameLongClick. Neither outcome changes gameStatus.
+     * Success is onInviteClosed. Neither outcome changes gameStatus.
      */
     public void refuseInvite(final View v, final String id, Game game) {
         if (null == game) {
@@ -619,7 +619,7 @@ public class GameInviteController {
         }
         gameRepository.refuseInvite(v, gameStatus, id, game, new GameItemCallback() {
             @Override
-            public void onGameLongClick(View view, String msg, int status, Game game) {
+            public void onInviteClosed(View view, String msg, int status, Game game) {
                 if (userId.equals(targetId) && listener != null) {
                     listener.onInviteResult(false, "refuseInvite");
                 }
@@ -628,12 +628,12 @@ public class GameInviteController {
             }
 
             @Override
-            public void onGameShown(View view, String msg, int s) {
+            public void onInviteFailed(View view, String msg, int s) {
                 onActionResult(view, false, "refuseInvite");
             }
 
             @Override
-            public void onGameClick(View view, String msg, int status, Game game) {
+            public void onInviteOpened(View view, String msg, int status, Game game) {
                 //什么也不执行
             }
         });

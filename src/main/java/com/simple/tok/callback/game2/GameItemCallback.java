@@ -5,10 +5,10 @@ import android.view.View;
 import com.simple.tok.bean.Game;
 
 /**
- * Every event passes the View and the status; only clicks also pass the Game.
+ * Every event passes the View and the status; only opened and closed also pass the Game.
  */
 public interface GameItemCallback {
-    void onGameShown(View view, String msg, int status);
-    void onGameLongClick(View view, String userId, int status, Game game);
-    void onGameClick(View view, String userId, int status, Game game);
+    void onInviteFailed(View view, String msg, int status);
+    void onInviteClosed(View view, String userId, int status, Game game);
+    void onInviteOpened(View view, String userId, int status, Game game);
 }

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Sends game requests through GameService and reports each reply to the given callback. Success of
- * invite, agree and match goes to onGameClick. Success of refuse, expire and cancel goes to
- * onGameLongClick. Any failure goes to onGameShown with the server message. Each callback may be
+ * invite, agree and match goes to onInviteOpened. Success of refuse, expire and cancel goes to
+ * onInviteClosed. Any failure goes to onInviteFailed with the server message. Each callback may be
  * null; the request is still sent and the reply is dropped.
  */
 public class GameModelImpl implements GameCallback {
@@ -47,7 +47,7 @@ public class GameModelImpl implements GameCallback {
                 // "45". A reply without "time" falls back to 30000, which gives "30".
                 GameInviteController.inviteCountdown = String.valueOf(time / 1000);
                 if (callback != null) {
-                    callback.onGameClick(view, userId, status, game);
+                    callback.onInviteOpened(view, userId, status, game);
                 }
             }
 
@@ -57,7 +57,7 @@ public class GameModelImpl implements GameCallback {
                 // without "time" gives, so the countdown from an earlier invite is not kept.
                 GameInviteController.inviteCountdown = "30";
                 if (callback != null) {
-                    callback.onGameShown(view, msg, status);
+                    callback.onInviteFailed(view, msg, status);
                 }
             }
         });
@@ -69,14 +69,14 @@ public class GameModelImpl implements GameCallback {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameClick(view, userId, status, game);
+                    callback.onInviteOpened(view, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, status);
+                    callback.onInviteFailed(view, msg, status);
                 }
             }
         });
@@ -88,14 +88,14 @@ public class GameModelImpl implements GameCallback {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameLongClick(view, userId, status, game);
+                    callback.onInviteClosed(view, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, status);
+                    callback.onInviteFailed(view, msg, status);
                 }
             }
         });
@@ -107,16 +107,16 @@ public class GameModelImpl implements GameCallback {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    // Expiry has no view to pass, so receivers of onGameLongClick and onGameShown
+                    // Expiry has no view to pass, so receivers of onInviteClosed and onInviteFailed
                     // must accept a null view here.
-                    callback.onGameLongClick(null, userId, status, game);
+                    callback.onInviteClosed(null, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(null, msg, status);
+                    callback.onInviteFailed(null, msg, status);
                 }
             }
         });
@@ -128,14 +128,14 @@ public class GameModelImpl implements GameCallback {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameLongClick(view, userId, status, game);
+                    callback.onInviteClosed(view, userId, status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, status);
+                    callback.onInviteFailed(view, msg, status);
                 }
             }
         });
@@ -177,14 +177,14 @@ public class GameModelImpl implements GameCallback {
                 if (callback != null) {
                     // A random match has no chosen opponent, so an empty user id is reported in
                     // place of one.
-                    callback.onGameClick(view, "", status, game);
+                    callback.onInviteOpened(view, "", status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, status);
+                    callback.onInviteFailed(view, msg, status);
                 }
             }
         });
@@ -196,14 +196,14 @@ public class GameModelImpl implements GameCallback {
             @Override
             public void onSuccess(final String code, final String jsonObject) throws JSONException {
                 if (callback != null) {
-                    callback.onGameLongClick(view, "", status, game);
+                    callback.onInviteClosed(view, "", status, game);
                 }
             }
 
             @Override
             public void onError(final String code, final String msg, final String jsonObject) {
                 if (callback != null) {
-                    callback.onGameShown(view, msg, status);
+                    callback.onInviteFailed(view, msg, status);
                 }
             }
         });
