@@ -5,9 +5,9 @@ import com.simple.tok.bean.Dynamic;
 import java.util.List;
 
 /**
- * Both methods identify the tab by its int position.
+ * Both methods identify the request by its int page.
  */
 public interface DynamicListCallback {
-    void onDynamicList(int tabPosition, List<Dynamic> dynamicList);
-    void onDynamicLoaded(int tabPosition);
+    void onDynamicList(int page, List<Dynamic> dynamicList);
+    void onDynamicLoaded(int page);
 }
