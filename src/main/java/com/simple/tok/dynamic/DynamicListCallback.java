@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface DynamicListCallback {
     void onDynamicList(int page, List<Dynamic> dynamicList);
-    void onDynamicLoaded(int page);
+    void onDynamicListFailed(int page);
 }

@@ -151,7 +151,7 @@ public class DynamicModel implements CommentCallback {
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "getDynamicList:" + errorMsg);
                 // On failure only the page number is reported, with no error text.
-                if (callback != null) callback.onDynamicLoaded(page);
+                if (callback != null) callback.onDynamicListFailed(page);
             }
 
             @Override

@@ -90,7 +90,7 @@ public class DynamicPlazaFragment extends BaseFragment
     }
 
     @Override
-    public void onDynamicLoaded(int pageN) {
+    public void onDynamicListFailed(int pageN) {
         // Same split by pageN as onDynamicList, but the finish calls receive 1 instead of 0.
         if (pageN > 0) {
             if (pageN == page) {
