@@ -35,7 +35,7 @@ public interface NetworkApi {
 
     void touristLogin(PersonDetailCallback callback);
 
-    void loginWithOther(Map<String, String> headers, Map<String, String> params, PersonDetailCallback callback);
+    void loginWithOther(Map<String, String> loginParams, Map<String, String> profileParams, PersonDetailCallback callback);
 
     void logout(PersonPairCallback callback);
 

@@ -273,10 +273,10 @@ public class SocialLoginController {
         }
     }
 
-    public void loginWithPlatform(Map<String, String> head,
-                                  Map<String, String> payload,
+    public void loginWithPlatform(Map<String, String> loginParams,
+                                  Map<String, String> profileParams,
                                   PersonDetailCallback callback) {
-        userRepository.loginWithOther(head, payload, callback);
+        userRepository.loginWithOther(loginParams, profileParams, callback);
     }
 
     public void stopProfileTracking() {

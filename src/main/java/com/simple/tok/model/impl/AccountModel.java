@@ -204,13 +204,13 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
     }
 
     @Override
-    public void loginWithOther(Map<String, String> map1, final Map<String, String> map, final PersonDetailCallback callback) {
-        // UDID is added to the caller's own map1, so the caller sees that change; map is never
-        // sent and is only handed back on success.
+    public void loginWithOther(Map<String, String> loginParams, final Map<String, String> profileParams, final PersonDetailCallback callback) {
+        // UDID is added to the caller's own loginParams, so the caller sees that change;
+        // profileParams is never sent and is only handed back on success.
         if (!BaseApp.getUdid().equals("-1"))
-            map1.put("UDID", BaseApp.getUdid());
+            loginParams.put("UDID", BaseApp.getUdid());
 
-        accountService.otherLogin(map1).enqueue(new ResponseCallback() {
+        accountService.otherLogin(loginParams).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
@@ -226,7 +226,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 boolean firstlogin = dataObj.optBoolean("firstlogin", true);
                 Person rUser = GsonUtils.fromJsonObjectNode(dataObj, Person.class, "user");
                 if (callback != null) {
-                    callback.onDetailLoaded(rUser, map, firstlogin);
+                    callback.onDetailLoaded(rUser, profileParams, firstlogin);
                 }
             }
         });

@@ -335,18 +335,18 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
             String name, String gender, String avatar) {
         // These keys are the account identity sent for login; name, avatar and gender are added
         // only to the copy below.
-        Map map = new HashMap<>();
-        map.put("openid", openId);
-        map.put("platform", platform);
-        map.put("access_token", accessToken);
-        map.put("device_id", i_2.r(this));
-        map.put("unionid", unionid);
+        Map loginParams = new HashMap<>();
+        loginParams.put("openid", openId);
+        loginParams.put("platform", platform);
+        loginParams.put("access_token", accessToken);
+        loginParams.put("device_id", i_2.r(this));
+        loginParams.put("unionid", unionid);
         // profile data travels in a copy so the login request keeps only the account keys
-        Map profileMap = new HashMap<>(map);
-        profileMap.put("name", name);
-        profileMap.put("iconurl", avatar);
-        profileMap.put("gender", gender);
-        loginPresenter.loginWithPlatform(map, profileMap, this);
+        Map profileParams = new HashMap<>(loginParams);
+        profileParams.put("name", name);
+        profileParams.put("iconurl", avatar);
+        profileParams.put("gender", gender);
+        loginPresenter.loginWithPlatform(loginParams, profileParams, this);
     }
 
     @Override
