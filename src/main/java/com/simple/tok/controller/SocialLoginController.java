@@ -262,9 +262,9 @@ public class SocialLoginController {
         // A rule is skipped when the callback is null. Phone is checked before password, and both
         // failures use code "100999".
         if (TextUtils.isEmpty(phoneNumber) && null != callback) {
-            callback.onPersonUpdated("100999", ViewUtils.getString2(R.string.hint_number));
+            callback.onLoginFailed("100999", ViewUtils.getString2(R.string.hint_number));
         } else if (TextUtils.isEmpty(password) && null != callback) {
-            callback.onPersonUpdated("100999", ViewUtils.getString2(R.string.hint_password));
+            callback.onLoginFailed("100999", ViewUtils.getString2(R.string.hint_password));
         } else {
             // Only the result of EncryptUtils.encrypt(password) is passed on, never the plain
             // password.
@@ -273,10 +273,10 @@ public class SocialLoginController {
         }
     }
 
-    public void loginWithPlatform(Map<String, String> head,
-                                  Map<String, String> payload,
+    public void loginWithPlatform(Map<String, String> loginParams,
+                                  Map<String, String> profileParams,
                                   PersonDetailCallback callback) {
-        userRepository.loginWithOther(head, payload, callback);
+        userRepository.loginWithOther(loginParams, profileParams, callback);
     }
 
     public void stopProfileTracking() {

@@ -3,42 +3,42 @@ package com.simple.tok.listener;
 import com.simple.tok.bean.UserDetail;
 
 /**
- * Room events plus per-user actions; every user action carries the target user, its position and a
- * seat info string.
+ * Room events plus per-user actions; every user action carries the target user, its position and the
+ * clan id.
  */
 public interface RoomActionListener {
-    void onNoticeReceived(String noticeJson);
+    void onLockRoom(String roomId);
 
-    void onRefresh();
+    void onCancel();
 
-    void onMuteUser(UserDetail targetUser, int position, String seatInfo);
+    void onUpMic(UserDetail targetUser, int position, String clanId);
 
-    void onInviteToMic(UserDetail targetUser, int position, String seatInfo);
+    void onInviteToMic(UserDetail targetUser, int position, String clanId);
 
-    void onLikeUser(UserDetail targetUser, int position, String seatInfo);
+    void onSwitchCamera(UserDetail targetUser, int position, String clanId);
 
-    void onBlockUser(UserDetail targetUser, int position, String seatInfo);
+    void onLockMic(UserDetail targetUser, int position, String clanId);
 
-    void onUnblockUser(UserDetail targetUser, int position, String seatInfo);
+    void onOpenLive(UserDetail targetUser, int position, String clanId);
 
-    void onKickUser(UserDetail targetUser, int position, String seatInfo);
+    void onKickUser(UserDetail targetUser, int position, String clanId);
 
-    void onGiftUser(UserDetail targetUser, int position, String seatInfo);
+    void onBanSpeak(UserDetail targetUser, int position, String clanId);
 
-    void onPrivateChat(UserDetail targetUser, int position, String seatInfo);
+    void onCloseMic(UserDetail targetUser, int position, String clanId);
 
-    void onAddFriend(UserDetail targetUser, int position, String seatInfo);
+    void onDownMic(UserDetail targetUser, int position, String clanId);
 
-    void onReportUser(UserDetail targetUser, int position, String seatInfo);
+    void onHelpMemberUpMic(UserDetail targetUser, int position, String clanId);
 
-    void onRemoveFriend(UserDetail targetUser, int position, String seatInfo);
+    void onCloseLive(UserDetail targetUser, int position, String clanId);
 
-    void onRoomClosed(String msg);
+    void onChangeSkin(String roomId);
 
     /**
-     * Receives the new password alongside the message text.
+     * Receives the new password alongside the room id.
      */
-    void onPasswordChanged(String msg,String password);
+    void onPasswordChanged(String roomId,String password);
 
-    void onToastShown(String msg);
+    void onUnlockRoom(String roomId);
 }

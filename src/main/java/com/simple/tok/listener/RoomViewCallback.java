@@ -16,81 +16,81 @@ import java.util.List;
 public interface RoomViewCallback {
     void showProgress(boolean isCancel);
 
-    void showError(String error);
+    void onClanFollowed(String clanId);
 
-    void onJoinRoom();
+    void onLeaveMic();
 
-    void showRoomTitle(String title);
+    void onEnterRoom(String clanId);
 
-    void showNotice(String content, String link, String expiry);
+    void showNotice(String rongRoomId, String zegoRoomId, String notifyRoomId);
 
-    void setMicEnabled(boolean enabled);
+    void onPublishStateChanged(boolean published);
 
-    void setVideoState(boolean enabled, boolean muted);
+    void setMicButtonState(boolean enabled, boolean micOpen);
 
-    void setSeatMuted(int index, boolean muted);
+    void setSeatClosed(int index, boolean closed);
 
-    void showLoading();
+    void showChatInput();
 
     void setOnlineCount(int count);
 
     void showBalanceDialog();
 
-    void scrollToBottom();
+    void onJoinZegoSuccess();
 
     /**
      * Messages are passed as the Rong IM MessageContent, not a wrapped type.
      */
     void showMessage(MessageContent content);
 
-    void onSeatChanged(int role);
+    void hideMicSound(int index);
 
     void dismissDialog();
 
     void setSeatLocked(int position,boolean locked);
 
-    void onRoomExit();
+    void hideProgress();
 
-    void showHint(String msg);
+    void onSkipClanSuccess(String clanId);
 
-    void setHeat(int count);
+    void updateOperateLayout(int index);
 
-    void setSpeaking(int index, boolean isSpeaking);
+    void setSeatEmpty(int index, boolean empty);
 
     void showMemberList(List<ChatRoomUser> users);
 
-    void updateSeat(int index, boolean occupied, String name);
+    void playSeatStream(int index, boolean cameraOn, String streamId);
 
-    void setCoinCount(int coins);
+    void onJoinZegoFail(int errorCode);
 
-    void setRank(int rank);
+    void releaseLiveView(int index);
 
-    void setLevel(int level);
+    void showSeatMuted(int index);
 
-    void setScore(int score);
+    void showMicSound(int index);
 
-    void setRoomName(String name);
+    void removeMember(String userId);
 
     /**
-     * Every redpacket amount, including service charge and balance, arrives as a String rather
-     * than a number; coin_list is a list of RedpacketInfo.
+     * Every redpacket amount, including gold and the counts, arrives as a String rather
+     * than a number; infoList is a list of RedpacketInfo.
      */
-    void showRedpacket(String serviceCharge, String grab_redpacket,
-                       String balance, String redpacket_id, String total_coins, final List<RedpacketInfo> coin_list);
+    void showRedpacket(String redPacketId, String status,
+                       String gold, String totalCount, String gotCount, final List<RedpacketInfo> infoList);
 
     void showClanInfo(ClanInfo clanInfo);
 
-    void showGiftBanner(int giftId, String senderName, String receiverName);
+    void setSeatAvatar(int index, String avatarUrl, String noble);
 
     /**
-     * The owner varargs may be passed with no values, so implementations must check its length
-     * before reading owner[0].
+     * The flags varargs may be passed with no values, so implementations must check its length
+     * before reading flags[0].
      */
-    void onMicUserChanged(int position, String name, UserDetail userDetail, boolean... owner);
+    void showMemberWindow(int position, String clanId, UserDetail userDetail, boolean... flags);
 
-    void clearMessages();
+    void onRoomDisconnected();
 
-    void resetState();
+    void enableMicClicks();
 
     LiveChatView getChatView(int position);
 }
