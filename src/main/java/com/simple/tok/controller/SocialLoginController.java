@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps three social sign-ins plus phone login. The Facebook, Umeng and Twitter flows all report
- * through PersonDetailCallback.onDetailSaved(platform, userId, unionId, accessToken, nickName,
+ * through PersonDetailCallback.onPlatformAuthorized(platform, userId, unionId, accessToken, nickName,
  * gender, avatar).
  */
 public class SocialLoginController {
@@ -107,7 +107,7 @@ public class SocialLoginController {
 
                 // The caller is notified before the email request below is even built. That
                 // request's result is only logged and never reaches the callback.
-                callback.onDetailSaved("facebook", userId, "facebook", accessToken, nickName, mGender, avatar);
+                callback.onPlatformAuthorized("facebook", userId, "facebook", accessToken, nickName, mGender, avatar);
                 GraphRequest request = GraphRequest.newMeRequest(SocialLoginController.this.accessToken,
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
@@ -140,7 +140,7 @@ public class SocialLoginController {
                         if (null == callback) {
                             return;
                         }
-                        callback.onDetailShown();
+                        callback.onAuthStarted();
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class SocialLoginController {
                         if (null == callback) {
                             return;
                         }
-                        callback.onDetailSaved(platform_s,
+                        callback.onPlatformAuthorized(platform_s,
                                 userId,
                                 union_id,
                                 accessToken,
@@ -198,7 +198,7 @@ public class SocialLoginController {
                         if (null == callback) {
                             return;
                         }
-                        callback.onDetailClosed();
+                        callback.onAuthFailed();
 
                     }
 
@@ -210,7 +210,7 @@ public class SocialLoginController {
                         if (null == callback) {
                             return;
                         }
-                        callback.onDetailClosed();
+                        callback.onAuthFailed();
                     }
                 });
     }
@@ -234,9 +234,9 @@ public class SocialLoginController {
                 if (null == callback) {
                     return;
                 }
-                // Uses the same argument order as onDetailSaved. The secret takes the access-token
+                // Uses the same argument order as onPlatformAuthorized. The secret takes the access-token
                 // slot, and gender and avatar are sent empty.
-                callback.onDetailSaved("twitter", userId_s, "twitter", secret, name, "", "");
+                callback.onPlatformAuthorized("twitter", userId_s, "twitter", secret, name, "", "");
             }
 
             @Override
@@ -244,7 +244,7 @@ public class SocialLoginController {
                 if (null == callback) {
                     return;
                 }
-                callback.onDetailClosed();
+                callback.onAuthFailed();
             }
         });
     }

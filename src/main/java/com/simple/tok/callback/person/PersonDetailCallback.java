@@ -5,18 +5,18 @@ import com.simple.tok.bean.Person;
 import java.util.Map;
 
 public interface PersonDetailCallback {
-    void onDetailLoaded(Person person, Map<String, String> map, boolean book);
-    void onDetailEdited(String cover, String full_name);
+    void onPlatformLogin(Person person, Map<String, String> profileParams, boolean firstLogin);
+    void onLoginFailed(String errorCode, String errorType);
     /**
      * This method takes seven String parameters, so swapped arguments compile silently. Match the
      * declared order exactly.
      */
-    void onDetailSaved(String pcover, String gender, String choice_json, String pic, String wallpaper, String full_name, String national_flag_url);
+    void onPlatformAuthorized(String platform, String openId, String unionId, String accessToken, String nickName, String gender, String avatar);
     /**
-     * follow and person arrive together, and person is not guaranteed to be non-null by this
+     * result and person arrive together, and person is not guaranteed to be non-null by this
      * contract.
      */
-    void onDetailFollow(boolean follow, Person person);
-    void onDetailShown();
-    void onDetailClosed();
+    void onTouristLogin(boolean result, Person person);
+    void onAuthStarted();
+    void onAuthFailed();
 }

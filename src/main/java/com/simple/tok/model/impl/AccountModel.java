@@ -214,7 +214,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onDetailEdited(errorCode, errorType);
+                    callback.onLoginFailed(errorCode, errorType);
                 }
             }
 
@@ -226,7 +226,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 boolean firstlogin = dataObj.optBoolean("firstlogin", true);
                 Person rUser = GsonUtils.fromJsonObjectNode(dataObj, Person.class, "user");
                 if (callback != null) {
-                    callback.onDetailLoaded(rUser, profileParams, firstlogin);
+                    callback.onPlatformLogin(rUser, profileParams, firstlogin);
                 }
             }
         });
@@ -346,7 +346,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onDetailEdited(errorCode, errorType);
+                    callback.onLoginFailed(errorCode, errorType);
                 }
             }
 
@@ -358,7 +358,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 boolean result = dataObj.optBoolean("result", false);
                 Person rUser = GsonUtils.fromJsonObjectNode(dataObj, Person.class, "user");
                 if (callback != null) {
-                    callback.onDetailFollow(result, rUser);
+                    callback.onTouristLogin(result, rUser);
                 }
             }
         });

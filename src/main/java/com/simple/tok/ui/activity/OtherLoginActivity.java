@@ -254,8 +254,7 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
                         ToastUtils.getInstance().showToast(getString(R.string.toast));
                         return;
                     }
-                    // This loading indicator is dismissed by onAuthCanceled or one of the onDetail
-                    // callbacks.
+                    // This loading indicator is dismissed by onTouristLogin or onLoginFailed.
                     showLoadingCancelable("", false);
                     loginPresenter.fetchUserInfo(this);
                     break;
@@ -326,12 +325,12 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDetailShown() {
+    public void onAuthStarted() {
         showLoading("");
     }
 
     @Override
-    public void onDetailSaved(String platform, String openId, String unionid, String accessToken,
+    public void onPlatformAuthorized(String platform, String openId, String unionid, String accessToken,
             String name, String gender, String avatar) {
         // These keys are the account identity sent for login; name, avatar and gender are added
         // only to the copy below.
@@ -350,12 +349,12 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDetailClosed() {
+    public void onAuthFailed() {
         dismissLoading();
     }
 
     @Override
-    public void onDetailFollow(boolean result, Person person) {
+    public void onTouristLogin(boolean result, Person person) {
         dismissLoading();
         // A false result sends the user to the sign-up screen with isPlat false. A true result
         // saves the login and opens the main screen.
@@ -371,12 +370,12 @@ public class OtherLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDetailEdited(String code, String message) {
+    public void onLoginFailed(String code, String message) {
         dismissLoading();
     }
 
     @Override
-    public void onDetailLoaded(Person user, Map<String, String> params, boolean isFirthLogin) {
+    public void onPlatformLogin(Person user, Map<String, String> params, boolean isFirthLogin) {
         dismissLoading();
         // On a first login the platform fields go to the sign-up screen instead. Note that openid
         // is passed on under the extra name "uid".
