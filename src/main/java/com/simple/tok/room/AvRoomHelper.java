@@ -1619,9 +1619,9 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanJoin(boolean result, String clanId, String code, String error) {
+    public void onLuckyNumber(boolean result, String luckyNumber, String code, String error) {
         if (result) {
-            sendTextMessage(false, ViewUtils.getString2(R.string.lucky_number), clanId, "0", new HashMap<String, String>());
+            sendTextMessage(false, ViewUtils.getString2(R.string.lucky_number), luckyNumber, "0", new HashMap<String, String>());
         } else {
             ToastUtils.getInstance().showShortToastText(error);
             if (code.equals("2002")) {
@@ -1640,7 +1640,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanLeave(boolean whetherCheck, final String clanId, boolean result, String extra) {
+    public void onMicStatusFinished(boolean whetherCheck, final String clanId, boolean result, String extra) {
         if (result) {
             refreshMicStatus(whetherCheck, clanId, extra);
         }
@@ -1651,7 +1651,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanRename(boolean result, String clanId, String error) {
+    public void onFollowClanResult(boolean result, String clanId, String error) {
         ToastUtils.getInstance().showShortToastText(error);
         if (uiCallback != null && result) {
             uiCallback.onClanFollowed(clanId);
@@ -1720,7 +1720,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanLevel(final String clanId, String clanUserIds, String extra, int mic_position, int event_type) {
+    public void onMicChanged(final String clanId, String clanUserIds, String extra, int mic_position, int event_type) {
         if (event_type == 2031) {
             if (uiCallback != null) {
                 updateMicOccupied(mic_position, true);
@@ -1755,7 +1755,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanGift(String clanId, String userId, long outTime, boolean magic, boolean outRoom) {
+    public void onUserOutRoom(String clanId, String userId, long outTime, boolean magic, boolean outRoom) {
         LogUtils.log(TAG, "onOutTherRoom 收到回调");
 
         String socketUserId = RongIM.getInstance().getCurrentUserId();
@@ -1830,7 +1830,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanNotice(String code, String text, String error, String userText, Map<String, String> mentionedMap) {
+    public void onSceneChecked(String code, String text, String error, String userText, Map<String, String> mentionedMap) {
         switch (code) {
             case "0":
                 ArrayList<Mentioned> mentioneds = new ArrayList<>();
@@ -1863,7 +1863,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanCount(String clanId, int types) {
+    public void onMicChangeFailed(String clanId, int types) {
         if (types == 2029) {
             if (joinListener != null) {
                 joinListener.onStop();
@@ -1901,7 +1901,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanStatus(boolean whetherCheck, String target) {
+    public void onUserInfoFinished(boolean whetherCheck, String target) {
         if (whetherCheck) {
             refreshRoomUsers(target);
         }
@@ -2010,7 +2010,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanMessage(String code, String errorMsg) {
+    public void onMicNumberResult(String code, String errorMsg) {
         switch (code) {
             case "0":
                 ToastUtils.getInstance().showShortToastResId(R.string.call_success_text);
@@ -2059,7 +2059,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanMember(ClanMember micStauslist, ClanInfo clanInfo, int currentIdentity, boolean superAdmin) {
+    public void onClanMember(ClanMember clanMember, ClanInfo clanInfo, int currentIdentity, boolean superAdmin) {
 
         this.currentIdentity = currentIdentity;
         this.superAdmin = superAdmin;
@@ -2072,7 +2072,7 @@ public class AvRoomHelper implements
         this.clanBackground = clanInfo.getBackground_image();
 
         if (chatRoomUserManager != null) {
-            chatRoomUserManager.updateClanMembers(micStauslist);
+            chatRoomUserManager.updateClanMembers(clanMember);
         }
         handler.removeCallbacks(monitorTask);
         if (app.getLawLessCheckEnabled()) {
@@ -2118,7 +2118,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onClanInvite(String clanId, String userId) {
+    public void onMicBanned(String clanId, String userId) {
         int mic_position = chatRoomUserManager.findMicIndex(userId);
         if (mic_position != -1) {
             downMic(false, clanId, "", mic_position);
@@ -2440,10 +2440,10 @@ public class AvRoomHelper implements
 
     /**
      * Puts a user out of the room until expiryTime (a magic or a bought kick), as the server reports
-     * in onClanGift.
+     * in onUserOutRoom.
      */
     public void setUserExpire(String roomId, String userId, long expiryTime, boolean magic, boolean outRoom) {
-        onClanGift(roomId, userId, expiryTime, magic, outRoom);
+        onUserOutRoom(roomId, userId, expiryTime, magic, outRoom);
     }
 
     public void exitRoom() {

@@ -191,7 +191,7 @@ public class ChatRoomManager {
     }
 
     /**
-     * Success and error both report through onClanMessage, so the callback cannot tell them apart
+     * Success and error both report through onMicNumberResult, so the callback cannot tell them apart
      * by method. On success it gets the server "msg" field, or "" when the body is not JSON.
      */
     public void updateMicNumber(String userId, String clan_id, String number, final com.simple.tok.callback.misc.ClanCallback callback) {
@@ -213,14 +213,14 @@ public class ChatRoomManager {
                 }
 
                 if (callback != null)
-                    callback.onClanMessage(requestId, msg);
+                    callback.onMicNumberResult(requestId, msg);
             }
 
             @Override
             public void onError(String requestId, String msg, String ext) {
 
                 if (callback != null)
-                    callback.onClanMessage(requestId, msg);
+                    callback.onMicNumberResult(requestId, msg);
             }
         });
     }
@@ -279,15 +279,15 @@ public class ChatRoomManager {
                     e.printStackTrace();
                     codeInt = -1;
                 }
-                // Server code 0 goes to onClanLevel with the full mic details. Any other code, or
-                // a body that is not JSON (-1), goes to onClanCount.
+                // Server code 0 goes to onMicChanged with the full mic details. Any other code, or
+                // a body that is not JSON (-1), goes to onMicChangeFailed.
                 if (codeInt == 0) {
                     if (callback != null) {
-                        callback.onClanLevel(chatroomId, userName, userId, index, code);
+                        callback.onMicChanged(chatroomId, userName, userId, index, code);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onClanCount(chatroomId, code);
+                        callback.onMicChangeFailed(chatroomId, code);
                     }
                 }
 
@@ -304,7 +304,7 @@ public class ChatRoomManager {
                 }
 
                 if (callback != null) {
-                    callback.onClanCount(chatroomId, code);
+                    callback.onMicChangeFailed(chatroomId, code);
                 }
             }
         });
@@ -324,14 +324,14 @@ public class ChatRoomManager {
             @Override
             public void onSuccess(String requestId, String response) {
                 if (callback != null) {
-                    callback.onClanNotice(requestId, clanId, "", privateRoleName, priviledgeMap);
+                    callback.onSceneChecked(requestId, clanId, "", privateRoleName, priviledgeMap);
                 }
             }
 
             @Override
             public void onError(String requestId, String msg, String ext) {
                 if (callback != null) {
-                    callback.onClanNotice(requestId, clanId, msg, privateRoleName, priviledgeMap);
+                    callback.onSceneChecked(requestId, clanId, msg, privateRoleName, priviledgeMap);
                 }
             }
         });
@@ -356,7 +356,7 @@ public class ChatRoomManager {
             }
             if (magic_type.equals("banned_mic")) {
                 if (clanCallback != null) {
-                    clanCallback.onClanInvite(clanId, RongIM.getInstance().getCurrentUserId());
+                    clanCallback.onMicBanned(clanId, RongIM.getInstance().getCurrentUserId());
                 }
             } else if (magic_type.equals("kicked")) {
                 // The toast is shown only when a callback is present. The effect value gets an "s"
@@ -366,7 +366,7 @@ public class ChatRoomManager {
                     String value = magicMessage.getMagic_effect_value() + "s";
                     String magictips = String.format(mgic_kick_text4, magicMessage.getUserInfo().getName(), value);
                     ToastUtils.getInstance().showToastTextDuration(magictips, 5000);
-                    clanCallback.onClanGift(clanId, RongIM.getInstance().getCurrentUserId(), 0, true, false);
+                    clanCallback.onUserOutRoom(clanId, RongIM.getInstance().getCurrentUserId(), 0, true, false);
                 }
             }
         }
@@ -376,13 +376,13 @@ public class ChatRoomManager {
     }
 
     /**
-     * An empty identity or clanId fails at once through onClanRename(false, ...) without a
+     * An empty identity or clanId fails at once through onFollowClanResult(false, ...) without a
      * request.
      */
     public void followClan(String identity, String clanId, final com.simple.tok.callback.misc.ClanCallback callback) {
         if (TextUtils.isEmpty(identity) || TextUtils.isEmpty(clanId)) {
             if (callback != null) {
-                callback.onClanRename(false, identity, "followClan Fail");
+                callback.onFollowClanResult(false, identity, "followClan Fail");
             }
             return;
         }
@@ -391,14 +391,14 @@ public class ChatRoomManager {
             @Override
             public void onSaved(String reason, String description) {
                 if (callback != null) {
-                    callback.onClanRename(false, identity, description);
+                    callback.onFollowClanResult(false, identity, description);
                 }
             }
 
             @Override
             public void onDone() {
                 if (callback != null) {
-                    callback.onClanRename(true, identity, ViewUtils.getString2(R.string.follow_clan_success));
+                    callback.onFollowClanResult(true, identity, ViewUtils.getString2(R.string.follow_clan_success));
                 }
             }
         });
@@ -464,7 +464,7 @@ public class ChatRoomManager {
 
     /**
      * Calls made while a request is running are dropped without a callback. Success calls
-     * onClanMic before onClanLeave; error calls only onClanLeave.
+     * onClanMic before onMicStatusFinished; error calls only onMicStatusFinished.
      */
     public void getMicStatus(final boolean isTalking, final String chatId, final String userId, final com.simple.tok.callback.misc.ClanCallback chatroomCallback) {
         if (micStatusRequestFlagLock) {
@@ -487,7 +487,7 @@ public class ChatRoomManager {
                 if (chatroomCallback != null) {
                     chatroomCallback.onClanMic(isTalking, userId, micStausList);
 
-                    chatroomCallback.onClanLeave(isTalking, chatId, micStatusRequest, userId);
+                    chatroomCallback.onMicStatusFinished(isTalking, chatId, micStatusRequest, userId);
                 }
             }
 
@@ -495,7 +495,7 @@ public class ChatRoomManager {
             public void onError(String requestId, String msg, String ext) {
                 micStatusRequestFlagLock = false;
                 if (chatroomCallback != null) {
-                    chatroomCallback.onClanLeave(isTalking, chatId, micStatusRequest, userId);
+                    chatroomCallback.onMicStatusFinished(isTalking, chatId, micStatusRequest, userId);
                 }
             }
         });
@@ -525,7 +525,7 @@ public class ChatRoomManager {
             public void onError(String requestId, String msg, String ext) {
                 userInfoRequestFlatLock = false;
                 if (clanCallback != null) {
-                    clanCallback.onClanStatus(userbatchRequest, chatId);
+                    clanCallback.onUserInfoFinished(userbatchRequest, chatId);
                 }
             }
 
@@ -536,12 +536,12 @@ public class ChatRoomManager {
 
                 ChatRoomUser chatRoomUser = GsonUtils.fromJsonNode(response, ChatRoomUser.class, "data");
                 // If "data" does not parse into a ChatRoomUser, neither onClanUser nor
-                // onClanStatus is called, even though the lock is released.
+                // onUserInfoFinished is called, even though the lock is released.
                 if (chatRoomUser != null) {
                     if (clanCallback != null) {
                         clanCallback.onClanUser(chatRoomUser);
 
-                        clanCallback.onClanStatus(userbatchRequest, chatId);
+                        clanCallback.onUserInfoFinished(userbatchRequest, chatId);
                     }
                 }
             }
@@ -605,7 +605,7 @@ public class ChatRoomManager {
                 // The callback runs before the optional room notice and is skipped entirely on
                 // error, which shows only a toast.
                 if (callback != null) {
-                    callback.onClanGift(chatroomId, userId, 0, false, true);
+                    callback.onUserOutRoom(chatroomId, userId, 0, false, true);
                 }
                 if (isNeedSendIm == true) {
                     String out_room_text = ViewUtils.getString2(R.string.chatroom_out_room_text);

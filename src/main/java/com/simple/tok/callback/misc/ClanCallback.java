@@ -13,32 +13,26 @@ import java.util.Map;
  */
 public interface ClanCallback {
     void onClanUser(ChatRoomUser user);
-    /**
-     * addNum is a String while count is an int.
-     */
-    void onClanCount(String addNum, int count);
+    void onMicChangeFailed(String chatroomId, int eventCode);
     void onClanMic(boolean isTrue, String rid, MicStausList list);
-    void onClanJoin(boolean isTrue, String msg, String accid, String rid);
+    void onLuckyNumber(boolean success, String luckyNumber, String code, String message);
     /**
      * The parameter order is boolean, String, boolean, String, and the compiler cannot catch the
      * two booleans swapped.
      */
-    void onClanLeave(boolean isTrue, String accid, boolean close, String rid);
-    void onClanRename(boolean isTrue, String name, String sname);
-    void onClanNotice(String nickName, String name, String sid, String rid, Map<String, String> map);
-    void onClanInvite(String user_name, String invite_user_global_id);
+    void onMicStatusFinished(boolean isTrue, String chatId, boolean needRequest, String rid);
+    void onFollowClanResult(boolean success, String clanId, String message);
+    void onSceneChecked(String code, String text, String error, String roleName, Map<String, String> mentionedMap);
+    void onMicBanned(String clanId, String userId);
+    void onClanMember(ClanMember clanMember, ClanInfo clanInfo, int identity, boolean superAdmin);
     /**
-     * msg is an int and precision a boolean; go by the types, not the names.
+     * outTime is a long, so values beyond int range are allowed. The two booleans are positional.
      */
-    void onClanMember(ClanMember shutUpUser, ClanInfo callUrl, int msg, boolean precision);
-    /**
-     * totalNm is a long, so values beyond int range are allowed. The two booleans are positional.
-     */
-    void onClanGift(String nameS, String flags, long totalNm, boolean packUrl, boolean direction);
-    void onClanStatus(boolean itemLevel, String roomId);
-    void onClanMessage(String itemKey, String itemInfo);
+    void onUserOutRoom(String clanId, String userId, long outTime, boolean magic, boolean outRoom);
+    void onUserInfoFinished(boolean needRequest, String chatId);
+    void onMicNumberResult(String code, String msg);
     /**
      * The two trailing ints are positional, and swapping them compiles without error.
      */
-    void onClanLevel(String rid, String name, String from, int url, int url1);
+    void onMicChanged(String chatroomId, String userName, String userId, int micIndex, int eventCode);
 }

@@ -87,16 +87,16 @@ public class RoomActivityModel implements ProfileCallback2 {
                 String numberPeople = data.optString("lucky_number");
 
                 if (callback != null) {
-                    // Success and failure share onClanJoin and differ by the boolean; on failure
+                    // Success and failure share onLuckyNumber and differ by the boolean; on failure
                     // the number is "" and the error text takes the place of the tip.
-                    callback.onClanJoin(true, numberPeople, code, tip);
+                    callback.onLuckyNumber(true, numberPeople, code, tip);
                 }
             }
 
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    callback.onClanJoin(false, "", code, error);
+                    callback.onLuckyNumber(false, "", code, error);
                 }
             }
         });
