@@ -8,7 +8,7 @@ import com.simple.tok.callback.misc.LuckyWheelCallback;
  * callback.
  */
 public interface ProfileCallback2 {
-    void onSecurityInfo(ClanCallback callback);
-    void onLangResult(String code, LuckyWheelCallback callback);
-    void onLangLoad(LuckyWheelCallback callback);
+    void sendLuckyNumber(ClanCallback callback);
+    void spinLuckyWheel(String clanId, LuckyWheelCallback callback);
+    void loadLuckyWheelInfo(LuckyWheelCallback callback);
 }

@@ -1961,7 +1961,7 @@ public class AvRoomHelper implements
             }
 
             @Override
-            public void onWheelResult(String gold, String userId) {
+            public void onWheelError(String code, String message) {
 
             }
         });

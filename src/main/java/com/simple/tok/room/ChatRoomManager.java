@@ -90,7 +90,7 @@ public class ChatRoomManager {
     }
 
     public void loadMicList(com.simple.tok.callback.misc.ClanCallback callback) {
-        mClanProfileCallback.onSecurityInfo(callback);
+        mClanProfileCallback.sendLuckyNumber(callback);
     }
 
     /**
@@ -459,7 +459,7 @@ public class ChatRoomManager {
     }
 
     public void subscribeMicStatus(com.simple.tok.callback.misc.LuckyWheelCallback flagCallback) {
-        mClanProfileCallback.onLangLoad(flagCallback);
+        mClanProfileCallback.loadLuckyWheelInfo(flagCallback);
     }
 
     /**

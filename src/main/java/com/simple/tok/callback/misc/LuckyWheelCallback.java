@@ -8,7 +8,7 @@ public interface LuckyWheelCallback {
     /**
      * The list is passed as given, and empty is not excluded.
      */
-    void onWheelPrizes(String targetUser, List<LuckyWheelInfo> list);
-    void onWheelResult(String text, String nickName);
-    void onWheelSpin(int flag);
+    void onWheelPrizes(String gold, List<LuckyWheelInfo> list);
+    void onWheelError(String code, String message);
+    void onWheelSpin(int position);
 }

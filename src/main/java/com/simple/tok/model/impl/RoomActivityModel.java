@@ -25,7 +25,7 @@ public class RoomActivityModel implements ProfileCallback2 {
     }
 
     @Override
-    public void onLangLoad(LuckyWheelCallback callback) {
+    public void loadLuckyWheelInfo(LuckyWheelCallback callback) {
         roomActivityService.getLuckWheelInfo().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
@@ -43,16 +43,16 @@ public class RoomActivityModel implements ProfileCallback2 {
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    // Load and spin failures both report through onWheelResult with the server
+                    // Load and spin failures both report through onWheelError with the server
                     // code and error text.
-                    callback.onWheelResult(code, error);
+                    callback.onWheelError(code, error);
                 }
             }
         });
     }
 
     @Override
-    public void onLangResult(String clanId, LuckyWheelCallback callback) {
+    public void spinLuckyWheel(String clanId, LuckyWheelCallback callback) {
         roomActivityService.getLuckWheelResult(clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
@@ -69,14 +69,14 @@ public class RoomActivityModel implements ProfileCallback2 {
             public void onError(String code, String error, String response) {
                 LogUtils.log("RoomActivityModel", "getLuckWheelResult ==" + response);
                 if (callback != null) {
-                    callback.onWheelResult(code, error);
+                    callback.onWheelError(code, error);
                 }
             }
         });
     }
 
     @Override
-    public void onSecurityInfo(ClanCallback callback) {
+    public void sendLuckyNumber(ClanCallback callback) {
         roomActivityService.sendLuckNum().enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {

@@ -57,7 +57,7 @@ public class LuckyWheelDialog extends Dialog implements LuckyWheelCallback {
         spinButton = findViewById(R.id.btn_spin_lucky_wheel);
         spinButton.setOnClickListener(v -> {
             spinButton.setEnabled(false);
-            new RoomActivityModel().onLangResult(clanId, this);
+            new RoomActivityModel().spinLuckyWheel(clanId, this);
         });
     }
 
@@ -73,7 +73,7 @@ public class LuckyWheelDialog extends Dialog implements LuckyWheelCallback {
 
     /** The spin was refused, with the server's message. */
     @Override
-    public void onWheelResult(String code, String message) {
+    public void onWheelError(String code, String message) {
         spinButton.setEnabled(true);
         ToastUtils.getInstance().showShortToastText(message);
     }
