@@ -8,7 +8,7 @@ public interface UserDetailCallback {
     /**
      * flags is varargs and may be empty. Read it by index only after checking its length.
      */
-    void onUserResult(int code, String message, UserDetail detail, boolean... flags);
+    void onUserResult(int micIndex, String clanId, UserDetail detail, boolean... flags);
 
     /**
      * final on an interface parameter does not bind implementations; each implementation decides

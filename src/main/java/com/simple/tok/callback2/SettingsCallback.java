@@ -21,7 +21,7 @@ public interface SettingsCallback {
      * The five booleans are positional with no names at the call site, so callers must keep their
      * order in step with the implementation.
      */
-    void loadUserDetailWithFlags(int count, String clanId, String userId, boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, UserDetailCallback callback);
+    void loadUserDetailWithFlags(int micIndex, String clanId, String userId, boolean b1, boolean b2, boolean b3, boolean b4, boolean b5, UserDetailCallback callback);
     void getBalance(PairCallback callback);
     void loadUserDetailSimple(String userId, UserDetailCallback callback);
     void getBillList(boolean isGoldBill, int page, BillListCallback callback);
