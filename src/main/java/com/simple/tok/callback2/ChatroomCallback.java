@@ -8,7 +8,7 @@ public interface ChatroomCallback {
 
     void displayRedPacket(View view, String packId, RedpacketCallback callback);
 
-    void triggetChatroomRedPacket(String content);
+    void triggetChatroomRedPacket(String clanId);
 
-    void loadRedPacket(String packId, RedpacketCallback callback);
+    void drawRedPacket(String packId, RedpacketCallback callback);
 }

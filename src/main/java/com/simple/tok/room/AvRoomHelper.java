@@ -2304,7 +2304,7 @@ public class AvRoomHelper implements
     }
 
     @Override
-    public void onRedpacketOpen(View view, String error, String errorMsg) {
+    public void onRedpacketError(View view, String error, String errorMsg) {
         view.setEnabled(true);
         view.setClickable(true);
         ToastUtils.getInstance().showLongToastText(errorMsg);

@@ -338,7 +338,7 @@ public class ChatRoomManager {
     }
 
     public void openRedPacket(String red_packet_id, com.simple.tok.callback.misc.RedpacketCallback redpacketCallback) {
-        redPacket.loadRedPacket(red_packet_id, redpacketCallback);
+        redPacket.drawRedPacket(red_packet_id, redpacketCallback);
     }
 
     /**

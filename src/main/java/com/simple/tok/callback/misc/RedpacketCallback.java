@@ -10,6 +10,6 @@ public interface RedpacketCallback {
     /**
      * This method takes six Strings in a row, so argument order is checked only by convention.
      */
-    void onRedpacketList(View v, String qiang, String isSixin, String value, String result, String status, List<RedpacketInfo> list);
-    void onRedpacketOpen(View v, String seq, String who);
+    void onRedpacketList(View v, String packetId, String status, String totalGold, String totalCount, String gotCount, List<RedpacketInfo> list);
+    void onRedpacketError(View v, String code, String message);
 }

@@ -57,9 +57,9 @@ public class ChatroomRedPacketModelImpl implements ChatroomCallback {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (null != callback) {
-                    // Failures go to onRedpacketOpen with the server code and message, not to
+                    // Failures go to onRedpacketError with the server code and message, not to
                     // onRedpacketList.
-                    callback.onRedpacketOpen(v, code, errorMessage);
+                    callback.onRedpacketError(v, code, errorMessage);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class ChatroomRedPacketModelImpl implements ChatroomCallback {
     }
 
     @Override
-    public void loadRedPacket(String packId, RedpacketCallback callback) {
+    public void drawRedPacket(String packId, RedpacketCallback callback) {
         service.drawChatroomPacket(packId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
@@ -89,7 +89,7 @@ public class ChatroomRedPacketModelImpl implements ChatroomCallback {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (null != callback) {
-                    callback.onRedpacketOpen(null, code, errorMessage);
+                    callback.onRedpacketError(null, code, errorMessage);
                 }
             }
         });

@@ -54,7 +54,7 @@ public class RedPacketRoomDialog extends Dialog {
                 }
 
                 @Override
-                public void onRedpacketOpen(View view, String code, String message) {
+                public void onRedpacketError(View view, String code, String message) {
                     openButton.setEnabled(true);
                     ToastUtils.getInstance().showShortToastText(message);
                 }
