@@ -154,9 +154,9 @@ public class StoreController {
         }else{
             // Not owned gets a message. Already in use or empty ids get an empty message.
             if(!skin.isOwn() && null != callback){
-                callback.onSkinSaved("100999",ViewUtils.getString2(R.string.not_have_roombg));
+                callback.onSkinUseFailed("100999",ViewUtils.getString2(R.string.not_have_roombg));
             }else if(null != callback){
-                callback.onSkinSaved("100999","");
+                callback.onSkinUseFailed("100999","");
             }
         }
     }

@@ -10,10 +10,10 @@ public interface SkinCallback {
      */
     void onSkinList(List<Skin> list);
     void onSkinApplied(String skinUrl, String status);
-    void onSkinSaved(String targetAccount, String status);
+    void onSkinUseFailed(String code, String message);
     /**
      * position is an int index, so implementers should range-check it before using it.
      */
     void onSkinChanged(int position, boolean msg, String old);
-    void onSkinSelected(int oId, String old_Id);
+    void onSkinUsed(int position, String image);
 }

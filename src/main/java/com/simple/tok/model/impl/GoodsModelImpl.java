@@ -528,14 +528,14 @@ public class GoodsModelImpl implements GoodsModel {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (skinInfo != null) {
-                    skinInfo.onSkinSaved(code, errorMessage);
+                    skinInfo.onSkinUseFailed(code, errorMessage);
                 }
             }
 
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (skinInfo != null) {
-                    skinInfo.onSkinSelected(position, picUrl);
+                    skinInfo.onSkinUsed(position, picUrl);
                 }
             }
         });

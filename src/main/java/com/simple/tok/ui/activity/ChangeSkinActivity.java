@@ -85,8 +85,8 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
 
             @Override
             public void onPositive() {
-                // The loading overlay stays up until a callback dismisses it: onSkinChanged,
-                // onSkinSaved or onSkinApplied.
+                // The loading overlay stays up until a callback dismisses it: onSkinChanged or
+                // onSkinApplied.
                 showLoadingCancelable("", false);
                 skinPresenter.useSkin(position, skin.getBackgroundId(), skin.isOwn(), clanId, ChangeSkinActivity.this);
 
@@ -170,7 +170,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
     }
 
     @Override
-    public void onSkinSaved(String code, String message) {
+    public void onSkinUseFailed(String code, String message) {
         dismissLoading();
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.getInstance().showLongToastText(message);
@@ -181,7 +181,7 @@ public class ChangeSkinActivity extends BaseActivity implements SkinCallback, It
      * Records the applied image so that leaving the screen returns it to the caller.
      */
     @Override
-    public void onSkinSelected(int position, String backgroundImg) {
+    public void onSkinUsed(int position, String backgroundImg) {
         skinImage = backgroundImg;
         skinAdapter.selectUsing(position);
         dismissLoading();
