@@ -8,8 +8,8 @@ import com.simple.tok.callback.room.RoomSwitchCallback;
  * through the passed callback.
  */
 public interface RecordCallback {
-    void queryRoom(String roomId, RoomPasswordCallback callback);
-    void verifyRoomPassword(String roomId, String password, RoomPasswordCallback callback);
-    void checkRoomPassword(boolean lockOn, String roomId, String password, RoomSwitchCallback callback);
-    void checkRoom(boolean lockOff, String roomId, RoomSwitchCallback callback);
+    void unlockRoom(String roomId, RoomPasswordCallback callback);
+    void lockRoom(String roomId, String password, RoomPasswordCallback callback);
+    void checkRoomPassword(boolean isSkip, String roomId, String password, RoomSwitchCallback callback);
+    void checkRoom(boolean isSkip, String roomId, RoomSwitchCallback callback);
 }

@@ -1239,7 +1239,7 @@ public class AvRoomHelper implements
     public void skipRoom(final String clanId) {
         roomRequestManager.queryChatRoom(clanId, new RoomPasswordCallback() {
             @Override
-            public void onPasswordSet(String roomId, String errorCode, String errorMsg) {
+            public void onRoomLockFailed(String roomId, String errorCode, String errorMsg) {
                 if (errorCode.equals("2111") && roomId.equals(AvRoomHelper.this.clanId)) {
 
                     AvRoomHelper.this.setLockBought(false);
@@ -1251,7 +1251,7 @@ public class AvRoomHelper implements
             }
 
             @Override
-            public void onPasswordChecked(String roomId, boolean result) {
+            public void onRoomLockChanged(String roomId, boolean result) {
                 if (roomId.equals(AvRoomHelper.this.clanId)) {
                     AvRoomHelper.this.setLocked(false);
                     ToastUtils.getInstance().showShortToastResId(R.string.room_unlock_success);
@@ -2555,7 +2555,7 @@ public class AvRoomHelper implements
     public void enterWithPassword(final String clanId, String password) {
         roomRequestManager.joinRoomWithPassword(clanId, password, new RoomPasswordCallback() {
             @Override
-            public void onPasswordSet(String roomId, String errorCode, String errorMsg) {
+            public void onRoomLockFailed(String roomId, String errorCode, String errorMsg) {
                 if (errorCode.equals("2111") && roomId.equals(AvRoomHelper.this.clanId)) {
                     AvRoomHelper.this.setLockBought(false);
                     AvRoomHelper.this.setLocked(false);
@@ -2566,7 +2566,7 @@ public class AvRoomHelper implements
             }
 
             @Override
-            public void onPasswordChecked(String roomId, boolean result) {
+            public void onRoomLockChanged(String roomId, boolean result) {
                 if (roomId.equals(AvRoomHelper.this.clanId)) {
                     AvRoomHelper.this.setLocked(true);
                     ToastUtils.getInstance().showShortToastResId(R.string.room_lock_success);

@@ -86,7 +86,7 @@ public class ChatRoomManager {
 
     public void queryChatRoom(String groupId,
                               com.simple.tok.callback.room.RoomPasswordCallback roomPasswordCallback) {
-        mClanLocker.queryRoom(groupId, roomPasswordCallback);
+        mClanLocker.unlockRoom(groupId, roomPasswordCallback);
     }
 
     public void loadMicList(com.simple.tok.callback.misc.ClanCallback callback) {
@@ -640,6 +640,6 @@ public class ChatRoomManager {
 
     public void joinRoomWithPassword(String roomId, String password,
                                      com.simple.tok.callback.room.RoomPasswordCallback roomPasswordCallback) {
-        mClanLocker.verifyRoomPassword(roomId, password, roomPasswordCallback);
+        mClanLocker.lockRoom(roomId, password, roomPasswordCallback);
     }
 }

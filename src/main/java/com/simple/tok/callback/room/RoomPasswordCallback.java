@@ -4,6 +4,6 @@ public interface RoomPasswordCallback {
     /**
      * All three parameters are Strings, so swapped arguments still compile. Order matters.
      */
-    void onPasswordSet(String password, String pass, String appId);
-    void onPasswordChecked(String account, boolean checked);
+    void onRoomLockFailed(String roomId, String code, String msg);
+    void onRoomLockChanged(String roomId, boolean locked);
 }

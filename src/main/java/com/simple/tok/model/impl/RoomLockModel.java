@@ -48,16 +48,16 @@ public class RoomLockModel implements RecordCallback {
      * unlock room
      */
     @Override
-    public void queryRoom(final String roomId, final RoomPasswordCallback callback) {
-        // Unlocking sends an empty password. Only the action string differs from verifyRoomPassword.
+    public void unlockRoom(final String roomId, final RoomPasswordCallback callback) {
+        // Unlocking sends an empty password. Only the action string differs from lockRoom.
         roomLockService.useRoomLock(roomId,"unlock","").enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"roomUnlock=" + body);
                 if (callback != null) {
-                    // Both lock and unlock failures go through onPasswordSet with the server code
+                    // Both lock and unlock failures go through onRoomLockFailed with the server code
                     // and message.
-                    callback.onPasswordSet(roomId, code, msg);
+                    callback.onRoomLockFailed(roomId, code, msg);
                 }
             }
 
@@ -65,8 +65,8 @@ public class RoomLockModel implements RecordCallback {
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log(tag,"roomUnlock=" + body);
                 if (callback != null) {
-                    // Success reports the resulting lock state: false here, true in verifyRoomPassword.
-                    callback.onPasswordChecked(roomId, false);
+                    // Success reports the resulting lock state: false here, true in lockRoom.
+                    callback.onRoomLockChanged(roomId, false);
                 }
             }
         });
@@ -76,13 +76,13 @@ public class RoomLockModel implements RecordCallback {
      * lock room with the given pwd
      */
     @Override
-    public void verifyRoomPassword(final String roomId, String pwd, final RoomPasswordCallback callback) {
+    public void lockRoom(final String roomId, String pwd, final RoomPasswordCallback callback) {
         roomLockService.useRoomLock(roomId,"lock",pwd).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"roomLock=" + body);
                 if (callback != null) {
-                    callback.onPasswordSet(roomId, code, msg);
+                    callback.onRoomLockFailed(roomId, code, msg);
                 }
             }
 
@@ -90,7 +90,7 @@ public class RoomLockModel implements RecordCallback {
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log(tag,"roomLock=" + body);
                 if (callback != null) {
-                    callback.onPasswordChecked(roomId, true);
+                    callback.onRoomLockChanged(roomId, true);
                 }
             }
         });
@@ -100,15 +100,15 @@ public class RoomLockModel implements RecordCallback {
      * verify the input pwd of the room
      */
     @Override
-    public void checkRoomPassword(final boolean lockOn, final String roomId,String pwd,final RoomSwitchCallback callback){
+    public void checkRoomPassword(final boolean isSkip, final String roomId,String pwd,final RoomSwitchCallback callback){
         roomLockService.verifyRoomPwd(roomId,pwd).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 LogUtils.log(tag,"verifyRoomPwd=" + body);
                 if (callback != null) {
-                    // On failure, lockOn is echoed back unchanged with the server code and
+                    // On failure, isSkip is echoed back unchanged with the server code and
                     // message.
-                    callback.onSwitchMessage(lockOn, code, msg);
+                    callback.onSwitchMessage(isSkip, code, msg);
                 }
             }
 
@@ -116,10 +116,10 @@ public class RoomLockModel implements RecordCallback {
             public void onSuccess(String code, String body) throws JSONException {
                 LogUtils.log(tag, "verifyRoomPwd=" + body);
                 // Success carries the chat-room flag read from the response body, plus the
-                // caller's lockOn and roomId.
+                // caller's isSkip and roomId.
                 boolean on = isNewChatRoomEnabled(body);
                 if (callback != null) {
-                    callback.onSwitchState(lockOn, on,roomId);
+                    callback.onSwitchState(isSkip, on,roomId);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class RoomLockModel implements RecordCallback {
      * enter room; an error with code 3000 is reported through onSwitch
      */
     @Override
-    public void checkRoom(final boolean lockOff, final String roomId,final RoomSwitchCallback callback){
+    public void checkRoom(final boolean isSkip, final String roomId,final RoomSwitchCallback callback){
         roomLockService.enterRoom(roomId).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
@@ -138,12 +138,12 @@ public class RoomLockModel implements RecordCallback {
                 // skips the generic message path.
                 if (code.equals("3000")) {
                     if (callback != null) {
-                        callback.onSwitch(lockOff, roomId);
+                        callback.onSwitch(isSkip, roomId);
                         return;
                     }
                 }
                 if (callback != null) {
-                    callback.onSwitchMessage(lockOff, code, msg);
+                    callback.onSwitchMessage(isSkip, code, msg);
                 }
 
             }
@@ -154,7 +154,7 @@ public class RoomLockModel implements RecordCallback {
                 // Same flag parsing as checkRoomPassword, but delivered through onSwitchResult.
                 boolean on = isNewChatRoomEnabled(body);
                 if (callback != null) {
-                    callback.onSwitchResult(lockOff, on,roomId);
+                    callback.onSwitchResult(isSkip, on,roomId);
                 }
 
             }
