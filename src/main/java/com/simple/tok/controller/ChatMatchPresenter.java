@@ -22,13 +22,13 @@ public class ChatMatchPresenter {
     public void startMatch(String gender, String type, AccompanyActionCallback callback) {
         if (TextUtils.isEmpty(gender) || TextUtils.isEmpty(type) || callback == null) {
             if (callback != null && TextUtils.isEmpty(gender)) {
-                callback.onAccompanyOrder("100999", ViewUtils.getString2(R.string.please_choose_chat_obj));
+                callback.onAccompanyCreateFailed("100999", ViewUtils.getString2(R.string.please_choose_chat_obj));
             } else if (callback != null && TextUtils.isEmpty(type)) {
-                callback.onAccompanyOrder("100999", ViewUtils.getString2(R.string.please_choose_chat_type));
+                callback.onAccompanyCreateFailed("100999", ViewUtils.getString2(R.string.please_choose_chat_type));
             }
             return;
         }
-        callback.onAccompanyJoin();
+        callback.onAccompanyCreateStart();
         api.createAccompany(gender, type, callback);
     }
 
@@ -49,11 +49,11 @@ public class ChatMatchPresenter {
     public void startTypeMatch(String type, AccompanyEditCallback callback) {
         if (TextUtils.isEmpty(type) || callback == null) {
             if (callback != null) {
-                callback.onAccompanyEdit("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+                callback.onAccompanyRobFailed("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
             }
             return;
         }
-        callback.onAccompanyCancel();
+        callback.onAccompanyRobStart();
         api.robAccompanyOrder(type, callback);
     }
 }

@@ -4,7 +4,7 @@ public interface AccompanyActionCallback {
     /**
      * Both parameters are Strings, so argument order is not checked.
      */
-    void onAccompanyOrder(String targetUser, String url);
-    void onAccompanyLeave();
-    void onAccompanyJoin();
+    void onAccompanyCreateFailed(String code, String message);
+    void onAccompanyCreated();
+    void onAccompanyCreateStart();
 }

@@ -9,5 +9,5 @@ public interface AccompanyListCallback {
      * The list is passed as given, and the contract does not exclude null or empty.
      */
     void onAccompanyList(List<Accompany> list);
-    void onAccompanyRefresh();
+    void onAccompanyListFailed();
 }

@@ -45,7 +45,7 @@ public class RobChatModel implements LiveCallback {
             public void onError(String code, String error, String response) {
                 LogUtils.log("RobChatModel", "getAccompanyList"+error);
                 if (callback != null) {
-                    callback.onAccompanyRefresh();
+                    callback.onAccompanyListFailed();
                 }
             }
         });
@@ -70,7 +70,7 @@ public class RobChatModel implements LiveCallback {
                 if (callback != null) {
                     // The server code is passed on with the error text so the caller can tell
                     // failures apart.
-                    callback.onAccompanyEdit(code, error);
+                    callback.onAccompanyRobFailed(code, error);
                 }
             }
         });
@@ -118,14 +118,14 @@ public class RobChatModel implements LiveCallback {
 
     @Override
     public void createAccompany(String gender, String type, AccompanyActionCallback callback) {
-        // Success reports onAccompanyLeave; failure reports onAccompanyOrder with the server code
+        // Success reports onAccompanyCreated; failure reports onAccompanyCreateFailed with the server code
         // and error text.
         robChatService.createAccompany(gender, type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String response) throws JSONException {
                 LogUtils.log("RobChatModel","createAccompany:"+response);
                 if (callback != null) {
-                    callback.onAccompanyLeave();
+                    callback.onAccompanyCreated();
                 }
             }
 
@@ -133,7 +133,7 @@ public class RobChatModel implements LiveCallback {
             public void onError(String code, String error, String response) {
                 LogUtils.log("RobChatModel","createAccompany:"+code+error);
                 if (callback != null) {
-                    callback.onAccompanyOrder(code, error);
+                    callback.onAccompanyCreateFailed(code, error);
                 }
             }
         });

@@ -386,7 +386,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyRefresh() {
+    public void onAccompanyListFailed() {
 
     }
 
@@ -428,7 +428,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyOrder(String code, String message) {
+    public void onAccompanyCreateFailed(String code, String message) {
         //需要管理界面的加载框
         finishCreateAccompany(false);
         // code must not be null. Two codes open the switch dialog and one opens the balance
@@ -444,21 +444,21 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyJoin() {
+    public void onAccompanyCreateStart() {
         if (activity != null) {
             activity.showLoading("");
         }
     }
 
     @Override
-    public void onAccompanyLeave() {
+    public void onAccompanyCreated() {
         ToastUtils.getInstance().showShortToastResId(R.string.create_accompany_success);
         // Only success dismisses the create dialog.
         finishCreateAccompany(true);
     }
 
     @Override
-    public void onAccompanyEdit(String code, String message) {
+    public void onAccompanyRobFailed(String code, String message) {
         ToastUtils.getInstance().showShortToastText(message);
         if (activity != null) {
             activity.dismissLoading();
@@ -466,7 +466,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyCancel() {
+    public void onAccompanyRobStart() {
         if (activity != null) {
             activity.showLoading("");
         }
