@@ -71,15 +71,15 @@ public class FriendController {
         // This fires before the user ID is checked, so the callback receives it on both the
         // request path and the empty-ID path.
         if(callback != null){
-            callback.onFriendRemoved();
+            callback.onFriendActionStart();
         }
         if (!TextUtils.isEmpty(userId)) { // 检查用户ID是否有效
             friendApi.sendFriendRequest(position, userId, callback); // 调用API发送好友请求
         } else {
             if (callback != null) {
-                // Every action in this class reports an empty ID through onFriendAdded with the
+                // Every action in this class reports an empty ID through onFriendActionFailed with the
                 // fail string.
-                callback.onFriendAdded(ViewUtils.getString2(R.string.fail)); // 通知回调添加失败
+                callback.onFriendActionFailed(ViewUtils.getString2(R.string.fail)); // 通知回调添加失败
             }
         }
     }
@@ -92,13 +92,13 @@ public class FriendController {
      */
     public void unfollowUser(int position, String userId, FriendActionCallback callback) {
         if(callback != null){
-            callback.onFriendRemoved();
+            callback.onFriendActionStart();
         }
         if (!TextUtils.isEmpty(userId)) { // 检查用户ID是否有效
             friendApi.acceptFriendRequest(position, userId, callback); // 调用API同意好友请求
         } else {
             if (callback != null) {
-                callback.onFriendAdded(ViewUtils.getString2(R.string.fail)); // 通知回调操作失败
+                callback.onFriendActionFailed(ViewUtils.getString2(R.string.fail)); // 通知回调操作失败
             }
         }
     }
@@ -111,13 +111,13 @@ public class FriendController {
      */
     public void blockUser(int position, String userId, FriendActionCallback callback) {
         if(callback != null){
-            callback.onFriendRemoved();
+            callback.onFriendActionStart();
         }
         if (!TextUtils.isEmpty(userId)) { // 检查用户ID是否有效
             friendApi.deleteFriend(position, userId, callback); // 调用API删除好友关系
         } else {
             if (callback != null) {
-                callback.onFriendAdded(ViewUtils.getString2(R.string.fail)); // 通知回调操作失败
+                callback.onFriendActionFailed(ViewUtils.getString2(R.string.fail)); // 通知回调操作失败
             }
         }
     }
@@ -187,13 +187,13 @@ public class FriendController {
      */
     public void removeFriend(int position, String userId, FriendActionCallback callback) {
         if(callback != null){
-            callback.onFriendRemoved();
+            callback.onFriendActionStart();
         }
         if (!TextUtils.isEmpty(userId)) { // 检查用户ID是否有效
             friendApi.refuseFriendRequest(position, userId, callback); // 调用API拒绝好友请求
         } else {
             if (callback != null) {
-                callback.onFriendAdded(ViewUtils.getString2(R.string.fail)); // 通知回调移除失败
+                callback.onFriendActionFailed(ViewUtils.getString2(R.string.fail)); // 通知回调移除失败
             }
         }
     }
@@ -204,7 +204,7 @@ public class FriendController {
      */
     public void clearRequests(FriendActionCallback callback) {
         if(callback != null){
-            callback.onFriendRemoved();
+            callback.onFriendActionStart();
         }
         // Uses the same call as reportUser, but with fixed arguments -2 and an empty user ID, and
         // no ID check.
@@ -219,13 +219,13 @@ public class FriendController {
      */
     public void reportUser(int position, String userId, FriendActionCallback callback) {
         if(callback != null){
-            callback.onFriendRemoved();
+            callback.onFriendActionStart();
         }
         if (!TextUtils.isEmpty(userId)) { // 检查用户ID是否有效
             friendApi.deleteFriendRequest(position, userId, callback); // 调用API删除好友请求
         } else {
             if (callback != null) {
-                callback.onFriendAdded(ViewUtils.getString2(R.string.fail)); // 通知回调举报失败
+                callback.onFriendActionFailed(ViewUtils.getString2(R.string.fail)); // 通知回调举报失败
             }
         }
     }

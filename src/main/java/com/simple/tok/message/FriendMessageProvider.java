@@ -144,12 +144,12 @@ public class FriendMessageProvider extends IContainerItemProvider.MessageProvide
     }
 
     @Override
-    public void onFriendRemoved() {
+    public void onFriendActionStart() {
 
     }
 
     @Override
-    public void onFriendAdded(String error) {
+    public void onFriendActionFailed(String error) {
         // Receives an error message, which is shown unchanged as a toast.
         ToastUtils.getInstance().showShortToastText(error);
     }

@@ -1,10 +1,10 @@
 package com.simple.tok.callback.game;
 
 /**
- * addTime is an int, and onFriendRemoved gives no friend id.
+ * position is an int, and onFriendActionStart gives no friend id.
  */
 public interface FriendActionCallback {
-    void onFriendAdded(String friendID);
-    void onFriendRemoved();
-    void onFriendChanged(String friendID, int addTime);
+    void onFriendActionFailed(String message);
+    void onFriendActionStart();
+    void onFriendChanged(String action, int position);
 }

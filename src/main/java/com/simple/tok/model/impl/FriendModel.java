@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Every friend action goes through sendFriendAnyRequest with an action word. On success that word
  * is passed back with the row position, so one callback can handle all actions. Any failure
- * arrives as onFriendAdded with the error message, whichever action was tried.
+ * arrives as onFriendActionFailed with the error message, whichever action was tried.
  */
 public class FriendModel implements FacebookCallback {
 
@@ -53,7 +53,7 @@ public class FriendModel implements FacebookCallback {
     }
 
     /**
-     * An error here is reported through onFriendAdded, like every other action failure in this
+     * An error here is reported through onFriendActionFailed, like every other action failure in this
      * class.
      */
     @Override
@@ -62,7 +62,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAdded(errorMsg);
+                    callback.onFriendActionFailed(errorMsg);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAdded(errorMsg);
+                    callback.onFriendActionFailed(errorMsg);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAdded(errorMsg);
+                    callback.onFriendActionFailed(errorMsg);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAction(error, errorMsg);
+                    callback.onFriendPageFailed(error, errorMsg);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAction(error, errorMsg);
+                    callback.onFriendPageFailed(error, errorMsg);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAdded(errorMsg);
+                    callback.onFriendActionFailed(errorMsg);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAdded(errorMsg);
+                    callback.onFriendActionFailed(errorMsg);
             }
 
             @Override
@@ -212,7 +212,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAction(error, errorMsg);
+                    callback.onFriendPageFailed(error, errorMsg);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class FriendModel implements FacebookCallback {
 
 
     /**
-     * An error here is reported through onFriendAdded. On success, "accept" and position go back
+     * An error here is reported through onFriendActionFailed. On success, "accept" and position go back
      * to onFriendChanged.
      */
     @Override
@@ -278,7 +278,7 @@ public class FriendModel implements FacebookCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onFriendAdded(errorMsg);
+                    callback.onFriendActionFailed(errorMsg);
             }
 
             @Override

@@ -296,7 +296,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     @Override
-    public void onFriendAdded(String resp) {
+    public void onFriendActionFailed(String resp) {
         dismissLoading();
         ToastUtils.getInstance().showShortToastText(resp);
     }
@@ -445,7 +445,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
     }
 
     @Override
-    public void onFriendRemoved() {
+    public void onFriendActionStart() {
         showLoadingCancelable("", false);
     }
 

@@ -158,9 +158,9 @@ public class FriendFacebookActivity extends BaseActivity implements PullToRefres
     }
 
     @Override
-    public void onFriendAdded(String success) {
+    public void onFriendActionFailed(String error) {
         dismissLoading();
-        ToastUtils.getInstance().showShortToastText(success);
+        ToastUtils.getInstance().showShortToastText(error);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class FriendFacebookActivity extends BaseActivity implements PullToRefres
     }
 
     @Override
-    public void onFriendRemoved() {
+    public void onFriendActionStart() {
         showLoadingDialog("", false);
     }
 

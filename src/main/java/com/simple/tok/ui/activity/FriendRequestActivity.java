@@ -76,7 +76,7 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
   }
 
   @Override
-  public void onFriendAction(String response, String message) {
+  public void onFriendPageFailed(String response, String message) {
     // Both spinners are finished as failed whichever one was active.
     mRefreshLayout.loadMoreFinish(1);
     mRefreshLayout.refreshFinish(1);
@@ -141,7 +141,7 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
   }
 
   @Override
-  public void onFriendRemoved() {
+  public void onFriendActionStart() {
     showLoadingDialog("", false);
   }
 
@@ -197,8 +197,8 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
   }
 
   @Override
-  public void onFriendAdded(String success) {
+  public void onFriendActionFailed(String error) {
     dismissLoading();
-    ToastUtils.getInstance().showShortToastText(success);
+    ToastUtils.getInstance().showShortToastText(error);
   }
 }

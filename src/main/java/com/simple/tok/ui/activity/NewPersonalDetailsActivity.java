@@ -1248,7 +1248,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
      * in onFriendChanged.
      */
     @Override
-    public void onFriendRemoved() {
+    public void onFriendActionStart() {
         showLoadingCancelable("", false);
         isOperated = true;
     }
@@ -1287,7 +1287,7 @@ public class NewPersonalDetailsActivity extends BaseActivity implements UserDeta
     }
 
     @Override
-    public void onFriendAdded(String error) {
+    public void onFriendActionFailed(String error) {
         ToastUtils.getInstance().showToast(error);
     }
 

@@ -91,7 +91,7 @@ public class MsgLimitDialog extends Dialog implements FriendActionCallback {
   }
 
   private void sendDefaultGift() {
-    // The result arrives in onFriendAdded or onFriendChanged, which only show toasts, so it still
+    // The result arrives in onFriendActionFailed or onFriendChanged, which only show toasts, so it still
     // works after dismissal.
     giftSender.followUser(-1, userId, this);
   }
@@ -187,7 +187,7 @@ public class MsgLimitDialog extends Dialog implements FriendActionCallback {
   }
 
   @Override
-  public void onFriendAdded(String err) {
+  public void onFriendActionFailed(String err) {
     ToastUtils.getInstance().showShortToastText(err);
   }
 
@@ -197,7 +197,7 @@ public class MsgLimitDialog extends Dialog implements FriendActionCallback {
   }
 
   @Override
-  public void onFriendRemoved() {
+  public void onFriendActionStart() {
 
   }
 }

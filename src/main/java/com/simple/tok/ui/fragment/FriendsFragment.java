@@ -246,7 +246,7 @@ public class FriendsFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onFriendAction(String code, String error) {
+    public void onFriendPageFailed(String code, String error) {
         // The failing request is not identified, so both pull states are ended with 1.
         refreshLayout.refreshFinish(1);
         refreshLayout.loadMoreFinish(1);
