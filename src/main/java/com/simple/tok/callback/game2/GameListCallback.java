@@ -5,9 +5,9 @@ import com.simple.tok.bean.Game;
 import java.util.List;
 
 /**
- * Lists are tagged with an int gameType; errors carry an int code plus text.
+ * Lists and errors are tagged with the int page requested; errors also carry text.
  */
 public interface GameListCallback {
-    void onGameList(int gameType, List<Game> gameList);
-    void onGameError(int errorCode, String errorInfo);
+    void onGameList(int page, List<Game> gameList);
+    void onGameError(int page, String errorInfo);
 }

@@ -8,6 +8,6 @@ import com.simple.tok.bean.SlotMachine;
 public interface SlotMachineCallback {
     void onSlotLoaded(SlotMachine slotMachine);
     void onSlotError(String errorMsg);
-    void onSlotResult(String userID, String code);
+    void onSlotSpinFailed(String code, String message);
     void onSlotUpdated(SlotMachine slotMachine);
 }

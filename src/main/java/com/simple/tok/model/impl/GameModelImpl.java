@@ -161,7 +161,7 @@ public class GameModelImpl implements GameCallback {
                 if (callback != null) {
                     // Unlike getSlotMachineInfo, a failed spin hands both the code and the message
                     // to the callback.
-                    callback.onSlotResult(code, msg);
+                    callback.onSlotSpinFailed(code, msg);
                 }
             }
         });

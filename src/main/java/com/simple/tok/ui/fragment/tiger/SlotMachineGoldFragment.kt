@@ -179,7 +179,7 @@ class SlotMachineGoldFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHel
         ToastUtils.getInstance().showShortToastText(message)
     }
 
-    override fun onSlotResult(code: String?, message: String?) {
+    override fun onSlotSpinFailed(code: String?, message: String?) {
         // The balance dialog is only for code "2002"; every spin error still reaches onSpinError
         // and the toast. A null code matches nothing.
         if (code.equals("2002")) {

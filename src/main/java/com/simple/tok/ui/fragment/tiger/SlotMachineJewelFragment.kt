@@ -105,7 +105,7 @@ class SlotMachineJewelFragment : BaseFragment(), SlotMachineCallback, LoadSvgaHe
         ToastUtils.getInstance().showShortToastText(errorMsg)
     }
 
-    override fun onSlotResult(errorCode: String?, errorMsg: String?) {
+    override fun onSlotSpinFailed(errorCode: String?, errorMsg: String?) {
         // The nullable equals is false for a null code. Only "2002" opens the balance dialog, but
         // every spin error still reaches onSpinError and the toast.
         if (errorCode.equals("2002")) {

@@ -110,7 +110,7 @@ public class SlotMachinePowerFragment extends BaseFragment implements SlotMachin
 
     /** A refused spin; code "2002" means the balance is too low. */
     @Override
-    public void onSlotResult(String code, String message) {
+    public void onSlotSpinFailed(String code, String message) {
         if ("2002".equals(code)) {
             new CommonDialog(getContext()).showBalanceInsufficientDialog();
         }
