@@ -30,13 +30,13 @@ public class ShortVideoPresenter {
                             ShortVideoAdapter.ShortVideoHolder holder,
                             com.simple.tok.callback.shortvideo.ShortVideoCallback callback) {
         if (callback != null) {
-            callback.onVideoRefresh();
+            callback.onVideoDeleteStart();
         }
         if (index >= 0) {
             api.deleteVideo(index, item, holder, callback);
         } else {
             if (callback != null) {
-                callback.onVideoNotice(true, "Delete Video Fail");
+                callback.onVideoActionFailed(true, "Delete Video Fail");
             }
         }
     }

@@ -4,12 +4,12 @@ import com.simple.tok.bean.ShortVideo;
 import com.simple.tok.ui.adapter.ShortVideoAdapter;
 
 public interface ShortVideoCallback {
-    void onVideoRefresh();
+    void onVideoDeleteStart();
     /**
      * holder is typed as ShortVideoAdapter's nested holder class, which ties implementers to that
      * adapter.
      */
-    void onVideoBound(int index, ShortVideo item, ShortVideoAdapter.ShortVideoHolder holder);
-    void onVideoNotice(boolean sysMsg, String text);
-    void onVideoStart();
+    void onVideoRemoved(int index, ShortVideo item, ShortVideoAdapter.ShortVideoHolder holder);
+    void onVideoActionFailed(boolean isDelete, String message);
+    void onVideoReported();
 }

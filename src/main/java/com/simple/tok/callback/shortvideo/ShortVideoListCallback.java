@@ -5,10 +5,6 @@ import com.simple.tok.bean.ShortVideo;
 import java.util.List;
 
 public interface ShortVideoListCallback {
-    void onVideoTag(int tag, String type);
-    /**
-     * success is an int here, not a boolean, so implementers compare it against values rather than
-     * testing it directly.
-     */
-    void onVideoList(int success, List<ShortVideo> data);
+    void onVideoListFailed(int page, String message);
+    void onVideoList(int page, List<ShortVideo> data);
 }

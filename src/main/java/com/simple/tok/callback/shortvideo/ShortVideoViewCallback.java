@@ -9,9 +9,9 @@ public interface ShortVideoViewCallback {
     /**
      * Both view parameters are passed in for the implementer to change directly.
      */
-    void onVideoLabel(int position, ShortVideo item, AppCompatImageView labelTv, AppCompatTextView txt);
+    void onVideoLikeChanged(int position, ShortVideo item, AppCompatImageView likeView, AppCompatTextView countView);
     /**
-     * showLabel is an int while enable is a boolean, and both are passed by position.
+     * position is an int while liked is a boolean, and both are passed by position.
      */
-    void onVideoCover(int showLabel, boolean enable, String vthumb, AppCompatImageView reservationIv);
+    void onVideoLikeFailed(int position, boolean liked, String message, AppCompatImageView likeView);
 }

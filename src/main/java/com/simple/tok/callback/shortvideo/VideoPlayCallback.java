@@ -2,8 +2,8 @@ package com.simple.tok.callback.shortvideo;
 
 public interface VideoPlayCallback {
     /**
-     * onPlayError gets the url and onPlayEnd gets nothing, so implementers need both methods.
+     * onUploadFailed gets the message and onUploadSuccess gets nothing, so implementers need both methods.
      */
-    void onPlayError(String url);
-    void onPlayEnd();
+    void onUploadFailed(String message);
+    void onUploadSuccess();
 }

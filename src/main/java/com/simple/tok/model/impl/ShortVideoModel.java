@@ -39,7 +39,7 @@ public class ShortVideoModel implements ShortVideoApi {
             public void onError(String code, String msg, String body) {
                 LogUtils.log("ShortVideoModel"," getRecommendVideoList =" + msg);
                 if (callback != null) {
-                    callback.onVideoTag(page, msg);
+                    callback.onVideoListFailed(page, msg);
                 }
             }
 
@@ -59,19 +59,19 @@ public class ShortVideoModel implements ShortVideoApi {
 
     @Override
     public void uploadVideo(List<MultipartBody.Part> parts, final VideoPlayCallback callback) {
-        // Success maps to onPlayEnd and failure to onPlayError, with the server message only.
+        // Success maps to onUploadSuccess and failure to onUploadFailed, with the server message only.
         shortVideoService.uploadShortVideo(parts).enqueue(new ResponseCallback() {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
-                    callback.onPlayError(msg);
+                    callback.onUploadFailed(msg);
                 }
             }
 
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 if (callback != null) {
-                    callback.onPlayEnd();
+                    callback.onUploadSuccess();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class ShortVideoModel implements ShortVideoApi {
                 model.setLikesCount(likeCount);
 
                 if (callback != null) {
-                    callback.onVideoLabel(position, model, ivLike, tvNum);
+                    callback.onVideoLikeChanged(position, model, ivLike, tvNum);
                 }
             }
 
@@ -105,7 +105,7 @@ public class ShortVideoModel implements ShortVideoApi {
                 if (callback != null) {
                     // On failure model.isLike() is still the prior state, so the view can be
                     // restored to it.
-                    callback.onVideoCover(position, model.isLike(), msg, ivLike);
+                    callback.onVideoLikeFailed(position, model.isLike(), msg, ivLike);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class ShortVideoModel implements ShortVideoApi {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
-                    callback.onVideoTag(page, msg);
+                    callback.onVideoListFailed(page, msg);
                 }
             }
 
@@ -142,14 +142,14 @@ public class ShortVideoModel implements ShortVideoApi {
                 if (callback != null) {
                     // The first argument is false for a report failure and true for a delete
                     // failure. Together with the message, it tells the two sources apart.
-                    callback.onVideoNotice(false, msg);
+                    callback.onVideoActionFailed(false, msg);
                 }
             }
 
             @Override
             public void onSuccess(String code, String body) throws JSONException {
                 if (callback != null) {
-                    callback.onVideoStart();
+                    callback.onVideoReported();
                 }
             }
         });
@@ -160,7 +160,7 @@ public class ShortVideoModel implements ShortVideoApi {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
-                    callback.onVideoTag(page, msg);
+                    callback.onVideoListFailed(page, msg);
                 }
             }
 
@@ -184,7 +184,7 @@ public class ShortVideoModel implements ShortVideoApi {
                 LogUtils.log("ShortVideoModel"," deleteShortVideo =" + body);
 
                 if (callback != null) {
-                    callback.onVideoNotice(true, msg);
+                    callback.onVideoActionFailed(true, msg);
                 }
             }
 
@@ -194,7 +194,7 @@ public class ShortVideoModel implements ShortVideoApi {
                 if (callback != null) {
                     // Position, model and holder are passed back so the caller can remove exactly
                     // that item.
-                    callback.onVideoBound(position, model, holder);
+                    callback.onVideoRemoved(position, model, holder);
                 }
             }
         });

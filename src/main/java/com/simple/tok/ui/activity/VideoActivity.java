@@ -90,13 +90,13 @@ public class VideoActivity extends BaseActivity implements ShortVideoViewCallbac
     }
 
     @Override
-    public void onVideoLabel(int position, ShortVideo item, AppCompatImageView labelTv, AppCompatTextView txt) {
+    public void onVideoLikeChanged(int position, ShortVideo item, AppCompatImageView labelTv, AppCompatTextView txt) {
         likeImage.setEnabled(true);
         showLike(item);
     }
 
     @Override
-    public void onVideoCover(int position, boolean liked, String message, AppCompatImageView likeView) {
+    public void onVideoLikeFailed(int position, boolean liked, String message, AppCompatImageView likeView) {
         likeImage.setEnabled(true);
         ToastUtils.getInstance().showShortToastText(message);
     }

@@ -56,7 +56,7 @@ public class DetailsShortVideoFragment extends BaseFragment implements ShortVide
     }
 
     @Override
-    public void onVideoTag(int requestPage, String message) {
+    public void onVideoListFailed(int requestPage, String message) {
         ToastUtils.getInstance().showShortToastText(message);
     }
 

@@ -156,7 +156,7 @@ class MineLikeVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshListe
         }
     }
 
-    override fun onVideoTag(requestPage: Int, error: String?) {
+    override fun onVideoListFailed(requestPage: Int, error: String?) {
         // The requested page decides which indicator to stop, matching onShortVideoList.
         if (requestPage > 0) {
             if (page == requestPage) page--

@@ -139,7 +139,7 @@ class MinePublishVideoFragment : BaseFragment(), PullToRefreshLayout.OnRefreshLi
     /**
      * Closes whichever spinner the code points to, with status 1 where onVideoList uses 0.
      */
-    override fun onVideoTag(code: Int, msg: String?) {
+    override fun onVideoListFailed(code: Int, msg: String?) {
         if (code > 0) {
             if (code == page) page -= 1
             refreshLayout.loadMoreFinish(1)

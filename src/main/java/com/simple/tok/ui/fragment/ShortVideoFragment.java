@@ -82,7 +82,7 @@ public class ShortVideoFragment extends BaseFragment implements ShortVideoListCa
 
     /** A failed page: the first page's spinner stops, a later page can be asked for again. */
     @Override
-    public void onVideoTag(int requestPage, String message) {
+    public void onVideoListFailed(int requestPage, String message) {
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         if (page > 0) page--;

@@ -125,13 +125,13 @@ public class ShortVideoParentFragment extends BaseFragment implements VideoPlayC
 
     /** The upload failed. */
     @Override
-    public void onPlayError(String message) {
+    public void onUploadFailed(String message) {
         ToastUtils.getInstance().showShortToastText(message);
     }
 
     /** The upload finished. */
     @Override
-    public void onPlayEnd() {
+    public void onUploadSuccess() {
         ToastUtils.getInstance().showShortToastResId(R.string.video_record_success);
     }
 }
