@@ -9,13 +9,13 @@ public interface PayCallback {
 
     void loadRankCatalogue(RankStatsCallback rankStatsCallback);
 
-    void loadMagicRank(int cpId, String playerId, RankUserCallback rankUserCallback);
+    void loadMagicRank(int page, String scene, RankUserCallback rankUserCallback);
 
-    void loadCharmRank(int cpId, String playerId, RankCallback rankCallback);
+    void loadCharmRank(int page, String scene, RankCallback rankCallback);
 
-    void loadPersonRank(int cpId, RankPageCallback rankPageCallback);
+    void loadPersonRank(int page, RankPageCallback rankPageCallback);
 
-    void loadClanRank(int cpId, RankPageCallback rankPageCallback);
+    void loadClanRank(int page, RankPageCallback rankPageCallback);
 
-    void loadRicheRank(int cpId, String playerId, RankCallback rankCallback);
+    void loadRicheRank(int page, String scene, RankCallback rankCallback);
 }

@@ -5,10 +5,10 @@ import com.simple.tok.bean.RankUser;
 import java.util.List;
 
 public interface RankCallback {
-    void onRankChanged(int period, int type);
+    void onRankListFailed(int page, int period);
     /**
      * rest is a generic varargs list, so every call site creates a generic array and gets an
      * unchecked warning. It may also be empty.
      */
-    void onRankList(int period, int type, RankUser first, List<RankUser>... rest);
+    void onRankList(int page, int period, RankUser mine, List<RankUser>... rest);
 }

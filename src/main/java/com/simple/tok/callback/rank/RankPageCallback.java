@@ -9,6 +9,6 @@ public interface RankPageCallback {
      * rest is generic varargs and may be empty. Each call site gets an unchecked generic array
      * warning.
      */
-    void onRankUsers(int page, RankUser top, List<RankUser>... rest);
-    void onRankPage(int page);
+    void onRankUsers(int page, RankUser mine, List<RankUser>... rest);
+    void onRankPageFailed(int page);
 }

@@ -6,6 +6,6 @@ public interface RankStatsCallback {
     /**
      * Map values are typed Object, so implementers must cast each value they read.
      */
-    void onRankStats(String type, Map<String, Object> data);
-    void onRankEmpty();
+    void onRankStats(String desc, Map<String, Object> data);
+    void onRankStatsFailed();
 }

@@ -9,6 +9,6 @@ public interface RankUserCallback {
      * rest is generic varargs and may be empty. Each call site gets an unchecked generic array
      * warning.
      */
-    void onRankUser(int type, String label, RankUser first, List<RankUser>... rest);
-    void onRankTitle(int type, String text);
+    void onRankUser(int page, String scene, RankUser mine, List<RankUser>... rest);
+    void onRankUserFailed(int page, String scene);
 }

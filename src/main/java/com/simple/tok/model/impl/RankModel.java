@@ -74,7 +74,7 @@ public class RankModel implements PayCallback {
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    callback.onRankEmpty();
+                    callback.onRankStatsFailed();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class RankModel implements PayCallback {
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    callback.onRankTitle(level, scene);
+                    callback.onRankUserFailed(level, scene);
                 }
             }
         });
@@ -132,7 +132,7 @@ public class RankModel implements PayCallback {
                 // The same isEnd value is derived again for the failure path.
                 int isEnd = scene.equals("last") ? 1 : 0;
                 if (callback != null) {
-                    callback.onRankChanged(level, isEnd);
+                    callback.onRankListFailed(level, isEnd);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class RankModel implements PayCallback {
             public void onError(String code, String error, String response) {
                 int isEnd = scene.equals("last") ? 1 : 0;
                 if (callback != null) {
-                    callback.onRankChanged(level, isEnd);
+                    callback.onRankListFailed(level, isEnd);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class RankModel implements PayCallback {
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    callback.onRankPage(status);
+                    callback.onRankPageFailed(status);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class RankModel implements PayCallback {
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    callback.onRankPage(status);
+                    callback.onRankPageFailed(status);
                 }
             }
         });

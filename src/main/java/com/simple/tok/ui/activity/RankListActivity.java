@@ -57,7 +57,7 @@ public class RankListActivity extends BaseActivity implements RankStatsCallback,
         rankAdapter = new AllRankListAdapter(this);
         recyclerView.setAdapter(rankAdapter);
         // presenter is created in init, so init must run before this. Results come back through
-        // onRankStats or onRankEmpty.
+        // onRankStats or onRankStatsFailed.
         presenter.fetchAll(this);
     }
 
@@ -133,8 +133,8 @@ public class RankListActivity extends BaseActivity implements RankStatsCallback,
     }
 
     @Override
-    public void onRankEmpty() {
-        // An empty result ends the refresh with 1 and leaves the adapter's previous data in place.
+    public void onRankStatsFailed() {
+        // A failed load ends the refresh with 1 and leaves the adapter's previous data in place.
         refreshLayout.refreshFinish(1);
     }
 

@@ -232,7 +232,7 @@ public class CharmRankFragment extends BaseFragment implements RankCallback, Pul
     }
 
     @Override
-    public void onRankChanged(int requestPage, int time) {
+    public void onRankListFailed(int requestPage, int time) {
         if (requestPage > 0) {
             refreshLayout.finishLoadMore(1);
             if (time == tabLayout.getSelectedTabPosition() && currentPage == requestPage) {

@@ -123,7 +123,7 @@ public class ClanRankFragment extends BaseFragment implements RankPageCallback, 
     }
 
     @Override
-    public void onRankPage(int requestPage) {
+    public void onRankPageFailed(int requestPage) {
         if (requestPage > 0) {
             if (currentPage == requestPage) {
                 currentPage--;

@@ -180,7 +180,7 @@ public class MagicRankFragment extends BaseFragment implements RankUserCallback,
      * whatever the type.
      */
     @Override
-    public void onRankTitle(int requestPage, String magicType) {
+    public void onRankUserFailed(int requestPage, String magicType) {
         if (requestPage > 0) {
             refreshLayout.loadMoreFinish(1);
             if (requestPage == currentPage && getCurrentMagicType().equals(magicType)) {

@@ -105,7 +105,7 @@ public class PersonRankFragment extends BaseFragment implements RankPageCallback
 
     // The finish calls take 0 for success and 1 for failure.
     @Override
-    public void onRankPage(int requestPage) {
+    public void onRankPageFailed(int requestPage) {
         // This is the failure path. It closes the spinner that matches the requested page, with
         // code 1.
         if (requestPage > 0) {

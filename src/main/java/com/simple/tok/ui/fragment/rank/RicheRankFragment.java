@@ -315,7 +315,7 @@ public class RicheRankFragment extends BaseFragment implements RankCallback, Pul
     }
 
     @Override
-    public void onRankChanged(int page, int rankType) {
+    public void onRankListFailed(int page, int rankType) {
         // Ends whichever pull state matches the requested page.
         if (page > 0) {// 上拉加载
             refreshLayout.loadMoreFinish(1);
