@@ -197,14 +197,14 @@ public class AuthController {
                         // Cancel and error pass the platform name as the first argument, not a
                         // result code.
                         if (callback != null) {
-                            callback.onNameSaved("facebook", ViewUtils.getString2(R.string.oauth_cancel));
+                            callback.onPlatformFailed("facebook", ViewUtils.getString2(R.string.oauth_cancel));
                         }
                     }
 
                     @Override
                     public void onError(FacebookException face_error) {
                         if (callback != null) {
-                            callback.onNameSaved("facebook", ViewUtils.getString2(R.string.oauth_fail));
+                            callback.onPlatformFailed("facebook", ViewUtils.getString2(R.string.oauth_fail));
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class AuthController {
                         if (callback != null) {
                             // The SDK's exception message is passed as-is, unlike the localized
                             // texts used for facebook and wechat.
-                            callback.onNameSaved("twitter", exception.getMessage());
+                            callback.onPlatformFailed("twitter", exception.getMessage());
                         }
                     }
 
@@ -288,14 +288,14 @@ public class AuthController {
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 if (callback != null) {
-                    callback.onNameSaved("wechat", ViewUtils.getString2(R.string.oauth_cancel));
+                    callback.onPlatformFailed("wechat", ViewUtils.getString2(R.string.oauth_cancel));
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 if (callback != null) {
-                    callback.onNameSaved("wechat", ViewUtils.getString2(R.string.oauth_fail));
+                    callback.onPlatformFailed("wechat", ViewUtils.getString2(R.string.oauth_fail));
                 }
             }
         });

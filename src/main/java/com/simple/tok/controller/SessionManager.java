@@ -124,7 +124,7 @@ public class SessionManager implements PersonPairCallback, PersonStateCallback {
 
 
     @Override
-    public void onReady() {
+    public void onLoggedOut() {
         authController.fetchLanguages(this);
     }
 
@@ -177,23 +177,23 @@ public class SessionManager implements PersonPairCallback, PersonStateCallback {
 
 
     @Override
-    public void onStateClear() {
+    public void onOnline() {
 
     }
 
     @Override
-    public void onStateReset() {
+    public void onOffline() {
 
     }
 
     @Override
-    public void onStateChanged(String code, boolean ok) {
+    public void onStateRequestFailed(String code, boolean ok) {
 
 
     }
 
     @Override
-    public void onPairChanged(String code, String msg) {
+    public void onLogoutFailed(String code, String msg) {
 
     }
 

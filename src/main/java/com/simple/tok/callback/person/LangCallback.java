@@ -4,6 +4,6 @@ public interface LangCallback {
     /**
      * The four boolean flags are positional, so a call that swaps them still compiles.
      */
-    void onLangApplied(String gid, String name, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag);
-    void onLangSelected(String loginNumber);
+    void onSecurityInfo(String loginType, String mobile, boolean bindMobile, boolean bindWechat, boolean bindFacebook, boolean bindTwitter);
+    void onSecurityInfoFailed(String error);
 }

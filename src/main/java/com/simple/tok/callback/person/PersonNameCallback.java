@@ -2,9 +2,9 @@ package com.simple.tok.callback.person;
 
 public interface PersonNameCallback {
     /**
-     * first and last are both Strings, so argument order is not checked.
+     * platform and error are both Strings, so argument order is not checked.
      */
-    void onNameSaved(String first, String last);
-    void onNameError(String msg);
-    void onNameChecked(String full);
+    void onPlatformFailed(String platform, String error);
+    void onPlatformUnbound(String platform);
+    void onPlatformBound(String platform);
 }

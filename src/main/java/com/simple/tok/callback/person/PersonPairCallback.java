@@ -4,6 +4,6 @@ public interface PersonPairCallback {
     /**
      * Both values are Strings, so argument order is not checked.
      */
-    void onPairChanged(String v1, String v2);
-    void onReady();
+    void onLogoutFailed(String code, String msg);
+    void onLoggedOut();
 }

@@ -4,7 +4,7 @@ public interface PersonStateCallback {
     /**
      * This interface has three methods, two of which take no arguments.
      */
-    void onStateChanged(String state, boolean show);
-    void onStateReset();
-    void onStateClear();
+    void onStateRequestFailed(String code, boolean online);
+    void onOffline();
+    void onOnline();
 }

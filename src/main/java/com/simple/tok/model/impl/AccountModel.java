@@ -48,20 +48,20 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
     @Override
     public void unbindPlatformAccount(final String platform, final PersonNameCallback callback) {
 
-        // Failure reports through onNameSaved with the error message, success through onNameError
+        // Failure reports through onPlatformFailed with the error message, success through onPlatformUnbound
         // with only the platform; callers rely on this pairing.
         accountService.unBindPlatformAccount(platform).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String msgError, String msg) {
                 if (callback != null) {
-                    callback.onNameSaved(platform, msgError);
+                    callback.onPlatformFailed(platform, msgError);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onNameError(platform);
+                    callback.onPlatformUnbound(platform);
                 }
             }
         });
@@ -138,16 +138,16 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    // The true flag tells the shared onStateChanged that the online request
+                    // The true flag tells the shared onStateRequestFailed that the online request
                     // failed; goOffline passes false for the same callback.
-                    callback.onStateChanged(errorCode, true);
+                    callback.onStateRequestFailed(errorCode, true);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onStateClear();
+                    callback.onOnline();
                 }
             }
         });
@@ -162,14 +162,14 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onStateChanged(errorCode, false);
+                    callback.onStateRequestFailed(errorCode, false);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onStateReset();
+                    callback.onOffline();
                 }
             }
         });
@@ -297,14 +297,14 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onPairChanged(errorCode, errorType);
+                    callback.onLogoutFailed(errorCode, errorType);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onReady();
+                    callback.onLoggedOut();
                 }
             }
         });
@@ -458,7 +458,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             public void onError(String errorCode, String errorType, String msg) {
                 // Only the error type is passed on; the error code is dropped.
                 if (callback != null) {
-                    callback.onLangSelected(errorType);
+                    callback.onSecurityInfoFailed(errorType);
                 }
             }
 
@@ -475,7 +475,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 boolean bind_facebook = dataObj.optBoolean("facebook_bind");
                 boolean bind_twitter = dataObj.optBoolean("twitter_bind");
                 if (callback != null) {
-                    callback.onLangApplied(login_type, mobile, bind_mobile, bind_wechat, bind_facebook, bind_twitter);
+                    callback.onSecurityInfo(login_type, mobile, bind_mobile, bind_wechat, bind_facebook, bind_twitter);
                 }
             }
         });
@@ -539,20 +539,20 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
     @Override
     public void bindPlatformAccount(final String platform, String openId, String accessToken, String unionId, String nickName, PersonNameCallback callback) {
 
-        // Failure uses onNameSaved, as unbind does; success uses onNameChecked with only the
+        // Failure uses onPlatformFailed, as unbind does; success uses onPlatformBound with only the
         // platform.
         accountService.bindPlatformAccount(platform, openId, accessToken, unionId, nickName).enqueue(new ResponseCallback() {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onNameSaved(platform, errorType);
+                    callback.onPlatformFailed(platform, errorType);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onNameChecked(platform);
+                    callback.onPlatformBound(platform);
                 }
             }
         });

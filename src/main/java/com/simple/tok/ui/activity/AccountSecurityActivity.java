@@ -26,7 +26,7 @@ import com.umeng.socialize.UMShareConfig;
 
 /**
  * Shows which login the account uses and which of phone, Facebook, WeChat and Twitter are linked.
- * Link state arrives through onLangApplied, and the bind buttons act on the flags it leaves
+ * Link state arrives through onSecurityInfo, and the bind buttons act on the flags it leaves
  * behind.
  */
 public class AccountSecurityActivity extends BaseActivity implements View.OnClickListener, LangCallback, PersonNameCallback {
@@ -207,7 +207,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             case R.id.account_facebook_bind:
                 // A linked platform goes through loginWithPlatform with its name; an unlinked one
                 // starts the platform SDK login. The flag is only as fresh as the last
-                // onLangApplied, so before the first reply every click takes the SDK path.
+                // onSecurityInfo, so before the first reply every click takes the SDK path.
                 if (facebookBound) {
                     accountBinder.loginWithPlatform(accountFacebookBind, "facebook", this);
                 } else {
@@ -318,7 +318,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLangApplied(String loginType, String mobile, boolean isBindMobile, boolean isBindWechat, boolean isBindFaceBook, boolean isBindTwitter) {
+    public void onSecurityInfo(String loginType, String mobile, boolean isBindMobile, boolean isBindWechat, boolean isBindFaceBook, boolean isBindTwitter) {
         // The flags are stored before the views change, so the next bind click already takes the
         // path matching the state on screen.
         twitterBound = isBindTwitter;
@@ -332,7 +332,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onLangSelected(String error) {
+    public void onSecurityInfoFailed(String error) {
         ToastUtils.getInstance().showShortToastText(error);
     }
 
@@ -341,7 +341,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
      * and re-enables the button.
      */
     @Override
-    public void onNameChecked(String platform) {
+    public void onPlatformBound(String platform) {
         ToastUtils.getInstance().showShortToastText(getString(R.string.toast_bind_success) + platform + getString(R.string.toast_bind_success_1));
         InfoDetail.isVisitorsLogin = false;
         accountBinder.fetchCountryList(this);
@@ -353,7 +353,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
      * server, and the button is re-enabled.
      */
     @Override
-    public void onNameError(String platform) {
+    public void onPlatformUnbound(String platform) {
         accountBinder.fetchCountryList(this);
         enableBindButton(platform);
     }
@@ -362,7 +362,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
      * Shows the error text and re-enables the button, without re-requesting the state.
      */
     @Override
-    public void onNameSaved(String platform, String error) {
+    public void onPlatformFailed(String platform, String error) {
         ToastUtils.getInstance().showShortToastText(error);
         enableBindButton(platform);
     }

@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Going offline disconnects the IM client and closes every activity.
      */
     @Override
-    public void onStateChanged(String code, boolean isOnline) {
+    public void onStateRequestFailed(String code, boolean isOnline) {
         if (!isOnline) {
             RongIM.getInstance().disconnect();
             ActivityUtils.finishAll();
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Plaza state is reset before the disconnect and before every activity is closed.
      */
     @Override
-    public void onStateReset() {
+    public void onOffline() {
         resetHotClanGroup();
         RongIM.getInstance().disconnect();
         ActivityUtils.finishAll();
@@ -1104,7 +1104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStateClear() {
+    public void onOnline() {
 
     }
 

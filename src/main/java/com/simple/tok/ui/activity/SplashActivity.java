@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements PersonStateCallback 
      * State "3" leaves the user on this screen. Any other value goes to the other-login screen.
      */
     @Override
-    public void onStateChanged(String state, boolean isLogin) {
+    public void onStateRequestFailed(String state, boolean isLogin) {
         if (!state.equals("3")) {
 
             logSplashEvent("Go_Fail_otherLoginActivity");
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity implements PersonStateCallback 
     }
 
     @Override
-    public void onStateClear() {
+    public void onOnline() {
         logSplashEvent("Go_MainActivity");
         String lang = LoginStore.getInstance(this).getLangRegion();
         // With no saved language, "ar" is used.
@@ -279,7 +279,7 @@ public class SplashActivity extends BaseActivity implements PersonStateCallback 
     }
 
     @Override
-    public void onStateReset() {
+    public void onOffline() {
 
     }
 
