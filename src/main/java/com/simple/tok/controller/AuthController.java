@@ -76,7 +76,7 @@ public class AuthController {
             authService.changeLang(langRegion,callback);
 
         } else if (callback != null) {
-            callback.onRegionSelected("100999", " lang is null");
+            callback.onRegionFailed("100999", " lang is null");
         }
     }
 
@@ -103,14 +103,14 @@ public class AuthController {
 
 
     /**
-     * A null or empty phone stops here with the phone hint on onTagUpdated. Region is passed
+     * A null or empty phone stops here with the phone hint on onCodeSendFailed. Region is passed
      * through unchecked.
      */
     public void sendVerifyCode(String phone,String region,final PersonTagCallback callback){
 
         if (TextUtils.isEmpty(phone)) {
             if (callback != null) {
-                callback.onTagUpdated("100999", ViewUtils.getString2(R.string.phone_number_hint));
+                callback.onCodeSendFailed("100999", ViewUtils.getString2(R.string.phone_number_hint));
             }
             return;
         }
@@ -120,7 +120,7 @@ public class AuthController {
 
     /**
      * Checks run in this order: phone, verify code, both passwords present, passwords equal. The
-     * first failure is reported on onTagAdded and nothing is sent.
+     * first failure is reported on onFindPasswordFailed and nothing is sent.
      */
     public void register(String phone,
                          String region,
@@ -131,21 +131,21 @@ public class AuthController {
 
         if (TextUtils.isEmpty(phone)) {
             if (callback != null) {
-                callback.onTagAdded("100999", ViewUtils.getString2(R.string.phone_number_hint));
+                callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.phone_number_hint));
             }
         } else if (TextUtils.isEmpty(verify)) {
             if (callback != null) {
-                callback.onTagAdded("100999", ViewUtils.getString2(R.string.verification_code_hint));
+                callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.verification_code_hint));
             }
         } else {
             //判断密码是否为空，不为空再判断是否相同
             if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(confirm_pwd)) {
                 if (callback != null) {
-                    callback.onTagAdded("100999", ViewUtils.getString2(R.string.hint_set_password));
+                    callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.hint_set_password));
                 }
             } else if (!pwd.equals(confirm_pwd)) {
                 if (callback != null) {
-                    callback.onTagAdded("100999", ViewUtils.getString2(R.string.two_pwd_atypism_text));
+                    callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.two_pwd_atypism_text));
                 }
 
             } else {

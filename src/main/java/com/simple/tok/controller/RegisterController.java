@@ -150,11 +150,11 @@ public class RegisterController {
         // Checks run in the order phone, verification code, password, stopping at the first empty
         // one. Each is skipped when the callback is null.
         if (TextUtils.isEmpty(phoneNumber) && null != callback) {
-            callback.onFieldCleared("100999", ViewUtils.getString2(R.string.phone_number_hint));
+            callback.onRegisterFailed("100999", ViewUtils.getString2(R.string.phone_number_hint));
         } else if (TextUtils.isEmpty(verificationCode) && null != callback) {
-            callback.onFieldCleared("100999", ViewUtils.getString2(R.string.verification_code_hint));
+            callback.onRegisterFailed("100999", ViewUtils.getString2(R.string.verification_code_hint));
         } else if (TextUtils.isEmpty(password) && null != callback) {
-            callback.onFieldCleared("100999", ViewUtils.getString2(R.string.hint_set_password));
+            callback.onRegisterFailed("100999", ViewUtils.getString2(R.string.hint_set_password));
         } else {
             repository.register(phoneNumber, mobileLac, password, verificationCode, callback);
         }
@@ -162,7 +162,7 @@ public class RegisterController {
 
     public void sendVerifyCode(String phoneNumber, String mobileLac, PersonFieldCallback callback) {
         if (TextUtils.isEmpty(phoneNumber) && null != callback) {
-            callback.onFieldChanged("100999", ViewUtils.getString2(R.string.phone_number_hint));
+            callback.onCodeSendFailed("100999", ViewUtils.getString2(R.string.phone_number_hint));
         } else {
             repository.sendVerificationCode(phoneNumber, mobileLac, callback);
         }

@@ -8,7 +8,7 @@ public interface LangRegionCallback {
     /**
      * list may be empty. The contract does not say otherwise.
      */
-    void onRegionList(String out, List<LangRegion> list);
-    void onRegionSelected(String code, String room_id);
+    void onRegionList(String charge, List<LangRegion> list);
+    void onRegionFailed(String code, String msg);
     void onRegionChanged(LangRegion region);
 }

@@ -2,10 +2,10 @@ package com.simple.tok.callback.person;
 
 public interface PersonFieldCallback {
     /**
-     * Every method here takes a String key, and values are kept as Strings.
+     * Every parameter here is a String.
      */
-    void onFieldSet(String key, String value);
-    void onFieldRead(String key);
-    void onFieldChanged(String key, String value);
-    void onFieldCleared(String key, String value);
+    void onPasswordSet(String mobile, String password);
+    void onCodeSent(String msg);
+    void onCodeSendFailed(String code, String msg);
+    void onRegisterFailed(String code, String msg);
 }

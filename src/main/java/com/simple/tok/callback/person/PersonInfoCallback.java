@@ -7,5 +7,5 @@ public interface PersonInfoCallback {
      * This interface has two methods, so it cannot be a lambda target.
      */
     void onInfoLoaded(Person person);
-    void onInfoAdded(String contentIndex, String realContent);
+    void onInfoFailed(String code, String msg);
 }

@@ -4,8 +4,8 @@ public interface PersonTagCallback {
     /**
      * This interface has four abstract methods, and every implementer must define them all.
      */
-    void onTagSelected(String text);
-    void onTagAdded(String global_id, String name);
-    void onTagRemoved(String name, String key);
-    void onTagUpdated(String name, String content);
+    void onCodeSent(String msg);
+    void onFindPasswordFailed(String code, String msg);
+    void onPasswordReset(String mobile, String password);
+    void onCodeSendFailed(String code, String msg);
 }

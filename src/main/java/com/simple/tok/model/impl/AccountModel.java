@@ -108,7 +108,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String msgError, String msg) {
                 if (callback != null) {
-                    callback.onRegionSelected(errorCode, msgError);
+                    callback.onRegionFailed(errorCode, msgError);
                 }
             }
 
@@ -189,14 +189,14 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onTagAdded(errorCode, errorType);
+                    callback.onFindPasswordFailed(errorCode, errorType);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 // Chains into the reset with the encrypted password, so the same callback gets
-                // both this step's error and the reset's result, and onTagRemoved receives the
+                // both this step's error and the reset's result, and onPasswordReset receives the
                 // encrypted form.
                 findPassword(mobile, EncryptUtils.encrypt(password), callback);
             }
@@ -236,7 +236,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
     public void setPassword(final String mobile, final String password, final PersonFieldCallback callback) {
         Map<String, String> map = new HashMap<>();
         // The request carries only password and UDID; mobile is never sent and is only echoed to
-        // onFieldSet.
+        // onPasswordSet.
         if (!BaseApp.getUdid().equals("-1"))
             map.put("UDID", BaseApp.getUdid());
         map.put("password", password);
@@ -247,14 +247,14 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onFieldCleared(errorCode, errorType);
+                    callback.onRegisterFailed(errorCode, errorType);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onFieldSet(mobile, password);
+                    callback.onPasswordSet(mobile, password);
                 }
             }
         });
@@ -262,7 +262,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
 
     @Override
     public void findPassword(final String mobile, final String password, final PersonTagCallback callback) {
-        // Sends only password and UDID; mobile is never sent and is only echoed to onTagRemoved.
+        // Sends only password and UDID; mobile is never sent and is only echoed to onPasswordReset.
         Map<String, String> map = new HashMap<>();
         map.put("password", password);
         if (!BaseApp.getUdid().equals("-1"))
@@ -273,14 +273,14 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onTagAdded(errorCode, errorType);
+                    callback.onFindPasswordFailed(errorCode, errorType);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
                 if (callback != null) {
-                    callback.onTagRemoved(mobile, password);
+                    callback.onPasswordReset(mobile, password);
                 }
             }
         });
@@ -320,7 +320,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onInfoAdded(errorCode, errorType);
+                    callback.onInfoFailed(errorCode, errorType);
                 }
             }
 
@@ -380,14 +380,14 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onFieldCleared(errorCode, errorType);
+                    callback.onRegisterFailed(errorCode, errorType);
                 }
             }
 
             @Override
             public void onSuccess(String successCode, String data) throws JSONException {
-                // Encrypts before chaining, so onFieldSet receives the encrypted password and a
-                // setPassword failure reaches the same onFieldCleared as a registration failure.
+                // Encrypts before chaining, so onPasswordSet receives the encrypted password and a
+                // setPassword failure reaches the same onRegisterFailed as a registration failure.
                 setPassword(mobile, EncryptUtils.encrypt(password), callback);
             }
         });
@@ -402,7 +402,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onRegionSelected(errorCode, errorType);
+                    callback.onRegionFailed(errorCode, errorType);
                 }
             }
 
@@ -431,10 +431,10 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 // message; every other code keeps the server message.
                 if (errorCode.equals("1001")) {
                     if (callback != null)
-                        callback.onTagUpdated(errorCode, ViewUtils.getString2(R.string.entry_you_num));
+                        callback.onCodeSendFailed(errorCode, ViewUtils.getString2(R.string.entry_you_num));
                 } else {
                     if (callback != null) {
-                        callback.onTagUpdated(errorCode, msgError);
+                        callback.onCodeSendFailed(errorCode, msgError);
                     }
                 }
             }
@@ -445,7 +445,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 // Reads msg from the top level of the response, not from data; empty when absent.
                 String msgGet = obj.optString("msg");
                 if (callback != null) {
-                    callback.onTagSelected(msgGet);
+                    callback.onCodeSent(msgGet);
                 }
             }
         });
@@ -489,7 +489,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
             @Override
             public void onError(String errorCode, String errorType, String msg) {
                 if (callback != null) {
-                    callback.onInfoAdded(errorCode, errorType);
+                    callback.onInfoFailed(errorCode, errorType);
                 }
             }
 
@@ -518,9 +518,9 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 if (callback != null) {
                     // Same "1001" substitution as sendFindPasswordCode.
                     if (errorCode.equals("1001"))
-                        callback.onFieldChanged(errorCode, ViewUtils.getString2(R.string.entry_you_num));
+                        callback.onCodeSendFailed(errorCode, ViewUtils.getString2(R.string.entry_you_num));
                     else
-                        callback.onFieldChanged(errorCode, msgError);
+                        callback.onCodeSendFailed(errorCode, msgError);
                 }
             }
 
@@ -529,7 +529,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 JSONObject obj = new JSONObject(data);
                 String msgGet = obj.optString("msg");
                 if (callback != null) {
-                    callback.onFieldRead(msgGet);
+                    callback.onCodeSent(msgGet);
                 }
             }
         });
@@ -567,7 +567,7 @@ public class AccountModel implements NetworkApi, MultiAuthCallback {
                 // Only this variant logs the failure message before reporting it.
                 LogUtils.log("perfectPlatAcountInfo=", msg);
                 if (callback != null) {
-                    callback.onInfoAdded(errorCode, errorType);
+                    callback.onInfoFailed(errorCode, errorType);
                 }
             }
 

@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Registration profile step. It collects the avatar, nickname, gender, birthday and referral code,
  * and sends them with the phone, password and address extras from the starting intent. On success
- * the controller calls onInfoLoaded. On other results it calls onInfoAdded, which re-enables the
+ * the controller calls onInfoLoaded. On other results it calls onInfoFailed, which re-enables the
  * form.
  */
 public class ConsummateInfoActivity extends BaseActivity implements View.OnClickListener, PersonInfoCallback {
@@ -278,7 +278,7 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
 
     //提交注册
     private void submitRegistration() {
-        // Stays disabled for the whole request. onInfoAdded re-enables it. onInfoLoaded does not,
+        // Stays disabled for the whole request. onInfoFailed re-enables it. onInfoLoaded does not,
         // since it clears the activity stack and moves on.
         registerBtn.setEnabled(false);
         showLoadingCancelable("", false);
@@ -300,7 +300,7 @@ public class ConsummateInfoActivity extends BaseActivity implements View.OnClick
      * plain text.
      */
     @Override
-    public void onInfoAdded(String code, String msg) {
+    public void onInfoFailed(String code, String msg) {
         registerBtn.setEnabled(true);
         dismissLoading();
         ToastUtils.getInstance().showShortToastText(msg);

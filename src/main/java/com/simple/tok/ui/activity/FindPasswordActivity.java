@@ -86,8 +86,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void onTagAdded(String label, String title) {
-    ToastUtils.getInstance().showShortToastText(title);
+  public void onFindPasswordFailed(String code, String msg) {
+    ToastUtils.getInstance().showShortToastText(msg);
   }
 
   @Override
@@ -100,7 +100,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void onTagRemoved(String label, String id) {
+  public void onPasswordReset(String mobile, String password) {
     ToastUtils.getInstance().showShortToastResId(R.string.save_success);
     supportFinishAfterTransition();
   }
@@ -115,8 +115,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void onTagSelected(String userId) {
-    ToastUtils.getInstance().showShortToastText(userId);
+  public void onCodeSent(String msg) {
+    ToastUtils.getInstance().showShortToastText(msg);
   }
 
   @Override
@@ -127,8 +127,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void onTagUpdated(String id, String label) {
-    ToastUtils.getInstance().showShortToastText(label);
+  public void onCodeSendFailed(String code, String msg) {
+    ToastUtils.getInstance().showShortToastText(msg);
   }
 
   @Override

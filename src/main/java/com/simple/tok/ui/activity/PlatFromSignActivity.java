@@ -293,7 +293,7 @@ public class PlatFromSignActivity extends BaseActivity
 
             @Override
             public void onThrottledClick(View v) {
-                // The button stays disabled until onInfoAdded re-enables it. On success the
+                // The button stays disabled until onInfoFailed re-enables it. On success the
                 // activity finishes, so the button is not re-enabled.
                 registerBtn.setEnabled(false);
                 submitRegister();
@@ -581,7 +581,7 @@ public class PlatFromSignActivity extends BaseActivity
     }
 
     @Override
-    public void onInfoAdded(String code, String info) {
+    public void onInfoFailed(String code, String info) {
         dismissLoading();
         registerBtn.setEnabled(true);
         // Code "100999" is shown to the user but not tracked as a failure.

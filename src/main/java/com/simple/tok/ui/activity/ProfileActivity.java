@@ -202,7 +202,7 @@ public class ProfileActivity extends BaseActivity implements PersonInfoCallback 
     }
 
     @Override
-    public void onInfoAdded(String code, String message) {
+    public void onInfoFailed(String code, String message) {
         dismissLoading();
         ToastUtils.getInstance().showShortToastText(message);
     }

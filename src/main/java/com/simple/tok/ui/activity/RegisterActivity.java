@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFieldSet(String phoneNum, String pwd) {
+    public void onPasswordSet(String phoneNum, String pwd) {
         // Re-enables the next button that onClick disabled while the request was in flight.
         dismissLoading();
         btn_next_step.setEnabled(true);
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFieldRead(String msg) {
+    public void onCodeSent(String msg) {
         ToastUtils.getInstance().showShortToastText(msg);
     }
 
@@ -191,13 +191,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFieldChanged(String code, String errorMessage) {
+    public void onCodeSendFailed(String code, String errorMessage) {
         ToastUtils.getInstance().showShortToastText(errorMessage);
     }
 
     @Override
-    public void onFieldCleared(String code, String errorMessage) {
-        // Re-enables the next button so the user can retry after this error; onFieldChanged leaves
+    public void onRegisterFailed(String code, String errorMessage) {
+        // Re-enables the next button so the user can retry after this error; onCodeSendFailed leaves
         // it as it is.
         btn_next_step.setEnabled(true);
         ToastUtils.getInstance().showShortToastText(errorMessage);
@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String countryCode2 = tv_phone_src.getText().toString().replace("+", "");
                 String verificationCode = et_verification.getText().toString().trim();
                 String password = et_password.getText().toString().trim();
-                // Disabled until onFieldSet or onFieldCleared answers, so repeated taps send no
+                // Disabled until onPasswordSet or onRegisterFailed answers, so repeated taps send no
                 // duplicate registrations.
                 btn_next_step.setEnabled(false);
                 signUpPresenter.registerByPhone(number, countryCode2, password, verificationCode, this);

@@ -75,7 +75,7 @@ public class SelectLangRegionActivity extends BaseActivity implements OnChildAct
         adapter = new LangRegionAdapter(this, new ArrayList<>(), this);
         recyclerView.setAdapter(adapter);
         // This activity is the callback, so the results come back through onRegionList,
-        // onRegionSelected and onRegionChanged.
+        // onRegionFailed and onRegionChanged.
         presenter.fetchSettings(this);
     }
 
@@ -140,7 +140,7 @@ public class SelectLangRegionActivity extends BaseActivity implements OnChildAct
     }
 
     @Override
-    public void onRegionSelected(String code, String errorMessage) {
+    public void onRegionFailed(String code, String errorMessage) {
         // Code "2004" also opens the insufficient-balance dialog; the error message is toasted for
         // every code.
         if (code.equals("2004")) {
