@@ -2,8 +2,8 @@ package com.simple.tok.callback;
 
 public interface StatusCallback {
     /**
-     * onStatus delivers text and onRefresh delivers nothing, so implementers need both methods.
+     * onStatus delivers text and onStatusFailed delivers nothing, so implementers need both methods.
      */
-    void onStatus(String text);
-    void onRefresh();
+    void onStatus(String status);
+    void onStatusFailed();
 }

@@ -114,7 +114,7 @@ public class ChatRoomManager {
     }
 
     /**
-     * onStatus runs on success and onRefresh on error, so exactly one of them is called per
+     * onStatus runs on success and onStatusFailed on error, so exactly one of them is called per
      * request. If the body is not JSON, status is reported as "".
      */
     public void getMuteStatus(String chatroomId, String userId, final com.simple.tok.callback.StatusCallback statusCallback) {
@@ -143,7 +143,7 @@ public class ChatRoomManager {
             public void onError(String requestId, String msg, String ext) {
                 ToastUtils.getInstance().showShortToastText(msg);
                 if (statusCallback != null) {
-                    statusCallback.onRefresh();
+                    statusCallback.onStatusFailed();
                 }
             }
         });

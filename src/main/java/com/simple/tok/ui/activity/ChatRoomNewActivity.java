@@ -781,7 +781,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 }
 
                 @Override
-                public void onRefresh() {
+                public void onStatusFailed() {
                     // On failure only the loading is hidden.
                     ChatRoomNewActivity.this.hideProgress();
                 }
