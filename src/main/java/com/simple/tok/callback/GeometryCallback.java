@@ -4,6 +4,6 @@ public interface GeometryCallback {
     /**
      * All three values are floats passed by position. Swapping them compiles without error.
      */
-    void onColor(float k, float x, float y);
-    void onRect(int x, int y, int w, int h, boolean dirty, String material);
+    void onExpMultiples(float giftExpMultiple, float vehicleExpMultiple, float msgExpMultiple);
+    void onLevelInfo(int signExp, int signGold, int level, int needExp, boolean signedIn, String reservedText);
 }

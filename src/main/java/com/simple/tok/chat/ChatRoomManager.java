@@ -427,7 +427,7 @@ public class ChatRoomManager {
 				new UserLevelInfoRequest(map,new GeometryCallback(){
 
 					@Override
-					public void onRect(int signExp, int goldNum, int currentLevel, int upgradeExp, boolean isSign, String daySign) {
+					public void onLevelInfo(int signExp, int goldNum, int currentLevel, int upgradeExp, boolean isSign, String daySign) {
 
 						// The level window opens only when the fetched level is strictly higher
 						// than the stored one. The stored level is updated first, so the same
@@ -445,7 +445,7 @@ public class ChatRoomManager {
 					}
 
 					@Override
-					public void onColor(float giftExpMultiple, float vehicleExpMultiple, float worldExpMultiple) {
+					public void onExpMultiples(float giftExpMultiple, float vehicleExpMultiple, float worldExpMultiple) {
 
 					}
 

@@ -263,7 +263,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
                     params.put("user_id", InfoDetail._id);
                     new UserLevelInfoRequest(params, new GeometryCallback() {
                         @Override
-                        public void onRect(int signExp, int goldNum, int currentLevel,
+                        public void onLevelInfo(int signExp, int goldNum, int currentLevel,
                                            int upgradeExp, boolean is_signin, String reserved_text) {
                             LogUtils.log(tag,"用户当前等级--->"+ currentLevel);
                             Level oldLevel = InfoDetail.user_level;
@@ -283,7 +283,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
                         }
 
                         @Override
-                        public void onColor(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
+                        public void onExpMultiples(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
 
                         }
                     });

@@ -119,10 +119,10 @@ public class UserModel implements SettingsCallback {
                 float vehicle_exp_multiple = (float) levelRule.optDouble("vehicle_exp_multiple", 0);//购买坐骑获取经验倍数
                 float msg_chatroom_exp_multiple = (float) levelRule.optDouble("msg_chatroom_exp_multiple", 0);//聊天室发言获取经验倍数
                 if (callback != null) {
-                    // onRect is called before onColor, and both only on success. Errors are
+                    // onLevelInfo is called before onExpMultiples, and both only on success. Errors are
                     // ignored, so the callback hears nothing on failure.
-                    callback.onRect(sign_exp, sign_gold, curr_level, need_exp, is_signin, reservedText);
-                    callback.onColor(gift_exp_multiple, vehicle_exp_multiple, msg_chatroom_exp_multiple);
+                    callback.onLevelInfo(sign_exp, sign_gold, curr_level, need_exp, is_signin, reservedText);
+                    callback.onExpMultiples(gift_exp_multiple, vehicle_exp_multiple, msg_chatroom_exp_multiple);
                 }
             }
 

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches level info and reports it through GeometryCallback. onRect carries the sign-in and level
- * data, and onColor carries the three experience multipliers.
+ * Fetches level info and reports it through GeometryCallback. onLevelInfo carries the sign-in and level
+ * data, and onExpMultiples carries the three experience multipliers.
  */
 public class UserLevelInfoRequest {
 
@@ -38,8 +38,8 @@ public class UserLevelInfoRequest {
                 // parsed, the callback still receives the earlier or default values.
                 UserLevelInfoRequest.this.parseLevelInfo(jsonObject);
                 if (callback != null) {
-                    callback.onRect(signinExp, signinGold, level, expToNext, signedIn, reservedText);
-                    callback.onColor(giftExpMultiple, vehicleExpMultiple, msgExpMultiple);
+                    callback.onLevelInfo(signinExp, signinGold, level, expToNext, signedIn, reservedText);
+                    callback.onExpMultiples(giftExpMultiple, vehicleExpMultiple, msgExpMultiple);
                 }
             }
 

@@ -239,7 +239,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
             // the application context.
             new UserLevelInfoRequest(params, new GeometryCallback() {
                 @Override
-                public void onRect(int sign_exp, int gold_number, int user_level, int next_level_exp, boolean is_signin, String reserved_text) {
+                public void onLevelInfo(int sign_exp, int gold_number, int user_level, int next_level_exp, boolean is_signin, String reserved_text) {
                     LogUtils.log("tag", "用户当前等级--->" + user_level);
 
                     // The level-up window opens only when the level rose above the cached one;
@@ -259,7 +259,7 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
                 }
 
                 @Override
-                public void onColor(float send_gift_msg_ratio, float do_exercise_ratio, float send_word_msg_ratio) {
+                public void onExpMultiples(float send_gift_msg_ratio, float do_exercise_ratio, float send_word_msg_ratio) {
 
                 }
             });

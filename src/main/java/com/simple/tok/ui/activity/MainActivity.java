@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * The three experience multipliers are stored on the application as they arrive.
      */
     @Override
-    public void onColor(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
+    public void onExpMultiples(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
         baseApp.setGiftExpMultiple(giftExpMultiple);
         baseApp.setVehicleExpMultiple(vehicleExpMultiple);
         baseApp.setWordMsgExpMultiple(wordMsgExpMultiple);
@@ -906,7 +906,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * run first so that inviteCode is set.
      */
     @Override
-    public void onRect(int signExp, int goldNum, final int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
+    public void onLevelInfo(int signExp, int goldNum, final int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
         LogUtils.d("SignInDialog", "upgradeExp=" + upgradeExp);
         ConfigStore.getInstance(activityContext).setStoredDate(InfoDetail.invite_code, TimeUtil.getCurrentDate());
         if (!is_signin && !inviteCode.equals(TimeUtil.getCurrentDate())) {

@@ -166,7 +166,7 @@ public class MyDriverActivity extends BaseActivity implements MyDrivierAdapter.D
         params.put("user_id", InfoDetail._id);
         new UserLevelInfoRequest(params, new GeometryCallback() {
             @Override
-            public void onRect(int signExp, int goldNum, int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
+            public void onLevelInfo(int signExp, int goldNum, int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
                 LogUtils.info("tag", "用户当前等级--->" + currentLevel);
                 // The stored level only ever goes up. A lower or equal level from the server
                 // changes nothing and opens no window.
@@ -186,7 +186,7 @@ public class MyDriverActivity extends BaseActivity implements MyDrivierAdapter.D
             }
 
             @Override
-            public void onColor(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
+            public void onExpMultiples(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
 
             }
         });

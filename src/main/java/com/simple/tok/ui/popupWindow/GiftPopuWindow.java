@@ -318,7 +318,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
         new UserLevelInfoRequest(params,
                 new GeometryCallback() {
                     @Override
-                    public void onRect(int charm, int coin, int level, int next_level_charm,
+                    public void onLevelInfo(int charm, int coin, int level, int next_level_charm,
                                        boolean current_signin, String signin_award) {
                         LogUtils.log("level", "赠送礼物之后返回的值-->" + level);
                         // Only a level increase does anything. The new level is stored first, so a
@@ -337,7 +337,7 @@ public class GiftPopuWindow extends FragmentActivity implements PairCallback, Gi
                     }
 
                     @Override
-                    public void onColor(float gift_exp_multiple,
+                    public void onExpMultiples(float gift_exp_multiple,
                                         float vehicle_exp_multiple,
                                         float word_msg_exp_multiple) {
                     }
