@@ -8,5 +8,5 @@ public interface ListPositionCallback {
      * cast each element themselves.
      */
     void onItems(List items, int position);
-    void onIndex(int index);
+    void onItemsFailed(int page);
 }

@@ -7,5 +7,5 @@ public interface SwitchCallback {
     /**
      * flags is varargs and may arrive as a zero-length array, so check its length before indexing.
      */
-    void onFlags(boolean enabled, boolean... flags);
+    void onFlags(boolean loaded, boolean... flags);
 }

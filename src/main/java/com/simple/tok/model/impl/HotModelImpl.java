@@ -42,7 +42,7 @@ public class HotModelImpl implements HotModel {
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (listUser != null) {
                     // On error only the position is reported, with no items.
-                    listUser.onIndex(position);
+                    listUser.onItemsFailed(position);
                 }
             }
 
@@ -75,7 +75,7 @@ public class HotModelImpl implements HotModel {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (listUser != null) {
-                    listUser.onIndex(page);
+                    listUser.onItemsFailed(page);
                 }
             }
 
@@ -102,7 +102,7 @@ public class HotModelImpl implements HotModel {
             public void onError(String code, String errorMessage, String jsonObject) {
                 LogUtils.log("HotModelImpl", "getHotUserByOnline=" + jsonObject);
                 if (listUser != null) {
-                    listUser.onIndex(page);
+                    listUser.onItemsFailed(page);
                 }
             }
 
@@ -123,7 +123,7 @@ public class HotModelImpl implements HotModel {
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
                 if (listUser != null) {
-                    listUser.onIndex(page);
+                    listUser.onItemsFailed(page);
                 }
             }
 

@@ -365,7 +365,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     //加载更多
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Pre-increment: after a refresh at 0 the first load more asks for page 1. onIndex steps
+        // Pre-increment: after a refresh at 0 the first load more asks for page 1. onItemsFailed steps
         // pageNumber back when that page fails.
         presenter.loadPageSummary(++pageNumber, this);
     }
@@ -495,7 +495,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onIndex(int requestPage) {
+    public void onItemsFailed(int requestPage) {
         // Failure closes the matching indicator with 1 and leaves the list unchanged.
         if (requestPage > 0) {
             if (requestPage == pageNumber) {

@@ -165,7 +165,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
     }
 
     @Override
-    public void onIndex(int index) {
+    public void onItemsFailed(int index) {
         // Status 1 is passed here, while onItems passes 0. A positive index ends a load-more and
         // zero ends a pull-down refresh.
         if (index > 0) {
@@ -241,7 +241,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Raised before the request; onIndex lowers it again if the load fails.
+        // Raised before the request; onItemsFailed lowers it again if the load fails.
         this.pageNumber++;
         LogUtils.log("tag", "上拉加载更多");
         this.presenter.loadList(this.pageNumber, this);

@@ -211,7 +211,7 @@ public class HotUserFragment extends BaseFragment
  }
 
  @Override
- public void onIndex(final int page) {
+ public void onItemsFailed(final int page) {
   // A page above 0 came from load-more and page 0 from a refresh; 1 is the failure code passed to
   // the finishers.
   if (page > 0) {
