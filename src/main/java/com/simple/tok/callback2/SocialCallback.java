@@ -7,11 +7,11 @@ import com.simple.tok.home.UpdateNotifyCallback;
 
 public interface SocialCallback {
 
-    void getCountryList(boolean enabled, String countryName, CountryListCallback countryListCallback);
+    void getCountryList(boolean enabled, String lang, CountryListCallback countryListCallback);
 
     void getAreaInfo(BannerActionCallback bannerActionCallback);
 
     void getSplashImg(ListCallback listCallback);
 
-    void checkUpdate(String updateType, String updateUrl, UpdateNotifyCallback updateNotifyCallback);
+    void checkUpdate(String platform, String version, UpdateNotifyCallback updateNotifyCallback);
 }
