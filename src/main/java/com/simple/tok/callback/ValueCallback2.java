@@ -5,6 +5,6 @@ package com.simple.tok.callback;
  * class, not a lambda.
  */
 public interface ValueCallback2 {
-    void onSaved(String key, String value);
+    void onFailed(String code, String message);
     void onDone();
 }

@@ -226,7 +226,7 @@ public class ClanController {
             clanService.sendInviteJoinMsg(clan_id,_id,receiver_id,role,callback);
         } else {
             if (callback != null) {
-                callback.onSaved("100999", "sendInvite Fail");
+                callback.onFailed("100999", "sendInvite Fail");
             }
         }
     }
@@ -243,7 +243,7 @@ public class ClanController {
 
         } else {
             if (callback != null) {
-                callback.onSaved("100999", "followOrCancelClan Fail");
+                callback.onFailed("100999", "followOrCancelClan Fail");
             }
         }
 

@@ -389,7 +389,7 @@ public class ChatRoomManager {
 
         clan.followClan(identity, clanId, new ValueCallback2() {
             @Override
-            public void onSaved(String reason, String description) {
+            public void onFailed(String reason, String description) {
                 if (callback != null) {
                     callback.onFollowClanResult(false, identity, description);
                 }

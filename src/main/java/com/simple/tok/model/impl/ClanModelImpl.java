@@ -341,7 +341,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != vc) vc.onSaved(code, errorMessage);
+                if(null != vc) vc.onFailed(code, errorMessage);
             }
         });
     }
@@ -356,7 +356,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != vc) vc.onSaved(code, errorMessage);
+                if(null != vc) vc.onFailed(code, errorMessage);
             }
         });
     }
@@ -417,7 +417,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != vc) vc.onSaved(code, errorMessage);
+                if (null != vc) vc.onFailed(code, errorMessage);
             }
         });
     }

@@ -275,7 +275,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     private void toggleFollow() {
-        // The button stays disabled until onDone or onSaved re-enables it, so a
+        // The button stays disabled until onDone or onFailed re-enables it, so a
         // double tap cannot send two requests. A followed clan is unfollowed, any other followed.
         followClanBtn.setEnabled(false);
         clanPresenter.followClan(clanId, InfoDetail._id, !clanInfo.isIs_following(), this);
@@ -740,7 +740,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onSaved(String errorCode, String error) {
+    public void onFailed(String errorCode, String error) {
         followClanBtn.setEnabled(true);
     }
 

@@ -422,7 +422,7 @@ public class ClickMemberStateWindow extends BottomSheetDialog implements ValueCa
     }
 
     private void sendClanInvite(String userId) {
-        // Disabled until onSaved or onDone re-enables it, so repeated taps cannot send duplicate
+        // Disabled until onFailed or onDone re-enables it, so repeated taps cannot send duplicate
         // invites while one is pending.
         recruitBtn.setEnabled(false);
         inviteHelper.sendInvite(clanId, InfoDetail._id, userId, "invite", this);
@@ -644,7 +644,7 @@ public class ClickMemberStateWindow extends BottomSheetDialog implements ValueCa
     }
 
     @Override
-    public void onSaved(String errorCode, String errorMessage) {
+    public void onFailed(String errorCode, String errorMessage) {
         recruitBtn.setEnabled(true);
         ToastUtils.getInstance().showShortToastText(errorMessage);
     }
