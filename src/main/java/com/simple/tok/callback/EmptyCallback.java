@@ -4,6 +4,6 @@ public interface EmptyCallback {
     /**
      * This interface has two abstract methods, so it cannot be implemented with a lambda.
      */
-    void onInfo(String key, String value);
+    void onFailed(String message, String code);
     void onEmpty();
 }

@@ -14,7 +14,7 @@ public interface TalkCallback extends EmptyCallback {
     }
 
     @Override
-    default void onInfo(String msg, String code) {
+    default void onFailed(String msg, String code) {
         onTalkFailer(msg, code);
     }
 }

@@ -9,7 +9,7 @@ import com.simple.tok.retrofit.service.TalkService;
 import org.json.JSONException;
 
 /**
- * Talk match calls. Both report success through onEmpty and failure through onInfo(msg, code),
+ * Talk match calls. Both report success through onEmpty and failure through onFailed(msg, code),
  * with the message before the code.
  */
 public class TalkModel implements PlatformCallback {
@@ -27,7 +27,7 @@ public class TalkModel implements PlatformCallback {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
-                    callback.onInfo(msg,code);
+                    callback.onFailed(msg,code);
                 }
             }
 
@@ -48,7 +48,7 @@ public class TalkModel implements PlatformCallback {
             @Override
             public void onError(String code, String msg, String body) {
                 if (callback != null) {
-                    callback.onInfo(msg,code);
+                    callback.onFailed(msg,code);
                 }
             }
 

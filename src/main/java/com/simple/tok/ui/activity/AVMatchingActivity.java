@@ -160,7 +160,7 @@ public class AVMatchingActivity extends BaseActivity {
         matchSkipe.setVisibility(View.GONE);
         talkModel.startTalkMatch(video ? "video" : "audio", "start", new EmptyCallback() {
             @Override
-            public void onInfo(String message, String code) {
+            public void onFailed(String message, String code) {
                 ToastUtils.getInstance().showShortToastText(message);
                 showIdle();
             }
