@@ -1,10 +1,10 @@
 package com.simple.tok.callback;
 
 /**
- * onSuccess carries an int code while onFail carries nothing, so failure details cannot travel
+ * onSuccess carries an int count while onFail carries nothing, so failure details cannot travel
  * through this interface.
  */
 public interface IntCallback {
-    void onSuccess(int code);
+    void onSuccess(int count);
     void onFail();
 }
