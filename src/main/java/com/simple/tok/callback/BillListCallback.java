@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface BillListCallback {
     /**
-     * The success flag, page number and list arrive in one call. The contract does not rule out a
+     * The bill kind, page number and list arrive in one call. The contract does not rule out a
      * null or empty list, so implementers should handle both.
      */
-    void onBills(boolean success, int nextPage, List<Bill> items);
+    void onBills(boolean isGoldBill, int page, List<Bill> items);
     void onError(String message);
 }

@@ -6,5 +6,5 @@ public interface StringListCallback {
     /**
      * This is the only abstract method, so a lambda can implement this interface.
      */
-    void onStringList(String navLinks, List<String> list);
+    void onStringList(String chatroomId, List<String> userIds);
 }
