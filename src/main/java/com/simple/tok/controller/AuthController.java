@@ -76,7 +76,7 @@ public class AuthController {
             authService.changeLang(langRegion,callback);
 
         } else if (callback != null) {
-            callback.onRegionSelected("100999", " lang is null");
+            callback.onRegionFailed("100999", " lang is null");
         }
     }
 
@@ -103,14 +103,14 @@ public class AuthController {
 
 
     /**
-     * A null or empty phone stops here with the phone hint on onTagUpdated. Region is passed
+     * A null or empty phone stops here with the phone hint on onCodeSendFailed. Region is passed
      * through unchecked.
      */
     public void sendVerifyCode(String phone,String region,final PersonTagCallback callback){
 
         if (TextUtils.isEmpty(phone)) {
             if (callback != null) {
-                callback.onTagUpdated("100999", ViewUtils.getString2(R.string.phone_number_hint));
+                callback.onCodeSendFailed("100999", ViewUtils.getString2(R.string.phone_number_hint));
             }
             return;
         }
@@ -120,7 +120,7 @@ public class AuthController {
 
     /**
      * Checks run in this order: phone, verify code, both passwords present, passwords equal. The
-     * first failure is reported on onTagAdded and nothing is sent.
+     * first failure is reported on onFindPasswordFailed and nothing is sent.
      */
     public void register(String phone,
                          String region,
@@ -131,21 +131,21 @@ public class AuthController {
 
         if (TextUtils.isEmpty(phone)) {
             if (callback != null) {
-                callback.onTagAdded("100999", ViewUtils.getString2(R.string.phone_number_hint));
+                callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.phone_number_hint));
             }
         } else if (TextUtils.isEmpty(verify)) {
             if (callback != null) {
-                callback.onTagAdded("100999", ViewUtils.getString2(R.string.verification_code_hint));
+                callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.verification_code_hint));
             }
         } else {
             //判断密码是否为空，不为空再判断是否相同
             if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(confirm_pwd)) {
                 if (callback != null) {
-                    callback.onTagAdded("100999", ViewUtils.getString2(R.string.hint_set_password));
+                    callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.hint_set_password));
                 }
             } else if (!pwd.equals(confirm_pwd)) {
                 if (callback != null) {
-                    callback.onTagAdded("100999", ViewUtils.getString2(R.string.two_pwd_atypism_text));
+                    callback.onFindPasswordFailed("100999", ViewUtils.getString2(R.string.two_pwd_atypism_text));
                 }
 
             } else {
@@ -197,14 +197,14 @@ public class AuthController {
                         // Cancel and error pass the platform name as the first argument, not a
                         // result code.
                         if (callback != null) {
-                            callback.onNameSaved("facebook", ViewUtils.getString2(R.string.oauth_cancel));
+                            callback.onPlatformFailed("facebook", ViewUtils.getString2(R.string.oauth_cancel));
                         }
                     }
 
                     @Override
                     public void onError(FacebookException face_error) {
                         if (callback != null) {
-                            callback.onNameSaved("facebook", ViewUtils.getString2(R.string.oauth_fail));
+                            callback.onPlatformFailed("facebook", ViewUtils.getString2(R.string.oauth_fail));
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class AuthController {
                         if (callback != null) {
                             // The SDK's exception message is passed as-is, unlike the localized
                             // texts used for facebook and wechat.
-                            callback.onNameSaved("twitter", exception.getMessage());
+                            callback.onPlatformFailed("twitter", exception.getMessage());
                         }
                     }
 
@@ -288,14 +288,14 @@ public class AuthController {
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
                 if (callback != null) {
-                    callback.onNameSaved("wechat", ViewUtils.getString2(R.string.oauth_cancel));
+                    callback.onPlatformFailed("wechat", ViewUtils.getString2(R.string.oauth_cancel));
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 if (callback != null) {
-                    callback.onNameSaved("wechat", ViewUtils.getString2(R.string.oauth_fail));
+                    callback.onPlatformFailed("wechat", ViewUtils.getString2(R.string.oauth_fail));
                 }
             }
         });

@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Going offline disconnects the IM client and closes every activity.
      */
     @Override
-    public void onStateChanged(String code, boolean isOnline) {
+    public void onStateRequestFailed(String code, boolean isOnline) {
         if (!isOnline) {
             RongIM.getInstance().disconnect();
             ActivityUtils.finishAll();
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * The three experience multipliers are stored on the application as they arrive.
      */
     @Override
-    public void onColor(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
+    public void onExpMultiples(float giftExpMultiple, float vehicleExpMultiple, float wordMsgExpMultiple) {
         baseApp.setGiftExpMultiple(giftExpMultiple);
         baseApp.setVehicleExpMultiple(vehicleExpMultiple);
         baseApp.setWordMsgExpMultiple(wordMsgExpMultiple);
@@ -726,7 +726,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Plaza state is reset before the disconnect and before every activity is closed.
      */
     @Override
-    public void onStateReset() {
+    public void onOffline() {
         resetHotClanGroup();
         RongIM.getInstance().disconnect();
         ActivityUtils.finishAll();
@@ -906,7 +906,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * run first so that inviteCode is set.
      */
     @Override
-    public void onRect(int signExp, int goldNum, final int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
+    public void onLevelInfo(int signExp, int goldNum, final int currentLevel, int upgradeExp, boolean is_signin, String reserved_text) {
         LogUtils.d("SignInDialog", "upgradeExp=" + upgradeExp);
         ConfigStore.getInstance(activityContext).setStoredDate(InfoDetail.invite_code, TimeUtil.getCurrentDate());
         if (!is_signin && !inviteCode.equals(TimeUtil.getCurrentDate())) {
@@ -1104,7 +1104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStateClear() {
+    public void onOnline() {
 
     }
 

@@ -365,7 +365,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     //加载更多
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Pre-increment: after a refresh at 0 the first load more asks for page 1. onIndex steps
+        // Pre-increment: after a refresh at 0 the first load more asks for page 1. onItemsFailed steps
         // pageNumber back when that page fails.
         presenter.loadPageSummary(++pageNumber, this);
     }
@@ -386,7 +386,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyRefresh() {
+    public void onAccompanyListFailed() {
 
     }
 
@@ -428,7 +428,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyOrder(String code, String message) {
+    public void onAccompanyCreateFailed(String code, String message) {
         //需要管理界面的加载框
         finishCreateAccompany(false);
         // code must not be null. Two codes open the switch dialog and one opens the balance
@@ -444,21 +444,21 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyJoin() {
+    public void onAccompanyCreateStart() {
         if (activity != null) {
             activity.showLoading("");
         }
     }
 
     @Override
-    public void onAccompanyLeave() {
+    public void onAccompanyCreated() {
         ToastUtils.getInstance().showShortToastResId(R.string.create_accompany_success);
         // Only success dismisses the create dialog.
         finishCreateAccompany(true);
     }
 
     @Override
-    public void onAccompanyEdit(String code, String message) {
+    public void onAccompanyRobFailed(String code, String message) {
         ToastUtils.getInstance().showShortToastText(message);
         if (activity != null) {
             activity.dismissLoading();
@@ -466,7 +466,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onAccompanyCancel() {
+    public void onAccompanyRobStart() {
         if (activity != null) {
             activity.showLoading("");
         }
@@ -495,7 +495,7 @@ public class HotChatFragment extends BaseFragment implements PullToRefreshLayout
     }
 
     @Override
-    public void onIndex(int requestPage) {
+    public void onItemsFailed(int requestPage) {
         // Failure closes the matching indicator with 1 and leaves the list unchanged.
         if (requestPage > 0) {
             if (requestPage == pageNumber) {
