@@ -1,10 +1,10 @@
 package com.simple.tok.clan;
 
 /**
- * onNoticeResult names the clan, while onNotice carries only the notice text.
+ * onDissolveSuccess names the dissolved clan, while onDissolveFailed carries the error code and message.
  */
 public interface ClanNoticeCallback {
-    void onNoticeResult(String clanId, String notice);
+    void onDissolveFailed(String code, String error);
 
-    void onNotice(String notice);
+    void onDissolveSuccess(String clanId);
 }

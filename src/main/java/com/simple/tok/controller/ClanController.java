@@ -136,7 +136,7 @@ public class ClanController {
     public void leaveClan(String member_id, String clan_id, ClanNoticeCallback callback) {
 
         if ((TextUtils.isEmpty(member_id) || TextUtils.isEmpty(clan_id)) && callback != null) {
-            callback.onNoticeResult("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+            callback.onDissolveFailed("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else {
             clanService.dissolveClan(member_id,clan_id,callback);
         }

@@ -55,12 +55,12 @@ public class ClanModelImpl implements ClanCallback {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Success reports the clanId that was passed in; the response body is not read.
-                if (null != callback) callback.onNotice(clanId);
+                if (null != callback) callback.onDissolveSuccess(clanId);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onNoticeResult(code, errorMessage);
+                if (null != callback) callback.onDissolveFailed(code, errorMessage);
             }
         });
     }

@@ -877,7 +877,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
      * loaded, and then closes.
      */
     @Override
-    public void onNotice(String clanID)
+    public void onDissolveSuccess(String clanID)
     {
         ClanStore.getInstance(this).getClanRank(InfoDetail._id, clanID);
         if(!AvRoomHelper.isInstanceReleased()) {
@@ -892,9 +892,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onNoticeResult(String action, String msg)
+    public void onDissolveFailed(String code, String msg)
     {
-        if(action.equals("203")) {
+        if(code.equals("203")) {
             new CommonDialog(this).showMessageDialog(msg);
         }
         ToastUtils.getInstance().showMessage( msg);
