@@ -1,10 +1,10 @@
 package com.simple.tok.clan;
 
 /**
- * onKick receives a clan id, while onKickResult receives a member id.
+ * onExitFailed receives the error message, while onExitSuccess receives the id of the user who left.
  */
 public interface ClanKickCallback {
-    void onKick(String clanId);
+    void onExitFailed(String error);
 
-    void onKickResult(String memberId);
+    void onExitSuccess(String userId);
 }

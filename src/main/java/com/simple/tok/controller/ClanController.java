@@ -47,7 +47,7 @@ public class ClanController {
      */
     public void removeClan(String _id, String clan_id, ClanKickCallback quitListener) {
         if ((TextUtils.isEmpty(_id)  || TextUtils.isEmpty(clan_id)) && quitListener != null) {
-            quitListener.onKick(ViewUtils.getString2(R.string.net_word_bad_please_try));
+            quitListener.onExitFailed(ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else {
             clanService.exitClan(_id,clan_id,quitListener);
         }

@@ -300,12 +300,12 @@ public class ClanModelImpl implements ClanCallback {
         service.exitClan(userId, clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-                if (null != callback) callback.onKickResult(userId);
+                if (null != callback) callback.onExitSuccess(userId);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onKick(errorMessage);
+                if (null != callback) callback.onExitFailed(errorMessage);
             }
         });
     }

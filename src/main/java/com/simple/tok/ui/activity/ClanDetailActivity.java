@@ -367,7 +367,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
                 // stored value unchanged.
                 clanLevelText.setText(getString(R.string.magic_level, clanInfo.getClanLevel() + 1) + " ");
                 // -2 is WRAP_CONTENT. The level text is re-anchored to the exp progress bar with a
-                // 6dp start margin. onClanActionResult repeats this on join, and onKickResult
+                // 6dp start margin. onClanActionResult repeats this on join, and onExitSuccess
                 // moves it back to the clan name.
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2,-2);
                 layoutParams.topToTop = R.id.exp_progress_bar;
@@ -715,7 +715,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onKick(String error) {
+    public void onExitFailed(String error) {
         ToastUtils.getInstance().showMessage(error);
     }
 
@@ -914,7 +914,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
      * clan name and shows the stored level without the plus one.
      */
     @Override
-    public void onKickResult(String user_id)  {
+    public void onExitSuccess(String user_id)  {
 
         // user exit
         this.followClanBtn.setVisibility(View.VISIBLE);
