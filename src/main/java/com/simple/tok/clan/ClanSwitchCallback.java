@@ -1,10 +1,10 @@
 package com.simple.tok.clan;
 
 /**
- * Both methods carry the enabled flag, and only the result method names a clan.
+ * Both methods carry the enabled flag, and only the failure method carries an error message.
  */
 public interface ClanSwitchCallback {
     void onSwitch(boolean enabled);
 
-    void onSwitchResult(boolean enabled, String clanId);
+    void onSwitchFailed(boolean enabled, String error);
 }

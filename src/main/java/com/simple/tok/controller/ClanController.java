@@ -314,7 +314,7 @@ public class ClanController {
             clanService.updateApplySwitch(userId,clanId,isOpen,callback);
         } else {
             if (callback != null) {
-                callback.onSwitchResult(isOpen, "applySwitch Fail");
+                callback.onSwitchFailed(isOpen, "applySwitch Fail");
             }
         }
 

@@ -101,7 +101,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onSwitchResult(verify, errorMessage);
+                if (null != callback) callback.onSwitchFailed(verify, errorMessage);
             }
         });
     }

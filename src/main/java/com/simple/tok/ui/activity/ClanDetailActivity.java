@@ -686,7 +686,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
                 c_2.j(buttonView, isCheck);
                 Log.d("switchCompat", "isCheck="+isCheck);
                 // The switch listener also fires on every programmatic setChecked (from
-                // bindClanInfo, onSwitch, onSwitchResult and the dialog's negative callback), so
+                // bindClanInfo, onSwitch, onSwitchFailed and the dialog's negative callback), so
                 // only a real touch may open the dialog; without this check those calls would
                 // reopen it again and again.
                 if(buttonView.isPressed()) showVerifySwitchDialog(isCheck);
@@ -851,7 +851,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onSwitchResult(boolean isCheck,String msg) {
+    public void onSwitchFailed(boolean isCheck,String msg) {
         // 保持原来的状态
         this.switchCompat.setChecked(!isCheck);
         ToastUtils.getInstance().showMessage( msg);
