@@ -1,10 +1,10 @@
 package com.simple.tok.clan;
 
 /**
- * onTransfer gives both the old and the new clan ids, and onTransferDone gives neither.
+ * onTransferFailed gives the error code and message, and onTransferDone gives neither.
  */
 public interface ClanTransferCallback {
-    void onTransfer(String originalClanId, String newClanId);
+    void onTransferFailed(String code, String error);
 
     void onTransferDone();
 }

@@ -122,7 +122,7 @@ public class ClanQueryController {
     public void stickClan(String loginId,String clanId,ClanTransferCallback callback){
         if (TextUtils.isEmpty(loginId) || TextUtils.isEmpty(clanId)) {
             if (callback != null) {
-                callback.onTransfer("100999", "stickClan Fail");
+                callback.onTransferFailed("100999", "stickClan Fail");
             }
             return;
         }

@@ -117,7 +117,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onTransfer(code, errorMessage);
+                if (null != callback) callback.onTransferFailed(code, errorMessage);
             }
         });
     }

@@ -193,7 +193,7 @@ public class ClanPreviewActivity extends BaseActivity implements ClanTransferCal
 
 
     /**
-     * The stick request is sent only after confirmation, and its result arrives in onTransfer or
+     * The stick request is sent only after confirmation, and its result arrives in onTransferFailed or
      * onTransferDone.
      */
     private void showStickConfirm() {
@@ -211,7 +211,7 @@ public class ClanPreviewActivity extends BaseActivity implements ClanTransferCal
     }
 
     @Override
-    public void onTransfer(String code, String message) {
+    public void onTransferFailed(String code, String message) {
         // code must be non-null. Codes other than the two below show the server's message text
         // unchanged.
         if (code.equals("2038")) {

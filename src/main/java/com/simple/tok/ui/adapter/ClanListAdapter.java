@@ -235,7 +235,7 @@ public class ClanListAdapter extends RecyclerView.Adapter<ClanListAdapter.ClanLi
 
         clanModel.stickClan(clan.get_id(), InfoDetail._id, new ClanTransferCallback() {
             @Override
-            public void onTransfer(String code, String msg) {
+            public void onTransferFailed(String code, String msg) {
                 stickBtn.setEnabled(true);
                 // Two codes map to local messages; any other code shows the server's msg text.
                 // code must be non-null.

@@ -164,7 +164,7 @@ public class HotClanAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onTransfer(String error_code, String reason) {
+            public void onTransferFailed(String error_code, String reason) {
                 button.setEnabled(true);
 
                 // Two server codes get their own messages. Any other code shows the reason text
