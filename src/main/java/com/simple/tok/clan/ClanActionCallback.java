@@ -1,10 +1,10 @@
 package com.simple.tok.clan;
 
 /**
- * onClanActionResult reports a boolean outcome, while onClanAction carries a text message instead.
+ * onClanActionResult reports a boolean outcome, while onClanActionFailed carries an error code and message instead.
  */
 public interface ClanActionCallback {
-    void onClanActionResult(boolean success, String action, String clanId);
+    void onClanActionResult(boolean joined, String clanId, String inviterId);
 
-    void onClanAction(String clanId, String action, String message);
+    void onClanActionFailed(String inviterId, String code, String error);
 }

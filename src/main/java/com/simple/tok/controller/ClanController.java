@@ -149,7 +149,7 @@ public class ClanController {
      */
     public void acceptInvite(String invite, String foreign, String _id, ClanActionCallback callback) {
         if ((TextUtils.isEmpty(invite) || TextUtils.isEmpty(foreign)) && callback != null)
-            callback.onClanAction(_id, "100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+            callback.onClanActionFailed(_id, "100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         else {
             clanService.applyJoinClan(invite,foreign,_id,callback);
 

@@ -165,7 +165,7 @@ public class ClanInviteProvider extends IContainerItemProvider.MessageProvider<C
      * conversation with uid. Any other code shows the server's error text as a toast.
      */
     @Override
-    public void onClanAction(String uid, String code, String error) {
+    public void onClanActionFailed(String uid, String code, String error) {
         if (code.equals("2003")) {
             //俱乐部已达到上限
             sendHintMessage(uid, ViewUtils.getString2(R.string.clanmember_already_full));

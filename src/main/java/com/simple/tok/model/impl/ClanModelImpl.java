@@ -198,7 +198,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != callback) callback.onClanAction(inviterId, code, errorMessage);
+                if(null != callback) callback.onClanActionFailed(inviterId, code, errorMessage);
             }
         });
     }

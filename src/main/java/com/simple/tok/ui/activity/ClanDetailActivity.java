@@ -768,7 +768,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onClanAction(String inviterId, String errorCode, String error) {
+    public void onClanActionFailed(String inviterId, String errorCode, String error) {
         ToastUtils.getInstance().showMessage(error);
     }
 

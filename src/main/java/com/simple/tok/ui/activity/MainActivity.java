@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * The error is shown as a toast, and join is re-enabled so the user can try again.
      */
     @Override
-    public void onClanAction(String inviterId, String errorCode, String error) {
+    public void onClanActionFailed(String inviterId, String errorCode, String error) {
         ToastUtils.getInstance().showShortToastText(error);
         if (recommendClanDialog != null && recommendClanDialog.isShowing()) {
             recommendClanDialog.setJoinEnabled(true);

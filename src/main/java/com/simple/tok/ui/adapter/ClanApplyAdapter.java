@@ -79,7 +79,7 @@ public class ClanApplyAdapter extends RecyclerView.Adapter<ClanApplyAdapter.Appl
             }
 
             @Override
-            public void onClanAction(String inviterId, String code, String message) {
+            public void onClanActionFailed(String inviterId, String code, String message) {
                 button.setEnabled(true);
                 ToastUtils.getInstance().showShortToastText(message);
             }
