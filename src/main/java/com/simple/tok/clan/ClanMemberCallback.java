@@ -4,10 +4,10 @@ import com.simple.tok.bean.ClanInfo;
 import com.simple.tok.bean.ClanMember;
 
 /**
- * Member info arrives with its ClanInfo; member actions come with only a message.
+ * Member info arrives with its ClanInfo; a failed lookup comes with only a code and message.
  */
 public interface ClanMemberCallback {
-    void onMemberInfo(String clanId, ClanInfo clanInfo, ClanMember member);
+    void onMemberInfo(String position, ClanInfo clanInfo, ClanMember member);
 
-    void onMemberAction(String clanId, String message);
+    void onMemberInfoFailed(String code, String message);
 }

@@ -54,7 +54,7 @@ public class ClanQueryController {
     public void getClanMemberState(String _id,String clan_id,ClanMemberCallback callback) {
         if (TextUtils.isEmpty(_id) || TextUtils.isEmpty(clan_id)) {
             if (callback != null) {
-                callback.onMemberAction("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+                callback.onMemberInfoFailed("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
             }
             return;
         }

@@ -449,8 +449,8 @@ public class ChatRoomManager {
             }
 
             @Override
-            public void onMemberAction(String identity, String msg) {
-                LogUtils.log("getClanDetailById", "--fail--" + msg + "====code===" + identity);
+            public void onMemberInfoFailed(String code, String msg) {
+                LogUtils.log("getClanDetailById", "--fail--" + msg + "====code===" + code);
                 ToastUtils.getInstance().showShortToastText(msg);
             }
 

@@ -222,7 +222,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != callback) callback.onMemberAction(code, errorMessage);
+                if(null != callback) callback.onMemberInfoFailed(code, errorMessage);
             }
         });
     }

@@ -867,7 +867,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onMemberAction(String action, String msg) {
+    public void onMemberInfoFailed(String code, String msg) {
         ToastUtils.getInstance().showMessage( msg);
     }
 
