@@ -3,16 +3,16 @@ package com.simple.tok.clan;
 import com.simple.tok.bean.ClanMember;
 
 /**
- * Change, remove and update carry an int what; message and refresh carry none.
+ * Promoted, demoted and kicked carry the list position; failure and start carry none.
  */
 public interface ClanMemberActionCallback {
-    void onMemberChange(int what, String memberId, ClanMember member);
+    void onMemberPromoted(int position, String clanId, ClanMember member);
 
-    void onMemberRemove(int what, String memberId, ClanMember member);
+    void onMemberDemoted(int position, String clanId, ClanMember member);
 
-    void onMemberUpdate(int what, String memberId, boolean success, ClanMember member);
+    void onMemberKicked(int position, String clanId, boolean isNormalMember, ClanMember member);
 
-    void onMemberMessage(String memberId, String message);
+    void onMemberActionFailed(String code, String message);
 
-    void onMemberRefresh();
+    void onMemberActionStart();
 }

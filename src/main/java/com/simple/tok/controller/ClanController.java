@@ -78,7 +78,7 @@ public class ClanController {
 
 
     /**
-     * position must be 0 or more, and the member must carry a user id. onMemberRefresh fires
+     * position must be 0 or more, and the member must carry a user id. onMemberActionStart fires
      * before the request; demote and kick follow the same pattern.
      */
     public void promoteMember(int position,
@@ -87,12 +87,12 @@ public class ClanController {
                               ClanMemberActionCallback callback) {
         if (position < 0 || TextUtils.isEmpty(clan_id) || clanMember == null || TextUtils.isEmpty(clanMember.getUser_id())) {
             if (callback != null) {
-                callback.onMemberMessage("100999", "Promotion Error");
+                callback.onMemberActionFailed("100999", "Promotion Error");
 
             }
         } else {
             if (callback != null) {
-                callback.onMemberRefresh();
+                callback.onMemberActionStart();
             }
 
             clanService.promoteMember(position,clan_id,clanMember,callback);
@@ -103,11 +103,11 @@ public class ClanController {
 
         if (position < 0 || TextUtils.isEmpty(clan_id) || clanMember == null || TextUtils.isEmpty(clanMember.getUser_id())) {
             if (callback != null) {
-                callback.onMemberMessage("100999", "Demotion Error");
+                callback.onMemberActionFailed("100999", "Demotion Error");
             }
         } else {
             if (callback != null) {
-                callback.onMemberRefresh();
+                callback.onMemberActionStart();
             }
 
             clanService.demoteMember(position,clan_id,clanMember,callback);
@@ -121,12 +121,12 @@ public class ClanController {
     public void kickOutMember(int position, String clan_id, boolean isNormalMember, ClanMember clanMember, ClanMemberActionCallback callback) {
         if (position < 0 || TextUtils.isEmpty(clan_id) || clanMember == null || TextUtils.isEmpty(clanMember.getUser_id())) {
             if (callback != null) {
-                callback.onMemberMessage("100999", "KickOut Error");
+                callback.onMemberActionFailed("100999", "KickOut Error");
 
             }
         } else {
             if (callback != null) {
-                callback.onMemberRefresh();
+                callback.onMemberActionStart();
             }
 
             clanService.kickMember(position,clan_id,clanMember,isNormalMember,callback);

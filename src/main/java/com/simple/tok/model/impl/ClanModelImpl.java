@@ -235,12 +235,12 @@ public class ClanModelImpl implements ClanCallback {
         service.demoteMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-               if (null != callback) callback.onMemberRemove(adapterPosition, clanId, member);
+               if (null != callback) callback.onMemberDemoted(adapterPosition, clanId, member);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onMemberMessage(code, errorMessage);
+                if (null != callback) callback.onMemberActionFailed(code, errorMessage);
             }
          });
     }
@@ -250,12 +250,12 @@ public class ClanModelImpl implements ClanCallback {
         service.promotionMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-                if (null != callback) callback.onMemberChange(adapterPosition, clanId, member);
+                if (null != callback) callback.onMemberPromoted(adapterPosition, clanId, member);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onMemberMessage(code, errorMessage);
+                if (null != callback) callback.onMemberActionFailed(code, errorMessage);
             }
         });
     }
@@ -267,12 +267,12 @@ public class ClanModelImpl implements ClanCallback {
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // allowRejoin is not part of the request. It only travels back through the
                 // callback.
-                if (null != callback) callback.onMemberUpdate(adapterPosition, clanId, allowRejoin, member);
+                if (null != callback) callback.onMemberKicked(adapterPosition, clanId, allowRejoin, member);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != callback) callback.onMemberMessage(code, errorMessage);
+                if(null != callback) callback.onMemberActionFailed(code, errorMessage);
             }
         });
     }

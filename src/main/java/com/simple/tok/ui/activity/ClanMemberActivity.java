@@ -173,10 +173,10 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
     /**
      * Result of a kick. Only a result for this clan touches the lists, and isNormal picks which
      * list the position indexes. dismissLoading runs in either case, so the indicator opened in
-     * onMemberRefresh always closes.
+     * onMemberActionStart always closes.
      */
     @Override
-    public void onMemberUpdate(int position, String clanId, boolean isNormal, ClanMember clanMember) {
+    public void onMemberKicked(int position, String clanId, boolean isNormal, ClanMember clanMember) {
         if (clanId.equals(this.clanId)) {
             if (isNormal) {
                 normalMemberAdapter.removeMember(position);
@@ -201,7 +201,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * before being added to the normal list.
      */
     @Override
-    public void onMemberRemove(int position, String clanId, ClanMember clanMember) {
+    public void onMemberDemoted(int position, String clanId, ClanMember clanMember) {
         if (clanId.equals(this.clanId)) {
             deputyChiefAdapter.removeMember(position);
             normalMemberAdapter.addMemberToTop(clanMember);
@@ -217,10 +217,10 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
     }
 
     /**
-     * Opens the loading indicator that the result callbacks and onMemberMessage close.
+     * Opens the loading indicator that the result callbacks and onMemberActionFailed close.
      */
     @Override
-    public void onMemberRefresh() {
+    public void onMemberActionStart() {
         showLoadingCancelable("", false);
     }
 
@@ -229,7 +229,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * inspected.
      */
     @Override
-    public void onMemberMessage(String code, String message) {
+    public void onMemberActionFailed(String code, String message) {
         ToastUtils.getInstance().showShortToastText(message);
         dismissLoading();
     }
@@ -253,7 +253,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * list first does not shift it.
      */
     @Override
-    public void onMemberChange(int position, String clanId, ClanMember clanMember) {
+    public void onMemberPromoted(int position, String clanId, ClanMember clanMember) {
         if (clanId.equals(this.clanId)) {
             deputyChiefAdapter.insertMember(clanMember);
             normalMemberAdapter.removeMember(position);
@@ -270,7 +270,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
 
     /**
      * Forwards this adapter action to presenter.promoteMember; the result arrives in
-     * onMemberChange.
+     * onMemberPromoted.
      */
     @Override
     public void onMemberRemoved(int position, ClanMember clanMember) {
