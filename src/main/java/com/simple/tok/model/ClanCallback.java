@@ -43,7 +43,7 @@ public interface ClanCallback {
 
     void demoteMember(int adapterPosition, String clanId, ClanMember member, ClanMemberActionCallback callback);
 
-    void kickMember(int adapterPosition, String clanId, ClanMember member, boolean allowRejoin,
+    void kickMember(int adapterPosition, String clanId, ClanMember member, boolean isNormalMember,
                     ClanMemberActionCallback callback);
 
     void sendInviteJoinMsg(String clanId, String sendUserId, String receiverUserId, String type, ValueCallback2 vc);

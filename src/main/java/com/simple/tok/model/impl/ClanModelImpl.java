@@ -261,13 +261,13 @@ public class ClanModelImpl implements ClanCallback {
     }
 
     @Override
-    public void kickMember(int adapterPosition,String clanId, final ClanMember member,final boolean allowRejoin, final ClanMemberActionCallback callback) {
+    public void kickMember(int adapterPosition,String clanId, final ClanMember member,final boolean isNormalMember, final ClanMemberActionCallback callback) {
         service.kickMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-                // allowRejoin is not part of the request. It only travels back through the
+                // isNormalMember is not part of the request. It only travels back through the
                 // callback.
-                if (null != callback) callback.onMemberKicked(adapterPosition, clanId, allowRejoin, member);
+                if (null != callback) callback.onMemberKicked(adapterPosition, clanId, isNormalMember, member);
             }
 
             @Override
