@@ -8,9 +8,9 @@ import com.simple.tok.bean.ClanMember;
 public interface ClanMemberListener {
     void onMemberSelected(ClanMember member);
 
-    void onMemberUpdated(int position, ClanMember member);
+    void onDemoteClick(int position, ClanMember member);
 
-    void onMemberRemoved(int position, ClanMember member);
+    void onPromoteClick(int position, ClanMember member);
 
-    void onMemberRoleChanged(int position, ClanMember member, boolean isAdmin);
+    void onKickOutClick(int position, ClanMember member, boolean isNormalMember);
 }

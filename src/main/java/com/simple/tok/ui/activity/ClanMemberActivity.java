@@ -244,7 +244,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * onMemberDemoted.
      */
     @Override
-    public void onMemberUpdated(int position, ClanMember clanMember) {
+    public void onDemoteClick(int position, ClanMember clanMember) {
         presenter.demoteMember(position, clanId, clanMember, this);
     }
 
@@ -273,7 +273,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * onMemberPromoted.
      */
     @Override
-    public void onMemberRemoved(int position, ClanMember clanMember) {
+    public void onPromoteClick(int position, ClanMember clanMember) {
         presenter.promoteMember(position, clanId, clanMember, this);
     }
 
@@ -282,7 +282,7 @@ public class ClanMemberActivity extends BaseActivity implements ClanMemberListen
      * chosen.
      */
     @Override
-    public void onMemberRoleChanged(int position, ClanMember clanMember, boolean isNormalMember) {
+    public void onKickOutClick(int position, ClanMember clanMember, boolean isNormalMember) {
         showRemoveMemberDialog(position, isNormalMember, clanMember);
     }
 

@@ -75,10 +75,10 @@ public class ClanDeputyChiefAdapter extends RecyclerView.Adapter<ClanDeputyChief
         holder.demoteBtn.setVisibility(buttons);
         holder.kickOutBtn.setVisibility(buttons);
         holder.demoteBtn.setOnClickListener(v -> {
-            if (listener != null) listener.onMemberUpdated(position, member);
+            if (listener != null) listener.onDemoteClick(position, member);
         });
         holder.kickOutBtn.setOnClickListener(v -> {
-            if (listener != null) listener.onMemberRoleChanged(position, member, false);
+            if (listener != null) listener.onKickOutClick(position, member, false);
         });
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onMemberSelected(member);

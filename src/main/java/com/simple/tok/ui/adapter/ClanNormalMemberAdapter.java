@@ -95,7 +95,7 @@ public class ClanNormalMemberAdapter extends RecyclerView.Adapter<ClanNormalMemb
             public void onClick(View v) {
                 c_2.n(v);
                 if (actionListener != null) {
-                    actionListener.onMemberRemoved(position, member);
+                    actionListener.onPromoteClick(position, member);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class ClanNormalMemberAdapter extends RecyclerView.Adapter<ClanNormalMemb
             public void onClick(View v) {
                 c_2.n(v);
                 if (actionListener != null) {
-                    actionListener.onMemberRoleChanged(position, member, true);
+                    actionListener.onKickOutClick(position, member, true);
                 }
             }
         });
