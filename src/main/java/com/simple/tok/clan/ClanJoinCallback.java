@@ -1,12 +1,12 @@
 package com.simple.tok.clan;
 
 /**
- * onJoinStart takes no arguments. Result and error both carry a String code, not an int.
+ * onJoinStart takes no arguments. The result carries the clan id, and the error a String code, not an int.
  */
 public interface ClanJoinCallback {
     void onJoinStart();
 
-    void onJoinResult(String code);
+    void onJoinResult(String clanId);
 
-    void onJoinError(String error, String code);
+    void onJoinError(String code, String error);
 }
