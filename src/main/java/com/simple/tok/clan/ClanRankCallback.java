@@ -5,10 +5,10 @@ import com.simple.tok.bean.ClanInfo;
 import java.util.List;
 
 /**
- * Both methods carry an int rank: one with a list, one with a single clan.
+ * Both methods carry the int page: one with the list, one with the error message.
  */
 public interface ClanRankCallback {
-    void onRankList(int rank, List<ClanInfo> clanInfos);
+    void onRankList(int page, List<ClanInfo> clanInfos);
 
-    void onRankUpdate(int rank, String clanId);
+    void onRankListFailed(int page, String error);
 }

@@ -109,7 +109,7 @@ public class ClanQueryController {
         // Page 0 is accepted; a negative page or an empty country is rejected.
         if (TextUtils.isEmpty(country) || currentPage < 0) {
             if (callback != null) {
-                callback.onRankUpdate(currentPage, "getRecommendApplyClan Fail");
+                callback.onRankListFailed(currentPage, "getRecommendApplyClan Fail");
             }
             return;
         }

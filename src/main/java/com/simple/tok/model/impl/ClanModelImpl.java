@@ -82,7 +82,7 @@ public class ClanModelImpl implements ClanCallback {
              @Override
              public void onError(String code, String errorMessage, String jsonObject) {
                  LogUtils.log("ClanModel", "getRecommendApplyClan="+jsonObject);
-                 if (null != callback) callback.onRankUpdate(pageNo, errorMessage);
+                 if (null != callback) callback.onRankListFailed(pageNo, errorMessage);
              }
          });
     }

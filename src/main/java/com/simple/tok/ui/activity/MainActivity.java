@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * The error text is not shown. An open dialog receives a null list for that page.
      */
     @Override
-    public void onRankUpdate(int page, String error) {
+    public void onRankListFailed(int page, String error) {
         if (recommendClanDialog != null && recommendClanDialog.isShowing()) {
             recommendClanDialog.updateClanList(page, null);
         }
