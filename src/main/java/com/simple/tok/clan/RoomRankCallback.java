@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface RoomRankCallback {
     /**
-     * The guardian comes apart from the ranks list, and myRank is a String, not an int.
+     * The own rank comes apart from the ranks list, and totalGold and updateTime are Strings.
      */
-    void onRoomRank(boolean success, String user, String myRank, RoomRank guardian, List<RoomRank> ranks);
+    void onRoomRank(boolean isSevenDays, String totalGold, String updateTime, RoomRank myRank, List<RoomRank> ranks);
 
-    void onRoomRankResult(boolean success, String user);
+    void onRoomRankFailed(boolean isSevenDays, String error);
 }

@@ -76,7 +76,7 @@ public class ClanQueryController {
             clanQueryService.getRoomRankList(clan_id,"7Days",listener);
         } else {
             if (listener != null) {
-                listener.onRoomRankResult(true, ViewUtils.getString2(R.string.request_fail));
+                listener.onRoomRankFailed(true, ViewUtils.getString2(R.string.request_fail));
             }
         }
     }
@@ -99,7 +99,7 @@ public class ClanQueryController {
             clanQueryService.getRoomRankList(clan_id,"24Hours",listener);
         } else {
             if (listener != null) {
-                listener.onRoomRankResult(false, ViewUtils.getString2(R.string.request_fail));
+                listener.onRoomRankFailed(false, ViewUtils.getString2(R.string.request_fail));
             }
         }
     }

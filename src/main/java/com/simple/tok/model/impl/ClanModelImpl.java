@@ -399,7 +399,7 @@ public class ClanModelImpl implements ClanCallback {
             public void onError(String code, String errorMessage, String jsonObject) {
                 // Recomputed on failure so the caller can still tell which period's tab failed.
                 boolean isSeven = period.equals("7Days") ? true : false;
-                if (null != callback) callback.onRoomRankResult(isSeven, errorMessage);
+                if (null != callback) callback.onRoomRankFailed(isSeven, errorMessage);
             }
         });
 

@@ -192,7 +192,7 @@ public class RoomRankActivity extends BaseActivity implements RoomRankCallback {
     }
 
     @Override
-    public void onRoomRankResult(boolean dayRank,
+    public void onRoomRankFailed(boolean dayRank,
                                  String error) {
         ToastUtils.getInstance().showShortToastText(error);
         // On failure the error is shown as a toast, and the page gets empty text and null data in
