@@ -1,9 +1,9 @@
 package com.simple.tok.dynamic;
 
 /**
- * Actions arrive as an int type, and errors arrive as a message string.
+ * A deletion arrives with the int list position, and errors arrive as a message string.
  */
 public interface DynamicCallback {
-    void onDynamicAction(int actionType);
+    void onDynamicDeleted(int position);
     void onDynamicError(String errorMsg);
 }

@@ -47,7 +47,7 @@ public class DynamicModel implements CommentCallback {
             public void onSuccess(String data, String json) throws JSONException {
                 LogUtils.log("DynamicModel", "deleteDynamic:" + json);
                 if (callback != null)
-                    callback.onDynamicAction(position);
+                    callback.onDynamicDeleted(position);
             }
         });
     }

@@ -333,7 +333,7 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
             }
 
             @Override
-            public void onDynamicAction(int position) {
+            public void onDynamicDeleted(int position) {
                 ToastUtils.getInstance().showShortToastResId(R.string.delete_success);
                 view.setEnabled(true);
                 removeDynamicAt(position);
