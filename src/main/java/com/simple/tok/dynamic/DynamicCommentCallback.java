@@ -3,10 +3,10 @@ package com.simple.tok.dynamic;
 import com.simple.tok.bean.DynamicComment;
 
 /**
- * A dynamic is identified here by an int id, unlike the String uid in DynamicDeleteCallback.
+ * A dynamic is identified here by its int position in the list.
  */
 public interface DynamicCommentCallback {
-    void onCommentSent(int dynamicId, String text);
-    void onCommentLiked(int dynamicId, DynamicComment comment);
-    void onCommentDeleted(int dynamicId, DynamicComment comment);
+    void onCommentFailed(int position, String error);
+    void onCommentSent(int position, DynamicComment comment);
+    void onCommentDeleted(int position, DynamicComment comment);
 }

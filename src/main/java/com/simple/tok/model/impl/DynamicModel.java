@@ -126,7 +126,7 @@ public class DynamicModel implements CommentCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "publishDynamicComment:" + errorMsg);
-                if (callback != null) callback.onCommentSent(position, errorMsg);
+                if (callback != null) callback.onCommentFailed(position, errorMsg);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class DynamicModel implements CommentCallback {
                 // The new comment is parsed from the "data" node of the response.
                 DynamicComment dycomment = GsonUtils.fromJsonNode(json, DynamicComment.class, nodes);
                 LogUtils.log("DynamicModel", "publishDynamicComment:" + dycomment.toString());
-                if (callback != null) callback.onCommentLiked(position, dycomment);
+                if (callback != null) callback.onCommentSent(position, dycomment);
             }
         });
     }

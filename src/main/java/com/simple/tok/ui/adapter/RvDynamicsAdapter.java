@@ -111,13 +111,13 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
     public void submitComment(String dynamicId, String text, int position) {
         dynamicController.replyComment(dynamicId, text, position, new DynamicCommentCallback() {
             @Override
-            public void onCommentSent(int postion, String errorMessage) {
+            public void onCommentFailed(int postion, String errorMessage) {
                 // Error path: only the message is shown, and the list is left unchanged.
                 ToastUtils.getInstance().showShortToastText(errorMessage);
             }
 
             @Override
-            public void onCommentLiked(int position, DynamicComment dynamicComment) {
+            public void onCommentSent(int position, DynamicComment dynamicComment) {
                 // Success path: the returned comment is appended, and the item is fully rebound.
                 ToastUtils.getInstance().showShortToastResId(R.string.comment_success);
                 addComment(position, dynamicComment);
@@ -364,12 +364,12 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
         // position it returns.
         dynamicController.deleteComment(dynamicComment, position, new DynamicCommentCallback() {
             @Override
-            public void onCommentSent(int postion, String errorMessage) {
+            public void onCommentFailed(int postion, String errorMessage) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
             }
 
             @Override
-            public void onCommentLiked(int position, DynamicComment dynamicComment) {
+            public void onCommentSent(int position, DynamicComment dynamicComment) {
 
             }
 
