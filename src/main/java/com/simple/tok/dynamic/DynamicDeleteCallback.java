@@ -1,9 +1,9 @@
 package com.simple.tok.dynamic;
 
 /**
- * Success reports a String uid, while failure reports only an int code.
+ * Success reports the int list position, while failure reports only an error message.
  */
 public interface DynamicDeleteCallback {
-    void onDeleteSuccess(String dynamicUid);
-    void onDeleteFailed(int errorCode);
+    void onDeleteFailed(String error);
+    void onDeleteSuccess(int position);
 }

@@ -90,13 +90,13 @@ public class DynamicModel implements CommentCallback {
         dynamicService.shieldDynamic(dynamicID).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
-                if (callback != null) callback.onDeleteSuccess(errorMsg);
+                if (callback != null) callback.onDeleteFailed(errorMsg);
             }
 
             @Override
             public void onSuccess(String data, String json) throws JSONException {
                 LogUtils.log("DynamicModel", "deleteDynamicComment:" + json);
-                if (callback != null) callback.onDeleteFailed(position);
+                if (callback != null) callback.onDeleteSuccess(position);
             }
         });
     }

@@ -466,17 +466,17 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
 
     private void blockDynamic(String dyId, int position, View view) {
         view.setEnabled(false);
-        // Here onDeleteFailed carries the position and removes the item. onDeleteSuccess carries
+        // Here onDeleteSuccess carries the position and removes the item. onDeleteFailed carries
         // only a message, which is shown before the view is re-enabled.
         dynamicController.blockDynamic(dyId, position, new DynamicDeleteCallback() {
             @Override
-            public void onDeleteSuccess(String errorMessage) {
+            public void onDeleteFailed(String errorMessage) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
                 view.setEnabled(true);
             }
 
             @Override
-            public void onDeleteFailed(int position) {
+            public void onDeleteSuccess(int position) {
                 ToastUtils.getInstance().showShortToastResId(R.string.delete_success);
                 view.setEnabled(true);
                 removeDynamicAt(position);
