@@ -79,8 +79,8 @@ public class DynamicController {
         if (!TextUtils.isEmpty(uuid)) {
             dynamicApi.likeDynamic(uuid, isLike, position, callback);
         } else {
-            // With an empty uuid, the failure text is delivered through onDynamicPosted.
-            if(callback != null) callback.onDynamicPosted(ViewUtils.getString2(R.string.net_word_bad_please_try));
+            // With an empty uuid, the failure text is delivered through onLikeFailed.
+            if(callback != null) callback.onLikeFailed(ViewUtils.getString2(R.string.net_word_bad_please_try));
         }
     }
 

@@ -1,9 +1,9 @@
 package com.simple.tok.dynamic;
 
 /**
- * The posted id is a String but the liked id is an int; convert before matching them.
+ * A failed like carries only the error message; a like carries the new state and the int list position.
  */
 public interface DynamicPostCallback {
-    void onDynamicPosted(String dynamicId);
-    void onDynamicLiked(boolean isLiked, int dynamicId);
+    void onLikeFailed(String error);
+    void onDynamicLiked(boolean isLiked, int position);
 }

@@ -74,7 +74,7 @@ public class DynamicModel implements CommentCallback {
         dynamicService.likeDynamic(dynamicID, follow ? 1 : 0).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
-                if (callback != null) callback.onDynamicPosted(errorMsg);
+                if (callback != null) callback.onLikeFailed(errorMsg);
             }
 
             @Override

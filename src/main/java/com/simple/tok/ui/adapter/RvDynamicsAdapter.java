@@ -266,7 +266,7 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
         }
         dynamicController.likeDynamic(dynamicId, shouldLike, position, new DynamicPostCallback() {
             @Override
-            public void onDynamicPosted(String errorMessage) {
+            public void onLikeFailed(String errorMessage) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
                 view.setEnabled(true);
             }
