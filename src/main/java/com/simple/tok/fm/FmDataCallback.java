@@ -5,9 +5,9 @@ import com.simple.tok.bean.FMData;
 import java.util.List;
 
 /**
- * onDataStart takes no arguments; the list arrives through onDataList.
+ * onDataFailed takes no arguments; the list arrives through onDataList.
  */
 public interface FmDataCallback {
     void onDataList(List<FMData> dataList);
-    void onDataStart();
+    void onDataFailed();
 }

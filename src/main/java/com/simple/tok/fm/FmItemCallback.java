@@ -3,10 +3,10 @@ package com.simple.tok.fm;
 import com.simple.tok.bean.FMData;
 
 /**
- * Added and changed each pass one FMData, while onItemCleared passes none.
+ * Added and removed each pass one FMData, while onItemFailed passes none.
  */
 public interface FmItemCallback {
     void onItemAdded(FMData fmData);
-    void onItemChanged(FMData fmData);
-    void onItemCleared();
+    void onItemRemoved(FMData fmData);
+    void onItemFailed();
 }

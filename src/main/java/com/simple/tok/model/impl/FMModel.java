@@ -34,7 +34,7 @@ public class FMModel implements FmCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onDataStart();
+                    callback.onDataFailed();
             }
 
             @Override
@@ -76,7 +76,7 @@ public class FMModel implements FmCallback {
     @Override
     public void delFavoriteFm(final FMData fmData, final FmItemCallback callback) {
         // A null fmData sends an empty ID instead of stopping. That same null is handed back to
-        // onItemChanged on success.
+        // onItemRemoved on success.
         String id = "";
         if (fmData != null)
             id = fmData.getVideoId();
@@ -84,13 +84,13 @@ public class FMModel implements FmCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onItemCleared();
+                    callback.onItemFailed();
             }
 
             @Override
             public void onSuccess(String data, String json) throws JSONException {
                 if (callback != null)
-                    callback.onItemChanged(fmData);
+                    callback.onItemRemoved(fmData);
             }
         });
     }
@@ -102,7 +102,7 @@ public class FMModel implements FmCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 if (callback != null)
-                    callback.onItemCleared();
+                    callback.onItemFailed();
             }
 
             @Override

@@ -499,7 +499,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onItemChanged(FMData fmData) {
+    public void onItemRemoved(FMData fmData) {
         ToastUtils.getInstance().show(R.string.fm_alread_del);
         removeFavorite(fmData);
     }
@@ -510,7 +510,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onItemCleared() {
+    public void onItemFailed() {
         reloadFm();
     }
 
@@ -520,7 +520,7 @@ public class FMActivity extends BaseActivity implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onDataStart() {
+    public void onDataFailed() {
         reloadFm();
     }
 

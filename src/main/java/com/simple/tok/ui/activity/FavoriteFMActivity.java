@@ -158,7 +158,7 @@ public class FavoriteFMActivity extends BaseActivity implements PullToRefreshLay
     }
 
     @Override
-    public void onDataStart() {
+    public void onDataFailed() {
         // finish state: 0 = succeeded, 1 = failed
         refreshLayout.finishRefresh(1);
     }
@@ -205,7 +205,7 @@ public class FavoriteFMActivity extends BaseActivity implements PullToRefreshLay
     }
 
     @Override
-    public void onItemChanged(FMData fmData) {
+    public void onItemRemoved(FMData fmData) {
         // A null item means every favorite was cleared.
         if (fmData != null) {
             adapter.removeData(fmData);
@@ -244,7 +244,7 @@ public class FavoriteFMActivity extends BaseActivity implements PullToRefreshLay
     }
 
     @Override
-    public void onItemCleared() {
+    public void onItemFailed() {
 
     }
 

@@ -298,7 +298,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onDataStart() {
+    public void onDataFailed() {
         hideLoading();
     }
 
@@ -326,7 +326,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onItemChanged(FMData data) {
+    public void onItemRemoved(FMData data) {
         //删除歌曲收藏
         ToastUtils.getInstance().showShortToastResId(R.string.fm_alread_del);
         onFavoriteRemoved(data);
@@ -388,7 +388,7 @@ public class FMFragment extends BaseFragment implements DiscView.PlayInfoListene
     }
 
     @Override
-    public void onItemCleared() {
+    public void onItemFailed() {
         hideLoading();
     }
 
