@@ -6,10 +6,10 @@ import com.simple.tok.bean.HotMaster;
 import java.util.List;
 
 /**
- * Masters and apprentices arrive through separate methods, and refresh carries no data.
+ * Masters and apprentices arrive through separate methods, and failure carries no data.
  */
 public interface MentorCallback {
-    void onMentorRefresh();
+    void onMentorListFailed();
     void onMasterList(List<HotMaster> masters);
     void onApprenticeList(List<HotApprentice> apprentices);
 }

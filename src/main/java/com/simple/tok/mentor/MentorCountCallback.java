@@ -1,8 +1,8 @@
 package com.simple.tok.mentor;
 
 /**
- * Both counts arrive together in a single call.
+ * Both reward gold amounts arrive together in a single call.
  */
 public interface MentorCountCallback {
-    void onCountUpdate(int masterCount, int apprenticeCount);
+    void onRewardGoldUpdate(int masterRewardGold, int apprenticeRewardGold);
 }

@@ -44,10 +44,10 @@ public class MentorModel implements ProfileCallback {
 
             @Override
             public void onError(String code, String error, String response) {
-                // Both list loads report failure through onMentorRefresh, so this call alone does
+                // Both list loads report failure through onMentorListFailed, so this call alone does
                 // not say whether apprentices or masters failed.
                 if (callback != null) {
-                    callback.onMentorRefresh();
+                    callback.onMentorListFailed();
                 }
             }
         });
@@ -64,17 +64,17 @@ public class MentorModel implements ProfileCallback {
                 // optInt gives 0 and optString gives "" when a field is absent.
                 int level=object.optInt("user_level");
                 String type=object.optString("type");
-                boolean isDone = false;
-                // With no list, count stays 0 and isDone stays false, and the callback still
+                boolean hasProcessingReward = false;
+                // With no list, count stays 0 and hasProcessingReward stays false, and the callback still
                 // receives the null list.
                 int count = 0;
                 if (relation.getList() != null) {
                     count = relation.getList().size();
-                    isDone = hasProcessingReward(relation.getList());
+                    hasProcessingReward = hasProcessingReward(relation.getList());
                 }
 
                 if (callback != null) {
-                    callback.onRelationList(isDone, type,level,count, relation.getList());
+                    callback.onRelationList(hasProcessingReward, type,level,count, relation.getList());
                 }
             }
 
@@ -124,7 +124,7 @@ public class MentorModel implements ProfileCallback {
                 int master=object.optInt("graduate_master");
                 int apprentice=object.optInt("graduate_apprentice");
                 if (callback != null) {
-                    callback.onCountUpdate(master, apprentice);
+                    callback.onRewardGoldUpdate(master, apprentice);
                 }
             }
 
@@ -149,7 +149,7 @@ public class MentorModel implements ProfileCallback {
             @Override
             public void onError(String code, String error, String response) {
                 if (callback != null) {
-                    callback.onMentorRefresh();
+                    callback.onMentorListFailed();
                 }
             }
         });

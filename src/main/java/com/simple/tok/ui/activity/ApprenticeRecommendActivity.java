@@ -159,7 +159,7 @@ public class ApprenticeRecommendActivity extends BaseActivity implements
   }
 
   @Override
-  public void onCountUpdate(int apprentice, int master) {
+  public void onRewardGoldUpdate(int apprentice, int master) {
     this.masterRewardGold = master;
     this.apprenticeRewardGold = apprentice;
     updateRewardInfo();
@@ -182,7 +182,7 @@ public class ApprenticeRecommendActivity extends BaseActivity implements
   }
 
   @Override
-  public void onMentorRefresh() {
+  public void onMentorListFailed() {
 
   }
 

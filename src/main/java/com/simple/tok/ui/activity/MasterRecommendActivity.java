@@ -233,12 +233,12 @@ public class MasterRecommendActivity extends BaseActivity implements MentorCallb
     }
 
     @Override
-    public void onMentorRefresh() {
+    public void onMentorListFailed() {
 
     }
 
     @Override
-    public void onCountUpdate(int masterRewardGoldNum, int apprenticeRewardGoldNum) {
+    public void onRewardGoldUpdate(int masterRewardGoldNum, int apprenticeRewardGoldNum) {
         this.masterRewardGoldNum = masterRewardGoldNum;
         this.apprenticeRewardGoldNum = apprenticeRewardGoldNum;
         showRewardInfo();

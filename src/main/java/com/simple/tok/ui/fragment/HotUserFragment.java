@@ -178,7 +178,7 @@ public class HotUserFragment extends BaseFragment
  }
 
  @Override
- public void onMentorRefresh() {
+ public void onMentorListFailed() {
 
  }
 
