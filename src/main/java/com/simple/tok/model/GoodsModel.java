@@ -22,9 +22,9 @@ public interface GoodsModel {
 
     void loadAllGifts(SouvenirCallback gift);
 
-    void sendGift(UserDetail sender, String recId, String type, String chatRoomId, Gift gift, GiftCallback sendGift);
+    void sendGift(UserDetail sender, String recId, String type, String count, Gift gift, GiftCallback sendGift);
 
-    void sendGiftInChatRoom(UserDetail sender, String recIds, String chatRoomId, String clanId, Gift gift,
+    void sendGiftInChatRoom(UserDetail sender, String recIds, String count, String clanId, Gift gift,
                             GiftCallback sendGift);
 
     void sendMagic(UserDetail sender, boolean online, String recId, Magic magic, MagicCallback sendMagic);

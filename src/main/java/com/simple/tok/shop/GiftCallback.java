@@ -4,9 +4,9 @@ import com.simple.tok.bean.Gift;
 import com.simple.tok.bean.UserDetail;
 
 /**
- * onGiftResult is keyed by an int giftId, while onGiftSent carries the Gift itself.
+ * onGiftResult carries the gift's int currency type, while onGiftSent carries the Gift itself.
  */
 public interface GiftCallback {
-    void onGiftResult(int giftId, String error, String msg);
-    void onGiftSent(UserDetail userDetail, String message, String data, Gift gift, String sender);
+    void onGiftResult(int currencyType, String code, String msg);
+    void onGiftSent(UserDetail userDetail, String receiverId, String clanId, Gift gift, String count);
 }

@@ -4,10 +4,10 @@ import com.simple.tok.bean.Magic;
 import com.simple.tok.bean.UserDetail;
 
 /**
- * isLucky arrives as a String, and both magicCode and oriMagicCode are passed.
+ * result arrives as a String, and both showType and value are passed.
  */
 public interface MagicCallback {
-    void onMagicResult(String msg, String error);
-    void onMagicCast(UserDetail userDetail, Magic magic, boolean isSuccess, String code, String sender, String context,
-                     String magicCode, String oriMagicCode, String isLucky);
+    void onMagicResult(String code, String error);
+    void onMagicCast(UserDetail userDetail, Magic magic, boolean online, String clanId, String receiverId, String effect,
+                     String showType, String value, String result);
 }

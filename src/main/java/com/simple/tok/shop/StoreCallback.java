@@ -4,7 +4,7 @@ import com.simple.tok.bean.StoreDrivier;
 import com.simple.tok.bean.UserDetail;
 
 /**
- * onStoreBuy shares the magicCode and oriMagicCode parameters with MagicCallback.onMagicCast.
+ * onStoreResult reports a failure; onStoreBuy reports a purchase together with its StoreDrivier.
  */
 public interface StoreCallback {
     void onStoreResult(String error, String msg);

@@ -79,19 +79,19 @@ public class GoodsModelImpl implements GoodsModel {
      * request and its currency type is read again on failure.
      */
     @Override
-    public void sendGift(final UserDetail sender, final String recId, final String type, String chatRoomId,
+    public void sendGift(final UserDetail sender, final String recId, final String type, String count,
                          final Gift gift, final GiftCallback sendGift) {
 
         LogUtils.log(tag, "type==" + type);
         // The message text is fixed; type is passed through as given and only logged here.
-        goodsService.sendGiftRequest(recId, gift.get_id(), chatRoomId, "暂不发送留言",type).enqueue(new ResponseCallback() {
+        goodsService.sendGiftRequest(recId, gift.get_id(), count, "暂不发送留言",type).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 LogUtils.log("SendGiftModel", "sendGiftRequest =" + jsonObject);
                 if (sendGift != null) {
                     // One-to-one sends carry no clan, so an empty clan id is reported to the
                     // callback.
-                    sendGift.onGiftSent(sender, recId, "", gift, chatRoomId);
+                    sendGift.onGiftSent(sender, recId, "", gift, count);
                 }
             }
 
@@ -112,13 +112,13 @@ public class GoodsModelImpl implements GoodsModel {
      * clanId is echoed back on success.
      */
     @Override
-    public void sendGiftInChatRoom(final UserDetail sender, final String recIds, String chatRoomId,
+    public void sendGiftInChatRoom(final UserDetail sender, final String recIds, String count,
                                    final String clanId, final Gift gift, final GiftCallback sendGift) {
-        goodsService.sendGiftRequestInChatRoom(recIds, gift.get_id(), chatRoomId, "暂不发送留言", "chatroom", clanId).enqueue(new ResponseCallback() {
+        goodsService.sendGiftRequestInChatRoom(recIds, gift.get_id(), count, "暂不发送留言", "chatroom", clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 if (sendGift != null) {
-                    sendGift.onGiftSent(sender, recIds, clanId, gift, chatRoomId);
+                    sendGift.onGiftSent(sender, recIds, clanId, gift, count);
                 }
             }
 
