@@ -3,14 +3,14 @@ package com.simple.tok.chat;
 import android.view.View;
 
 /**
- * Share requests pass title, description, link and cover as plain strings.
+ * Avatar long presses pass user id, name, avatar and gender as plain strings.
  */
 public interface ChatActionListener {
-    void onViewAction(View view, String action);
+    void onRedPacketClick(View view, String redPacketId);
 
-    void onLinkOpened(String link);
+    void onAvatarClick(String userId);
 
-    void onShareRequested(String title, String desc, String link, String cover);
+    void onAvatarLongClick(String userId, String name, String avatar, String gender);
 
-    void onPageChanged(int position);
+    void onMessageAdded(int position);
 }

@@ -1351,7 +1351,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onMessageAdded(int position) {
         chatListAdapter.scrollToBottom(chat_listView);
     }
 
@@ -1460,7 +1460,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onViewAction(View view, String redPacketId) {
+    public void onRedPacketClick(View view, String redPacketId) {
         showProgress(false);
         LogUtils.d("onClickCallBack", "redPacketId =" + redPacketId);
         avRoomHelper.openRedPacket(view, redPacketId);
@@ -1538,7 +1538,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onLinkOpened(String userId) {
+    public void onAvatarClick(String userId) {
         showMemberMenu(avRoomHelper.getClanId(), userId);
     }
 
@@ -2279,7 +2279,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onShareRequested(String user_id, String user_name, String avatar, String gender) {
+    public void onAvatarLongClick(String user_id, String user_name, String avatar, String gender) {
         Log.i("tag", "获取用户ID-1-》" + user_id);
         showMentionPanel(user_id, user_name, avatar, gender);
     }

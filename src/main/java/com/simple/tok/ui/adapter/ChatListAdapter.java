@@ -185,7 +185,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             int lastIndex = getItemCount() - 1;
             notifyDataSetChanged();
             if (listener != null && autoScroll) {
-                listener.onPageChanged(lastIndex);
+                listener.onMessageAdded(lastIndex);
             }
         }
 
@@ -463,7 +463,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
                 c_2.n(view);
                 LogUtils.log("onClickCallBack", "msg =" + redPacketMsg.getRedPacketId());
                 if (listener != null) {
-                    listener.onViewAction(view, redPacketMsg.getRedPacketId());
+                    listener.onRedPacketClick(view, redPacketMsg.getRedPacketId());
                 }
 
             }
@@ -486,7 +486,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 c_2.n(v);
                 if (listener != null) {
-                    listener.onLinkOpened(welMessage.getUserInfo().getUserId());
+                    listener.onAvatarClick(welMessage.getUserInfo().getUserId());
                 }
             }
         });
@@ -494,7 +494,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onShareRequested(welMessage.getUserInfo().getUserId(), welMessage.getUserInfo().getName(), welMessage.getUserInfo().getPortraitUri() != null ? welMessage.getUserInfo().getPortraitUri().toString() : "", welMessage.getGender());
+                    listener.onAvatarLongClick(welMessage.getUserInfo().getUserId(), welMessage.getUserInfo().getName(), welMessage.getUserInfo().getPortraitUri() != null ? welMessage.getUserInfo().getPortraitUri().toString() : "", welMessage.getGender());
                 }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
@@ -528,7 +528,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 c_2.n(v);
                 if (listener != null) {
-                    listener.onLinkOpened(msg.getUserInfo().getUserId());
+                    listener.onAvatarClick(msg.getUserInfo().getUserId());
                 }
             }
         });
@@ -537,7 +537,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (listener != null) {
                     // Always passes "male" as the gender for these rows.
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", "male");
+                    listener.onAvatarLongClick(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", "male");
                 }
                 return true;
             }
@@ -659,7 +659,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 c_2.n(v);
                 if (listener != null) {
-                    listener.onLinkOpened(msg.getUserInfo().getUserId());
+                    listener.onAvatarClick(msg.getUserInfo().getUserId());
                 }
             }
         });
@@ -667,7 +667,7 @@ public class ChatListAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", msg.getGender());
+                    listener.onAvatarLongClick(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", msg.getGender());
                 }
 
 

@@ -92,7 +92,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             if (listener != null) {
                 // Reports the index of the message just appended, e.g. 0 after the first add to an
                 // empty list.
-                listener.onPageChanged(messages.size() - 1);
+                listener.onMessageAdded(messages.size() - 1);
             }
 
         }
@@ -224,7 +224,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             public void onClick(View v) {
                 ClickTracker.trackViewClick(v);
                 if (listener != null) {
-                    listener.onLinkOpened(nobleMsg.getUserInfo().getUserId());
+                    listener.onAvatarClick(nobleMsg.getUserInfo().getUserId());
                 }
             }
         });
@@ -234,7 +234,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (listener != null) {
                     // getPortraitUri() must be non-null here, since toString() is called on it.
-                    listener.onShareRequested(nobleMsg.getUserInfo().getUserId(), nobleMsg.getUserInfo().getName(), nobleMsg.getUserInfo().getPortraitUri().toString(), nobleMsg.getGender());
+                    listener.onAvatarLongClick(nobleMsg.getUserInfo().getUserId(), nobleMsg.getUserInfo().getName(), nobleMsg.getUserInfo().getPortraitUri().toString(), nobleMsg.getGender());
                 }
                 // Returning true consumes the long press, so no click follows it.
                 return true;
@@ -390,7 +390,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             public void onClick(View v) {
                 ClickTracker.trackViewClick(v);
                 if (listener != null) {
-                    listener.onLinkOpened(msg.getUserInfo().getUserId());
+                    listener.onAvatarClick(msg.getUserInfo().getUserId());
                 }
             }
         });
@@ -399,7 +399,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null) {
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", msg.getGender());
+                    listener.onAvatarLongClick(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri() != null ? msg.getUserInfo().getPortraitUri().toString() : "", msg.getGender());
                 }
                 return true;
             }
@@ -441,7 +441,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             public void onClick(View v) {
                 ClickTracker.trackViewClick(v);
                 if (listener != null) {
-                    listener.onLinkOpened(msg.getUserInfo().getUserId());
+                    listener.onAvatarClick(msg.getUserInfo().getUserId());
                 }
             }
         });
@@ -451,7 +451,7 @@ public class ChatListAdapter1 extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (listener != null) {
                     // This message type carries no gender, so "male" is always passed.
-                    listener.onShareRequested(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), "male");
+                    listener.onAvatarLongClick(msg.getUserInfo().getUserId(), msg.getUserInfo().getName(), msg.getUserInfo().getPortraitUri().toString(), "male");
                 }
                 return true;
             }
@@ -481,7 +481,7 @@ public class ChatListAdapter1 extends BaseAdapter {
                 LogUtils.log("onClickCallBack", "msg =" + msg.getRedPacketId());
                 if (listener != null) {
                     // Hands the clicked view and the red packet id to the listener.
-                    listener.onViewAction(view, msg.getRedPacketId());
+                    listener.onRedPacketClick(view, msg.getRedPacketId());
                 }
             }
         });
