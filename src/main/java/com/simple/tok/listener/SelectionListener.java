@@ -1,8 +1,8 @@
 package com.simple.tok.listener;
 
 /**
- * Reports only the selected position, not the selected item itself.
+ * Tells the screen in front that the room was closed; AvRoomHelper always passes 0.
  */
 public interface SelectionListener {
-    void onSelected(int position);
+    void onRoomClosed(int code);
 }

@@ -1869,7 +1869,7 @@ public class AvRoomHelper implements
                 joinListener.onStop();
             }
             if (roomStateListener != null) {
-                roomStateListener.onSelected(0);
+                roomStateListener.onRoomClosed(0);
                 //关闭语音房间
                 exitAvRoom();
             }
@@ -1883,7 +1883,7 @@ public class AvRoomHelper implements
     public void notifyRoomExit(boolean back) {
         if (roomStateListener != null) {
             LogUtils.log("TEST JOIN", "通知前端运行的房间");
-            roomStateListener.onSelected(0);
+            roomStateListener.onRoomClosed(0);
         }
         if (back) {
             if (joinListener != null) {
@@ -2482,7 +2482,7 @@ public class AvRoomHelper implements
     }
 
     /**
-     * The room screen in front, told (onSelected(0)) when the room is closed.
+     * The room screen in front, told (onRoomClosed(0)) when the room is closed.
      */
     public void setRoomViewCallback(SelectionListener roomStateListener) {
         setRoomListener(roomStateListener);

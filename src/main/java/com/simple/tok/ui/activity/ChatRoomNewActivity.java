@@ -1331,7 +1331,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     @Override
-    public void onSelected(int code) {
+    public void onRoomClosed(int code) {
         supportFinishAfterTransition();
     }
 

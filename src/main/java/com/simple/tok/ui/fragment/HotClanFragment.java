@@ -182,7 +182,7 @@ public class HotClanFragment extends Fragment implements PullToRefreshLayout.OnR
     }
 
     @Override
-    public void onSelected(int index) {
+    public void onRoomClosed(int index) {
         // 0 is View.VISIBLE. Selecting another index hides the running-room entry and its close
         // button.
         if (clanRunLayout.getVisibility() == 0) {
