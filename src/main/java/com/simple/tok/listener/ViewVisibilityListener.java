@@ -6,7 +6,7 @@ import android.view.View;
  * Views are varargs, so either call may receive an empty array.
  */
 public interface ViewVisibilityListener {
-    void onViewsShown(int position, int count, View... views);
+    void onButtonClick(int buttonIndex, int position, View... views);
 
     void onViewsHidden(int position, int count, View... views);
 }

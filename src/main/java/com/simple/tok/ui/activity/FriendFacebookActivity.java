@@ -183,7 +183,7 @@ public class FriendFacebookActivity extends BaseActivity implements PullToRefres
     }
 
     @Override
-    public void onViewsShown(int indexBtn, int position, View... iv) {
+    public void onButtonClick(int indexBtn, int position, View... iv) {
         // Button 0 follows the friend in that row. Any other index shares to Facebook instead.
         if (indexBtn == 0) {
             Friend friend= adapter.getFriend(position);

@@ -125,7 +125,7 @@ public class FriendRequestActivity extends BaseActivity implements PullToRefresh
   }
 
   @Override
-  public void onViewsShown(int indexBtn, int position, View... iv) {
+  public void onButtonClick(int indexBtn, int position, View... iv) {
     // Both branches use the request's user id and the row position.
     final Friend friend = adapter.getRequest(position);
     if (indexBtn == 0) {

@@ -96,7 +96,7 @@ public class FriendFacebookAdapter extends RecyclerView.Adapter {
         holder.addFriendBtn.setOnClickListener(v -> {
             ClickTracker.trackViewClick(v);
             if (listener != null) {
-                listener.onViewsShown(0, position, v);
+                listener.onButtonClick(0, position, v);
             }
         });
     }
@@ -108,7 +108,7 @@ public class FriendFacebookAdapter extends RecyclerView.Adapter {
             @Override
             public void onThrottledClick(View v) {
                 if (listener != null) {
-                    listener.onViewsShown(1, position, v);
+                    listener.onButtonClick(1, position, v);
                 }
             }
         });

@@ -83,13 +83,13 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
         holder.agreeBtn.setOnClickListener(v -> {
             ClickTracker.trackViewClick(v);
             if (listener != null) {
-                listener.onViewsShown(0, position, v);
+                listener.onButtonClick(0, position, v);
             }
         });
         holder.removeBtn.setOnClickListener(v -> {
             ClickTracker.trackViewClick(v);
             if (listener != null) {
-                listener.onViewsShown(1, position, v);
+                listener.onButtonClick(1, position, v);
             }
         });
         // Row taps go through DebouncedClickListener and open the details page for getUser_id().

@@ -347,7 +347,7 @@ class ShortVideoAdapter(
 
                         // The like callback runs only when both listeners are set.
                         if (listener != null && btnListener != null) {
-                            btnListener!!.onViewsShown(0, position, holder.likeImage, holder.likeCountText)
+                            btnListener!!.onButtonClick(0, position, holder.likeImage, holder.likeCountText)
                         }
                     }
                 }
@@ -369,7 +369,7 @@ class ShortVideoAdapter(
             if (item.isDel) return@setOnClickListener
 
             if (btnListener != null) {
-                btnListener!!.onViewsShown(0, position, view, holder.likeCountText)
+                btnListener!!.onButtonClick(0, position, view, holder.likeCountText)
             }
 
         }
