@@ -47,7 +47,7 @@ public class ClanController {
      */
     public void removeClan(String _id, String clan_id, ClanKickCallback quitListener) {
         if ((TextUtils.isEmpty(_id)  || TextUtils.isEmpty(clan_id)) && quitListener != null) {
-            quitListener.onKick(ViewUtils.getString2(R.string.net_word_bad_please_try));
+            quitListener.onExitFailed(ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else {
             clanService.exitClan(_id,clan_id,quitListener);
         }
@@ -78,7 +78,7 @@ public class ClanController {
 
 
     /**
-     * position must be 0 or more, and the member must carry a user id. onMemberRefresh fires
+     * position must be 0 or more, and the member must carry a user id. onMemberActionStart fires
      * before the request; demote and kick follow the same pattern.
      */
     public void promoteMember(int position,
@@ -87,12 +87,12 @@ public class ClanController {
                               ClanMemberActionCallback callback) {
         if (position < 0 || TextUtils.isEmpty(clan_id) || clanMember == null || TextUtils.isEmpty(clanMember.getUser_id())) {
             if (callback != null) {
-                callback.onMemberMessage("100999", "Promotion Error");
+                callback.onMemberActionFailed("100999", "Promotion Error");
 
             }
         } else {
             if (callback != null) {
-                callback.onMemberRefresh();
+                callback.onMemberActionStart();
             }
 
             clanService.promoteMember(position,clan_id,clanMember,callback);
@@ -103,11 +103,11 @@ public class ClanController {
 
         if (position < 0 || TextUtils.isEmpty(clan_id) || clanMember == null || TextUtils.isEmpty(clanMember.getUser_id())) {
             if (callback != null) {
-                callback.onMemberMessage("100999", "Demotion Error");
+                callback.onMemberActionFailed("100999", "Demotion Error");
             }
         } else {
             if (callback != null) {
-                callback.onMemberRefresh();
+                callback.onMemberActionStart();
             }
 
             clanService.demoteMember(position,clan_id,clanMember,callback);
@@ -121,12 +121,12 @@ public class ClanController {
     public void kickOutMember(int position, String clan_id, boolean isNormalMember, ClanMember clanMember, ClanMemberActionCallback callback) {
         if (position < 0 || TextUtils.isEmpty(clan_id) || clanMember == null || TextUtils.isEmpty(clanMember.getUser_id())) {
             if (callback != null) {
-                callback.onMemberMessage("100999", "KickOut Error");
+                callback.onMemberActionFailed("100999", "KickOut Error");
 
             }
         } else {
             if (callback != null) {
-                callback.onMemberRefresh();
+                callback.onMemberActionStart();
             }
 
             clanService.kickMember(position,clan_id,clanMember,isNormalMember,callback);
@@ -136,7 +136,7 @@ public class ClanController {
     public void leaveClan(String member_id, String clan_id, ClanNoticeCallback callback) {
 
         if ((TextUtils.isEmpty(member_id) || TextUtils.isEmpty(clan_id)) && callback != null) {
-            callback.onNoticeResult("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+            callback.onDissolveFailed("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         } else {
             clanService.dissolveClan(member_id,clan_id,callback);
         }
@@ -149,7 +149,7 @@ public class ClanController {
      */
     public void acceptInvite(String invite, String foreign, String _id, ClanActionCallback callback) {
         if ((TextUtils.isEmpty(invite) || TextUtils.isEmpty(foreign)) && callback != null)
-            callback.onClanAction(_id, "100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+            callback.onClanActionFailed(_id, "100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
         else {
             clanService.applyJoinClan(invite,foreign,_id,callback);
 
@@ -314,7 +314,7 @@ public class ClanController {
             clanService.updateApplySwitch(userId,clanId,isOpen,callback);
         } else {
             if (callback != null) {
-                callback.onSwitchResult(isOpen, "applySwitch Fail");
+                callback.onSwitchFailed(isOpen, "applySwitch Fail");
             }
         }
 

@@ -54,7 +54,7 @@ public class ClanQueryController {
     public void getClanMemberState(String _id,String clan_id,ClanMemberCallback callback) {
         if (TextUtils.isEmpty(_id) || TextUtils.isEmpty(clan_id)) {
             if (callback != null) {
-                callback.onMemberAction("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
+                callback.onMemberInfoFailed("100999", ViewUtils.getString2(R.string.net_word_bad_please_try));
             }
             return;
         }
@@ -76,7 +76,7 @@ public class ClanQueryController {
             clanQueryService.getRoomRankList(clan_id,"7Days",listener);
         } else {
             if (listener != null) {
-                listener.onRoomRankResult(true, ViewUtils.getString2(R.string.request_fail));
+                listener.onRoomRankFailed(true, ViewUtils.getString2(R.string.request_fail));
             }
         }
     }
@@ -99,7 +99,7 @@ public class ClanQueryController {
             clanQueryService.getRoomRankList(clan_id,"24Hours",listener);
         } else {
             if (listener != null) {
-                listener.onRoomRankResult(false, ViewUtils.getString2(R.string.request_fail));
+                listener.onRoomRankFailed(false, ViewUtils.getString2(R.string.request_fail));
             }
         }
     }
@@ -109,7 +109,7 @@ public class ClanQueryController {
         // Page 0 is accepted; a negative page or an empty country is rejected.
         if (TextUtils.isEmpty(country) || currentPage < 0) {
             if (callback != null) {
-                callback.onRankUpdate(currentPage, "getRecommendApplyClan Fail");
+                callback.onRankListFailed(currentPage, "getRecommendApplyClan Fail");
             }
             return;
         }
@@ -122,7 +122,7 @@ public class ClanQueryController {
     public void stickClan(String loginId,String clanId,ClanTransferCallback callback){
         if (TextUtils.isEmpty(loginId) || TextUtils.isEmpty(clanId)) {
             if (callback != null) {
-                callback.onTransfer("100999", "stickClan Fail");
+                callback.onTransferFailed("100999", "stickClan Fail");
             }
             return;
         }

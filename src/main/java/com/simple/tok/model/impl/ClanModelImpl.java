@@ -55,12 +55,12 @@ public class ClanModelImpl implements ClanCallback {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
                 // Success reports the clanId that was passed in; the response body is not read.
-                if (null != callback) callback.onNotice(clanId);
+                if (null != callback) callback.onDissolveSuccess(clanId);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onNoticeResult(code, errorMessage);
+                if (null != callback) callback.onDissolveFailed(code, errorMessage);
             }
         });
     }
@@ -82,7 +82,7 @@ public class ClanModelImpl implements ClanCallback {
              @Override
              public void onError(String code, String errorMessage, String jsonObject) {
                  LogUtils.log("ClanModel", "getRecommendApplyClan="+jsonObject);
-                 if (null != callback) callback.onRankUpdate(pageNo, errorMessage);
+                 if (null != callback) callback.onRankListFailed(pageNo, errorMessage);
              }
          });
     }
@@ -101,7 +101,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onSwitchResult(verify, errorMessage);
+                if (null != callback) callback.onSwitchFailed(verify, errorMessage);
             }
         });
     }
@@ -117,7 +117,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onTransfer(code, errorMessage);
+                if (null != callback) callback.onTransferFailed(code, errorMessage);
             }
         });
     }
@@ -198,7 +198,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != callback) callback.onClanAction(inviterId, code, errorMessage);
+                if(null != callback) callback.onClanActionFailed(inviterId, code, errorMessage);
             }
         });
     }
@@ -222,7 +222,7 @@ public class ClanModelImpl implements ClanCallback {
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != callback) callback.onMemberAction(code, errorMessage);
+                if(null != callback) callback.onMemberInfoFailed(code, errorMessage);
             }
         });
     }
@@ -235,12 +235,12 @@ public class ClanModelImpl implements ClanCallback {
         service.demoteMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-               if (null != callback) callback.onMemberRemove(adapterPosition, clanId, member);
+               if (null != callback) callback.onMemberDemoted(adapterPosition, clanId, member);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onMemberMessage(code, errorMessage);
+                if (null != callback) callback.onMemberActionFailed(code, errorMessage);
             }
          });
     }
@@ -250,29 +250,29 @@ public class ClanModelImpl implements ClanCallback {
         service.promotionMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-                if (null != callback) callback.onMemberChange(adapterPosition, clanId, member);
+                if (null != callback) callback.onMemberPromoted(adapterPosition, clanId, member);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onMemberMessage(code, errorMessage);
+                if (null != callback) callback.onMemberActionFailed(code, errorMessage);
             }
         });
     }
 
     @Override
-    public void kickMember(int adapterPosition,String clanId, final ClanMember member,final boolean allowRejoin, final ClanMemberActionCallback callback) {
+    public void kickMember(int adapterPosition,String clanId, final ClanMember member,final boolean isNormalMember, final ClanMemberActionCallback callback) {
         service.kickMemberByClan(InfoDetail._id, member.getUser_id(), clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-                // allowRejoin is not part of the request. It only travels back through the
+                // isNormalMember is not part of the request. It only travels back through the
                 // callback.
-                if (null != callback) callback.onMemberUpdate(adapterPosition, clanId, allowRejoin, member);
+                if (null != callback) callback.onMemberKicked(adapterPosition, clanId, isNormalMember, member);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if(null != callback) callback.onMemberMessage(code, errorMessage);
+                if(null != callback) callback.onMemberActionFailed(code, errorMessage);
             }
         });
     }
@@ -300,12 +300,12 @@ public class ClanModelImpl implements ClanCallback {
         service.exitClan(userId, clanId).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(String code, String jsonObject) throws JSONException {
-                if (null != callback) callback.onKickResult(userId);
+                if (null != callback) callback.onExitSuccess(userId);
             }
 
             @Override
             public void onError(String code, String errorMessage, String jsonObject) {
-                if (null != callback) callback.onKick(errorMessage);
+                if (null != callback) callback.onExitFailed(errorMessage);
             }
         });
     }
@@ -399,7 +399,7 @@ public class ClanModelImpl implements ClanCallback {
             public void onError(String code, String errorMessage, String jsonObject) {
                 // Recomputed on failure so the caller can still tell which period's tab failed.
                 boolean isSeven = period.equals("7Days") ? true : false;
-                if (null != callback) callback.onRoomRankResult(isSeven, errorMessage);
+                if (null != callback) callback.onRoomRankFailed(isSeven, errorMessage);
             }
         });
 

@@ -47,7 +47,7 @@ public class DynamicModel implements CommentCallback {
             public void onSuccess(String data, String json) throws JSONException {
                 LogUtils.log("DynamicModel", "deleteDynamic:" + json);
                 if (callback != null)
-                    callback.onDynamicAction(position);
+                    callback.onDynamicDeleted(position);
             }
         });
     }
@@ -74,7 +74,7 @@ public class DynamicModel implements CommentCallback {
         dynamicService.likeDynamic(dynamicID, follow ? 1 : 0).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
-                if (callback != null) callback.onDynamicPosted(errorMsg);
+                if (callback != null) callback.onLikeFailed(errorMsg);
             }
 
             @Override
@@ -90,13 +90,13 @@ public class DynamicModel implements CommentCallback {
         dynamicService.shieldDynamic(dynamicID).enqueue(new ResponseCallback() {
             @Override
             public void onError(String error, String errorMsg, String json) {
-                if (callback != null) callback.onDeleteSuccess(errorMsg);
+                if (callback != null) callback.onDeleteFailed(errorMsg);
             }
 
             @Override
             public void onSuccess(String data, String json) throws JSONException {
                 LogUtils.log("DynamicModel", "deleteDynamicComment:" + json);
-                if (callback != null) callback.onDeleteFailed(position);
+                if (callback != null) callback.onDeleteSuccess(position);
             }
         });
     }
@@ -126,7 +126,7 @@ public class DynamicModel implements CommentCallback {
             @Override
             public void onError(String error, String errorMsg, String json) {
                 LogUtils.log("DynamicModel", "publishDynamicComment:" + errorMsg);
-                if (callback != null) callback.onCommentSent(position, errorMsg);
+                if (callback != null) callback.onCommentFailed(position, errorMsg);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class DynamicModel implements CommentCallback {
                 // The new comment is parsed from the "data" node of the response.
                 DynamicComment dycomment = GsonUtils.fromJsonNode(json, DynamicComment.class, nodes);
                 LogUtils.log("DynamicModel", "publishDynamicComment:" + dycomment.toString());
-                if (callback != null) callback.onCommentLiked(position, dycomment);
+                if (callback != null) callback.onCommentSent(position, dycomment);
             }
         });
     }

@@ -367,7 +367,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
                 // stored value unchanged.
                 clanLevelText.setText(getString(R.string.magic_level, clanInfo.getClanLevel() + 1) + " ");
                 // -2 is WRAP_CONTENT. The level text is re-anchored to the exp progress bar with a
-                // 6dp start margin. onClanActionResult repeats this on join, and onKickResult
+                // 6dp start margin. onClanActionResult repeats this on join, and onExitSuccess
                 // moves it back to the clan name.
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2,-2);
                 layoutParams.topToTop = R.id.exp_progress_bar;
@@ -686,7 +686,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
                 c_2.j(buttonView, isCheck);
                 Log.d("switchCompat", "isCheck="+isCheck);
                 // The switch listener also fires on every programmatic setChecked (from
-                // bindClanInfo, onSwitch, onSwitchResult and the dialog's negative callback), so
+                // bindClanInfo, onSwitch, onSwitchFailed and the dialog's negative callback), so
                 // only a real touch may open the dialog; without this check those calls would
                 // reopen it again and again.
                 if(buttonView.isPressed()) showVerifySwitchDialog(isCheck);
@@ -715,7 +715,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onKick(String error) {
+    public void onExitFailed(String error) {
         ToastUtils.getInstance().showMessage(error);
     }
 
@@ -768,7 +768,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onClanAction(String inviterId, String errorCode, String error) {
+    public void onClanActionFailed(String inviterId, String errorCode, String error) {
         ToastUtils.getInstance().showMessage(error);
     }
 
@@ -851,7 +851,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onSwitchResult(boolean isCheck,String msg) {
+    public void onSwitchFailed(boolean isCheck,String msg) {
         // 保持原来的状态
         this.switchCompat.setChecked(!isCheck);
         ToastUtils.getInstance().showMessage( msg);
@@ -867,7 +867,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onMemberAction(String action, String msg) {
+    public void onMemberInfoFailed(String code, String msg) {
         ToastUtils.getInstance().showMessage( msg);
     }
 
@@ -877,7 +877,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
      * loaded, and then closes.
      */
     @Override
-    public void onNotice(String clanID)
+    public void onDissolveSuccess(String clanID)
     {
         ClanStore.getInstance(this).getClanRank(InfoDetail._id, clanID);
         if(!AvRoomHelper.isInstanceReleased()) {
@@ -892,9 +892,9 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
     }
 
     @Override
-    public void onNoticeResult(String action, String msg)
+    public void onDissolveFailed(String code, String msg)
     {
-        if(action.equals("203")) {
+        if(code.equals("203")) {
             new CommonDialog(this).showMessageDialog(msg);
         }
         ToastUtils.getInstance().showMessage( msg);
@@ -914,7 +914,7 @@ public class ClanDetailActivity extends BaseActivity implements ClanMemberCallba
      * clan name and shows the stored level without the plus one.
      */
     @Override
-    public void onKickResult(String user_id)  {
+    public void onExitSuccess(String user_id)  {
 
         // user exit
         this.followClanBtn.setVisibility(View.VISIBLE);

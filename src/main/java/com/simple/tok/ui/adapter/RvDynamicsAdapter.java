@@ -111,13 +111,13 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
     public void submitComment(String dynamicId, String text, int position) {
         dynamicController.replyComment(dynamicId, text, position, new DynamicCommentCallback() {
             @Override
-            public void onCommentSent(int postion, String errorMessage) {
+            public void onCommentFailed(int postion, String errorMessage) {
                 // Error path: only the message is shown, and the list is left unchanged.
                 ToastUtils.getInstance().showShortToastText(errorMessage);
             }
 
             @Override
-            public void onCommentLiked(int position, DynamicComment dynamicComment) {
+            public void onCommentSent(int position, DynamicComment dynamicComment) {
                 // Success path: the returned comment is appended, and the item is fully rebound.
                 ToastUtils.getInstance().showShortToastResId(R.string.comment_success);
                 addComment(position, dynamicComment);
@@ -266,7 +266,7 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
         }
         dynamicController.likeDynamic(dynamicId, shouldLike, position, new DynamicPostCallback() {
             @Override
-            public void onDynamicPosted(String errorMessage) {
+            public void onLikeFailed(String errorMessage) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
                 view.setEnabled(true);
             }
@@ -333,7 +333,7 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
             }
 
             @Override
-            public void onDynamicAction(int position) {
+            public void onDynamicDeleted(int position) {
                 ToastUtils.getInstance().showShortToastResId(R.string.delete_success);
                 view.setEnabled(true);
                 removeDynamicAt(position);
@@ -364,12 +364,12 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
         // position it returns.
         dynamicController.deleteComment(dynamicComment, position, new DynamicCommentCallback() {
             @Override
-            public void onCommentSent(int postion, String errorMessage) {
+            public void onCommentFailed(int postion, String errorMessage) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
             }
 
             @Override
-            public void onCommentLiked(int position, DynamicComment dynamicComment) {
+            public void onCommentSent(int position, DynamicComment dynamicComment) {
 
             }
 
@@ -466,17 +466,17 @@ public class RvDynamicsAdapter extends RecyclerView.Adapter<RvDynamicsAdapter.Dy
 
     private void blockDynamic(String dyId, int position, View view) {
         view.setEnabled(false);
-        // Here onDeleteFailed carries the position and removes the item. onDeleteSuccess carries
+        // Here onDeleteSuccess carries the position and removes the item. onDeleteFailed carries
         // only a message, which is shown before the view is re-enabled.
         dynamicController.blockDynamic(dyId, position, new DynamicDeleteCallback() {
             @Override
-            public void onDeleteSuccess(String errorMessage) {
+            public void onDeleteFailed(String errorMessage) {
                 ToastUtils.getInstance().showShortToastText(errorMessage);
                 view.setEnabled(true);
             }
 
             @Override
-            public void onDeleteFailed(int position) {
+            public void onDeleteSuccess(int position) {
                 ToastUtils.getInstance().showShortToastResId(R.string.delete_success);
                 view.setEnabled(true);
                 removeDynamicAt(position);
