@@ -1236,7 +1236,7 @@ public class AvRoomHelper implements
         return gold;
     }
 
-    public void skipRoom(final String clanId) {
+    public void unlockRoom(final String clanId) {
         roomRequestManager.queryChatRoom(clanId, new RoomPasswordCallback() {
             @Override
             public void onPasswordSet(String roomId, String errorCode, String errorMsg) {
@@ -2552,7 +2552,7 @@ public class AvRoomHelper implements
         return dialBitmaps;
     }
 
-    public void enterWithPassword(final String clanId, String password) {
+    public void lockRoom(final String clanId, String password) {
         roomRequestManager.joinRoomWithPassword(clanId, password, new RoomPasswordCallback() {
             @Override
             public void onPasswordSet(String roomId, String errorCode, String errorMsg) {

@@ -1396,7 +1396,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void onPasswordChanged(String roomId, String password) {
-        avRoomHelper.enterWithPassword(roomId, password);
+        avRoomHelper.lockRoom(roomId, password);
     }
 
     @Override
@@ -2032,7 +2032,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void onUnlockRoom(String roomId) {
-        avRoomHelper.skipRoom(roomId);
+        avRoomHelper.unlockRoom(roomId);
     }
 
     @Override
