@@ -1602,7 +1602,7 @@ public class AvRoomHelper implements
     /**
      * True when the room owns a lock, so a password can be set.
      */
-    public boolean isRoomLocked() {
+    public boolean isLockBought() {
         return canLock;
     }
 
@@ -1635,7 +1635,7 @@ public class AvRoomHelper implements
     /**
      * True while the room's password lock is on.
      */
-    public boolean isMicLocked() {
+    public boolean isLocked() {
         return locked;
     }
 

@@ -981,7 +981,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         if (operationClanPop != null && operationClanPop.isShowing()) {
             operationClanPop.dismiss();
         }
-        operationClanPop = new OperationClanPop(this, avRoomHelper.getClanId(), avRoomHelper.isRoomLocked(), avRoomHelper.isMicLocked(), this);
+        operationClanPop = new OperationClanPop(this, avRoomHelper.getClanId(), avRoomHelper.isLockBought(), avRoomHelper.isLocked(), this);
         // In right-to-left layouts the popup anchors to the start edge, otherwise to the end edge,
         // with the same 58dp by 70dp offset.
         int gravity = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? Gravity.START | Gravity.TOP : Gravity.END | Gravity.TOP;
