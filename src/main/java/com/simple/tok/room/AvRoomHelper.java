@@ -1387,7 +1387,7 @@ public class AvRoomHelper implements
         LogUtils.log(TAG, "setChatRoomUpdateUiCallback====");
     }
 
-    public void lockMic(String clanId, String changeClanId, String userId, int mic_position) {
+    public void toggleMicBan(String clanId, String changeClanId, String userId, int mic_position) {
         if (chatRoomUserManager.isMicBanned(mic_position)) {
             if (TextUtils.isEmpty(userId) || userId.equalsIgnoreCase("n")) {
                 requestMicChange(false, clanId, changeClanId, "", mic_position, "0", 2026);
@@ -1564,7 +1564,7 @@ public class AvRoomHelper implements
         this.gold = gold;
     }
 
-    public void openMicSeat(String clanId, String changeClanId, int mic_position) {
+    public void toggleMicSeat(String clanId, String changeClanId, int mic_position) {
         if (chatRoomUserManager.isMicClosed(mic_position)) {
             requestMicChange(false, clanId, changeClanId, "", mic_position, "0", 2024);
         } else {

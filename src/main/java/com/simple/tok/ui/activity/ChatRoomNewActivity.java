@@ -1277,9 +1277,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             // an empty seat, and both present with the same id locks the seat with that user. Any
             // mismatch fails with a toast.
             if (userDetail == null && user == null) {
-                avRoomHelper.lockMic(clanId, "", "", index);
+                avRoomHelper.toggleMicBan(clanId, "", "", index);
             } else if (userDetail != null && user != null && userDetail._id.equals(user.get_id())) {
-                avRoomHelper.lockMic(clanId, "", userDetail._id, index);
+                avRoomHelper.toggleMicBan(clanId, "", userDetail._id, index);
             } else {
                 ToastUtils.getInstance().show(R.string.operation_fail);
             }
@@ -2062,7 +2062,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     public void onCloseMic(UserDetail item, int micPostion, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
-            avRoomHelper.openMicSeat(clanId, "", micPostion);
+            avRoomHelper.toggleMicSeat(clanId, "", micPostion);
         } else {
             ToastUtils.getInstance().show(R.string.operation_fail);
         }
