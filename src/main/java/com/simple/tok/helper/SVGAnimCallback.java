@@ -13,7 +13,7 @@ public class SVGAnimCallback extends SvgaCallback {
         void onFinished(MessageContent content);
 
         @Override
-        default void onMessageReady(MessageContent content) {
+        default void onAnimFinished(MessageContent content) {
             onFinished(content);
         }
     }

@@ -39,12 +39,12 @@ public class SvgaCallback  implements SVGACallback {
     @Override
     public void a() {
         if(callBack!=null){
-            callBack.onMessageReady(content);
+            callBack.onAnimFinished(content);
         }
     }
 
 
     public interface MessageCallback {
-        void onMessageReady(MessageContent content);
+        void onAnimFinished(MessageContent content);
     }
 }

@@ -360,8 +360,8 @@ public class DrivierStoreActivity extends BaseActivity implements DrivierStoreAd
                 preViewImg.setImageDrawable(drawable);
                 preViewImg.setCallback(new SvgaCallback(null, new SvgaCallback.MessageCallback() {
                     @Override
-                    public void onMessageReady(MessageContent messageContent) {
-                        // Closes the preview layout when the SVGA callback reports ready.
+                    public void onAnimFinished(MessageContent messageContent) {
+                        // Closes the preview layout when the SVGA animation finishes.
                         preViewLayout.setVisibility(View.GONE);
                     }
                 }));

@@ -122,7 +122,7 @@ public class ChatRoomMagicView extends RelativeLayout implements SvgaHelper.Svga
 
     private void playNext() {
 
-        // playing is set in onStart/onLoaded and cleared in onMessageReady/onFailed. It keeps a
+        // playing is set in onStart/onLoaded and cleared in onAnimFinished/onFailed. It keeps a
         // second animation from starting over the current one.
         if (playing) return;
 
@@ -216,7 +216,7 @@ public class ChatRoomMagicView extends RelativeLayout implements SvgaHelper.Svga
 
         animView.setImageDrawable(svgaDrawable);
 
-        // SvgaCallback reports back with this same message, so onMessageReady can remove exactly
+        // SvgaCallback reports back with this same message, so onAnimFinished can remove exactly
         // it from the queue.
         animView.setCallback(new SvgaCallback(msgContent , this ));
 
@@ -227,7 +227,7 @@ public class ChatRoomMagicView extends RelativeLayout implements SvgaHelper.Svga
 
 
     @Override
-    public void onMessageReady(MessageContent msgContent) {
+    public void onAnimFinished(MessageContent msgContent) {
         this.hide();
         playing = false;
         if (null != animListener) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Shows one vehicle join animation at a time for queued ChatRoomJoinMessage items. The head of
  * pendingMessages is the message being loaded or played, and it leaves the list only in
- * onMessageReady or onFailed.
+ * onAnimFinished or onFailed.
  */
 public class ChatRoomPreciousDrivierView extends RelativeLayout implements SvgaHelper.SvgaLoadListener, SvgaCallback.MessageCallback {
 
@@ -125,7 +125,7 @@ public class ChatRoomPreciousDrivierView extends RelativeLayout implements SvgaH
     }
 
     @Override
-    public void onMessageReady(MessageContent messageContent) {
+    public void onAnimFinished(MessageContent messageContent) {
         // The same cleanup as onFailed, so a finished animation and a failed load both advance the
         // queue.
         hide();

@@ -189,7 +189,7 @@ public class ChatRoomPreciousGiftView extends RelativeLayout implements SvgaHelp
     }
 
     @Override
-    public void onMessageReady(MessageContent messageContent) {
+    public void onAnimFinished(MessageContent messageContent) {
         hide();
         playing = false;
         // The notice goes out before onGiftEnd, and both happen before the message is removed and

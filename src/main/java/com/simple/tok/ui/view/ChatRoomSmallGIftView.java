@@ -188,7 +188,7 @@ public class ChatRoomSmallGIftView extends RelativeLayout implements SvgaHelper.
     }
 
     @Override
-    public void onMessageReady(MessageContent messageContent) {
+    public void onAnimFinished(MessageContent messageContent) {
         hide();
         playing = false;
         // Unlike the other gift views, no onGiftEnd is sent here, only the optional notice.

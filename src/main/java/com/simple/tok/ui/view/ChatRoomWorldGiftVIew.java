@@ -177,7 +177,7 @@ public class ChatRoomWorldGiftVIew extends RelativeLayout implements SvgaHelper.
     }
 
     @Override
-    public void onMessageReady(MessageContent messageContent) {
+    public void onAnimFinished(MessageContent messageContent) {
         hide();
         playing = false;
         // The order is the notice, then onGiftEnd, then removal and the next load.

@@ -189,7 +189,7 @@ public class MagicAnimActivity extends AppCompatActivity implements SvgaCallback
     }
 
     /**
-     * Plays the head of the queue. The head stays in the list until onMessageReady or onFailed
+     * Plays the head of the queue. The head stays in the list until onAnimFinished or onFailed
      * removes it, so playback stays first-in first-out and never overlaps.
      */
     private void playNextMessage() {
@@ -245,7 +245,7 @@ public class MagicAnimActivity extends AppCompatActivity implements SvgaCallback
     }
 
     @Override
-    public void onMessageReady(MessageContent msg) {
+    public void onAnimFinished(MessageContent msg) {
         hideRootView();
         isPlaying = false;
         // Same path as onFailed: the finished message is removed with equals(), then the next one
