@@ -1378,8 +1378,8 @@ public class AvRoomHelper implements
         this.banned = banned;
     }
 
-    public void loadRoomInfo(String body) {
-        roomActionManager.loadUserProfile(body, this);
+    public void loadUserProfile(String userId) {
+        roomActionManager.loadUserProfile(userId, this);
     }
 
     public void setChatRoomUpdateUiCallback(RoomViewCallback uiCallback) {
@@ -2391,7 +2391,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public String getChatRoomId() {
+    public String getClanName() {
         return clanName;
     }
 

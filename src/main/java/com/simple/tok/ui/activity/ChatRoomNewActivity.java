@@ -460,7 +460,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void requestRoomInfo() {
-        this.avRoomHelper.loadRoomInfo(RongIM.getInstance().getCurrentUserId());
+        this.avRoomHelper.loadUserProfile(RongIM.getInstance().getCurrentUserId());
     }
 
 
@@ -1548,7 +1548,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 activityContext,
                 content,
                 avRoomHelper.getClanId(),
-                avRoomHelper.getChatRoomId(),
+                avRoomHelper.getClanName(),
                 gender,
                 receive_avatar,
                 receive_nickname,
@@ -1564,7 +1564,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void sendVehicleMessage(UserDetail item, String... args) {
-        String senderId = avRoomHelper.getChatRoomId();
+        String senderId = avRoomHelper.getClanName();
         String targetId = avRoomHelper.getClanId();
         // args needs at least five entries. A non-empty args[0] overrides the target clan. args[2]
         // is turned into an image URL, and args[3] and args[4] go into the messages.
