@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     /**
      * The close callback is set before the window activity starts. checkSignInAfter decides
      * whether closing the window goes on to fetch sign-in info, which checkSignIn needs and
-     * onLevelUp does not.
+     * onSignInDismissed does not.
      */
     private void showUplevelWindow(int currentLevel, final boolean checkSignInAfter, final boolean isShwoMentor) {
         new UplevelWindow();
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * comes from the sign-in dialog.
      */
     @Override
-    public void onLevelUp(int currentLevel, boolean isUpLevel) {
+    public void onSignInDismissed(int currentLevel, boolean isUpLevel) {
         if (isUpLevel) {
             showUplevelWindow(currentLevel + 1, false, true);
             InfoDetail.user_level.setUser_level(currentLevel + 1);

@@ -159,7 +159,7 @@ public class SignInDialog extends Dialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (levelUpListener != null) {
-                    levelUpListener.onLevelUp(currentLevel, levelUpPending);
+                    levelUpListener.onSignInDismissed(currentLevel, levelUpPending);
                 }
             }
         });
@@ -227,6 +227,6 @@ public class SignInDialog extends Dialog {
     }
 
     public interface LevelUpListener {
-        void onLevelUp(int level, boolean pending);
+        void onSignInDismissed(int level, boolean pending);
     }
 }
