@@ -518,7 +518,7 @@ public class AvRoomHelper implements
         chatRoomUserManager.tryTakeFreeMic(mic_postion, new RoomMicManager.OnFreeMicCallback() {
 
             @Override
-            public void onFreeMic(int mic_position) {
+            public void onOccupiedMic(int mic_position) {
                 if (uiCallback != null) {
                     uiCallback.showSeatMuted(mic_position);
                 }

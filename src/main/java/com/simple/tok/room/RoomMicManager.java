@@ -146,7 +146,7 @@ public class RoomMicManager {
     }
 
     public interface OnFreeMicCallback {
-        void onFreeMic(int index);
+        void onOccupiedMic(int index);
     }
 
 
@@ -548,7 +548,7 @@ public class RoomMicManager {
         boolean isMicBanned = micBanned[targetIndex];
         //判断提供的下标是不是能上麦
         if (!isMicClosed && !isMicBanned && !isMicOpen) {
-            callback.onFreeMic(targetIndex);
+            callback.onOccupiedMic(targetIndex);
         }
 
     }
