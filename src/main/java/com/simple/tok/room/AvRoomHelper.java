@@ -1339,9 +1339,9 @@ public class AvRoomHelper implements
         roomRequestManager.showRedPacket(view, packetId, this);
     }
 
-    public void sendWorldMessage(final String text, String userText, Map<String, String> mentionedMap) {
+    public void sendWorldMessage(final String text, String mentionedType, Map<String, String> mentionedMap) {
 
-        roomRequestManager.checkScene(RongIM.getInstance().getCurrentUserId(), text, this,userText,mentionedMap,clanId);
+        roomRequestManager.checkScene(RongIM.getInstance().getCurrentUserId(), text, this,mentionedType,mentionedMap,clanId);
     }
 
     public synchronized List<String> getRoomUserIds() {
@@ -1730,19 +1730,19 @@ public class AvRoomHelper implements
         dealMicStatusEvent(clanId, event_type, mic_position, extra);
     }
 
-    public void exitRoom(boolean whetherSkin, String clanId, String changeClanId, String userId, LifecycleListener joinListener) {
+    public void exitRoom(boolean isSkip, String clanId, String changeClanId, String userId, LifecycleListener joinListener) {
         this.joinListener = joinListener;
         if (chatRoomUserManager.isUserOnMic(userId)) {
             int mic_position = chatRoomUserManager.findMicIndex(userId);
             if (mic_position != -1) {
-                if (whetherSkin && !TextUtils.isEmpty(changeClanId)) {
+                if (isSkip && !TextUtils.isEmpty(changeClanId)) {
                     resumeMic(clanId, changeClanId, mic_position);
                 } else {
                     kickMicUser(clanId, "", mic_position);
                 }
             }
         } else {
-            if (whetherSkin) {
+            if (isSkip) {
                 resetAvRoom();
                 if (this.joinListener != null) {
                     this.joinListener.onStart();
