@@ -900,12 +900,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private void showMemberMenu(String clanId, String userId) {
         chatRoomHelper.checkMemberMic(clanId, userId, avRoomHelper.getIdentity(), avRoomHelper.isSuperManager(), new RoomMicManager.MicMemberCallback() {
             @Override
-            public void onShowMember(String clan_id, boolean saveIndex, int micPosition, boolean isSelf, boolean micClose, boolean micBan, boolean isUpMic) {
+            public void onShowMember(String clan_id, boolean isOnMicSelf, int micPosition, boolean isSelf, boolean micClose, boolean micBan, boolean isUpMic) {
                 requestMic(clan_id, micPosition, userId, isSelf, micClose, micBan, false, isUpMic);
             }
 
             @Override
-            public void onCheckMember(String clan_id, boolean saveIndex, int micPosition, boolean micClose, boolean micBan, boolean isSelf, boolean isUpMic) {
+            public void onCheckMember(String clan_id, boolean isOnMicOther, int micPosition, boolean micClose, boolean micBan, boolean isSelf, boolean isUpMic) {
                 checkAndMoveMic(micPosition, userId, micClose, micBan, isUpMic, isSelf, clan_id);
             }
         });
