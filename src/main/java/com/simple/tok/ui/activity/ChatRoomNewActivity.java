@@ -264,7 +264,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
      */
     private boolean isWaitingDownMic = false;//下麦后是否需要提示
     /**
-     * Set when taking live seat 0, then read and cleared in onFirstFrame.
+     * Set when taking live seat 0, then read and cleared in onPlayStarted.
      */
     private boolean isWaitingUpMic = false;//上麦后是否需要提示
     private RongCallModule rongCallModule = new RongCallModule();//融云语音视频模块操作工具类
@@ -1745,7 +1745,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             case R.id.live_mic_layout:
                 postion = 0;
                 // An empty live seat 0 is taken directly by the current user. Loading shows until
-                // the first video frame, and isWaitingUpMic makes onFirstFrame toast once.
+                // playback starts, and isWaitingUpMic makes onPlayStarted toast once.
                 if (chatRoomHelper.isMicEmpty(0)) {
                     isWaitingUpMic = true;
                     MobclickAgent.onEvent(this, "TK1_1_2");
@@ -2100,7 +2100,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         onlineNum.setOnClickListener(this);
         liveTexture.setLiveChatLinstener(new LiveChatView.LiveChatListener() {
             @Override
-            public void onFirstFrame() {
+            public void onPlayStarted() {
                 hideLoading();
                 // Pairs with the live_mic_layout handling: hides the loading shown there and
                 // toasts once for the identity-117 live user.

@@ -18,7 +18,7 @@ public class LiveChatView extends TextureView implements TextureView.SurfaceText
 
     private SurfaceTexture surfaceTexture;
     public interface LiveChatListener{
-        void onFirstFrame();
+        void onPlayStarted();
     }
     private LiveChatListener liveChatListener;
     private Surface surface;
@@ -96,7 +96,7 @@ public class LiveChatView extends TextureView implements TextureView.SurfaceText
         // The view is shown and the listener notified even if no texture was attached.
         setAlpha(1);
         if (liveChatListener!=null){
-            liveChatListener.onFirstFrame();
+            liveChatListener.onPlayStarted();
         }
     }
 
