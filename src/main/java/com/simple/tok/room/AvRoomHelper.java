@@ -518,7 +518,7 @@ public class AvRoomHelper implements
         chatRoomUserManager.tryTakeFreeMic(mic_postion, new RoomMicManager.OnFreeMicCallback() {
 
             @Override
-            public void onFreeMic(int mic_position) {
+            public void onOccupiedMic(int mic_position) {
                 if (uiCallback != null) {
                     uiCallback.showSeatMuted(mic_position);
                 }
@@ -1236,7 +1236,7 @@ public class AvRoomHelper implements
         return gold;
     }
 
-    public void skipRoom(final String clanId) {
+    public void unlockRoom(final String clanId) {
         roomRequestManager.queryChatRoom(clanId, new RoomPasswordCallback() {
             @Override
             public void onRoomLockFailed(String roomId, String errorCode, String errorMsg) {
@@ -1339,9 +1339,9 @@ public class AvRoomHelper implements
         roomRequestManager.showRedPacket(view, packetId, this);
     }
 
-    public void sendWorldMessage(final String text, String userText, Map<String, String> mentionedMap) {
+    public void sendWorldMessage(final String text, String mentionedType, Map<String, String> mentionedMap) {
 
-        roomRequestManager.checkScene(RongIM.getInstance().getCurrentUserId(), text, this,userText,mentionedMap,clanId);
+        roomRequestManager.checkScene(RongIM.getInstance().getCurrentUserId(), text, this,mentionedType,mentionedMap,clanId);
     }
 
     public synchronized List<String> getRoomUserIds() {
@@ -1378,8 +1378,8 @@ public class AvRoomHelper implements
         this.banned = banned;
     }
 
-    public void loadRoomInfo(String body) {
-        roomActionManager.loadUserProfile(body, this);
+    public void loadUserProfile(String userId) {
+        roomActionManager.loadUserProfile(userId, this);
     }
 
     public void setChatRoomUpdateUiCallback(RoomViewCallback uiCallback) {
@@ -1387,7 +1387,7 @@ public class AvRoomHelper implements
         LogUtils.log(TAG, "setChatRoomUpdateUiCallback====");
     }
 
-    public void lockMic(String clanId, String changeClanId, String userId, int mic_position) {
+    public void toggleMicBan(String clanId, String changeClanId, String userId, int mic_position) {
         if (chatRoomUserManager.isMicBanned(mic_position)) {
             if (TextUtils.isEmpty(userId) || userId.equalsIgnoreCase("n")) {
                 requestMicChange(false, clanId, changeClanId, "", mic_position, "0", 2026);
@@ -1564,7 +1564,7 @@ public class AvRoomHelper implements
         this.gold = gold;
     }
 
-    public void openMicSeat(String clanId, String changeClanId, int mic_position) {
+    public void toggleMicSeat(String clanId, String changeClanId, int mic_position) {
         if (chatRoomUserManager.isMicClosed(mic_position)) {
             requestMicChange(false, clanId, changeClanId, "", mic_position, "0", 2024);
         } else {
@@ -1602,7 +1602,7 @@ public class AvRoomHelper implements
     /**
      * True when the room owns a lock, so a password can be set.
      */
-    public boolean isRoomLocked() {
+    public boolean isLockBought() {
         return canLock;
     }
 
@@ -1635,7 +1635,7 @@ public class AvRoomHelper implements
     /**
      * True while the room's password lock is on.
      */
-    public boolean isMicLocked() {
+    public boolean isLocked() {
         return locked;
     }
 
@@ -1730,19 +1730,19 @@ public class AvRoomHelper implements
         dealMicStatusEvent(clanId, event_type, mic_position, extra);
     }
 
-    public void exitRoom(boolean whetherSkin, String clanId, String changeClanId, String userId, LifecycleListener joinListener) {
+    public void exitRoom(boolean isSkip, String clanId, String changeClanId, String userId, LifecycleListener joinListener) {
         this.joinListener = joinListener;
         if (chatRoomUserManager.isUserOnMic(userId)) {
             int mic_position = chatRoomUserManager.findMicIndex(userId);
             if (mic_position != -1) {
-                if (whetherSkin && !TextUtils.isEmpty(changeClanId)) {
+                if (isSkip && !TextUtils.isEmpty(changeClanId)) {
                     resumeMic(clanId, changeClanId, mic_position);
                 } else {
                     kickMicUser(clanId, "", mic_position);
                 }
             }
         } else {
-            if (whetherSkin) {
+            if (isSkip) {
                 resetAvRoom();
                 if (this.joinListener != null) {
                     this.joinListener.onStart();
@@ -2391,7 +2391,7 @@ public class AvRoomHelper implements
         }
     }
 
-    public String getChatRoomId() {
+    public String getClanName() {
         return clanName;
     }
 
@@ -2552,7 +2552,7 @@ public class AvRoomHelper implements
         return dialBitmaps;
     }
 
-    public void enterWithPassword(final String clanId, String password) {
+    public void lockRoom(final String clanId, String password) {
         roomRequestManager.joinRoomWithPassword(clanId, password, new RoomPasswordCallback() {
             @Override
             public void onRoomLockFailed(String roomId, String errorCode, String errorMsg) {

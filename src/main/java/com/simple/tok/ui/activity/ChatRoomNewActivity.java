@@ -264,7 +264,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
      */
     private boolean isWaitingDownMic = false;//下麦后是否需要提示
     /**
-     * Set when taking live seat 0, then read and cleared in onFirstFrame.
+     * Set when taking live seat 0, then read and cleared in onPlayStarted.
      */
     private boolean isWaitingUpMic = false;//上麦后是否需要提示
     private RongCallModule rongCallModule = new RongCallModule();//融云语音视频模块操作工具类
@@ -460,7 +460,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     }
 
     private void requestRoomInfo() {
-        this.avRoomHelper.loadRoomInfo(RongIM.getInstance().getCurrentUserId());
+        this.avRoomHelper.loadUserProfile(RongIM.getInstance().getCurrentUserId());
     }
 
 
@@ -900,12 +900,12 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     private void showMemberMenu(String clanId, String userId) {
         chatRoomHelper.checkMemberMic(clanId, userId, avRoomHelper.getIdentity(), avRoomHelper.isSuperManager(), new RoomMicManager.MicMemberCallback() {
             @Override
-            public void onShowMember(String clan_id, boolean saveIndex, int micPosition, boolean isSelf, boolean micClose, boolean micBan, boolean isUpMic) {
+            public void onShowMember(String clan_id, boolean isOnMicSelf, int micPosition, boolean isSelf, boolean micClose, boolean micBan, boolean isUpMic) {
                 requestMic(clan_id, micPosition, userId, isSelf, micClose, micBan, false, isUpMic);
             }
 
             @Override
-            public void onCheckMember(String clan_id, boolean saveIndex, int micPosition, boolean micClose, boolean micBan, boolean isSelf, boolean isUpMic) {
+            public void onCheckMember(String clan_id, boolean isOnMicOther, int micPosition, boolean micClose, boolean micBan, boolean isSelf, boolean isUpMic) {
                 checkAndMoveMic(micPosition, userId, micClose, micBan, isUpMic, isSelf, clan_id);
             }
         });
@@ -981,7 +981,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         if (operationClanPop != null && operationClanPop.isShowing()) {
             operationClanPop.dismiss();
         }
-        operationClanPop = new OperationClanPop(this, avRoomHelper.getClanId(), avRoomHelper.isRoomLocked(), avRoomHelper.isMicLocked(), this);
+        operationClanPop = new OperationClanPop(this, avRoomHelper.getClanId(), avRoomHelper.isLockBought(), avRoomHelper.isLocked(), this);
         // In right-to-left layouts the popup anchors to the start edge, otherwise to the end edge,
         // with the same 58dp by 70dp offset.
         int gravity = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? Gravity.START | Gravity.TOP : Gravity.END | Gravity.TOP;
@@ -1277,9 +1277,9 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             // an empty seat, and both present with the same id locks the seat with that user. Any
             // mismatch fails with a toast.
             if (userDetail == null && user == null) {
-                avRoomHelper.lockMic(clanId, "", "", index);
+                avRoomHelper.toggleMicBan(clanId, "", "", index);
             } else if (userDetail != null && user != null && userDetail._id.equals(user.get_id())) {
-                avRoomHelper.lockMic(clanId, "", userDetail._id, index);
+                avRoomHelper.toggleMicBan(clanId, "", userDetail._id, index);
             } else {
                 ToastUtils.getInstance().show(R.string.operation_fail);
             }
@@ -1396,7 +1396,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void onPasswordChanged(String roomId, String password) {
-        avRoomHelper.enterWithPassword(roomId, password);
+        avRoomHelper.lockRoom(roomId, password);
     }
 
     @Override
@@ -1548,7 +1548,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
                 activityContext,
                 content,
                 avRoomHelper.getClanId(),
-                avRoomHelper.getChatRoomId(),
+                avRoomHelper.getClanName(),
                 gender,
                 receive_avatar,
                 receive_nickname,
@@ -1564,7 +1564,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void sendVehicleMessage(UserDetail item, String... args) {
-        String senderId = avRoomHelper.getChatRoomId();
+        String senderId = avRoomHelper.getClanName();
         String targetId = avRoomHelper.getClanId();
         // args needs at least five entries. A non-empty args[0] overrides the target clan. args[2]
         // is turned into an image URL, and args[3] and args[4] go into the messages.
@@ -1745,7 +1745,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
             case R.id.live_mic_layout:
                 postion = 0;
                 // An empty live seat 0 is taken directly by the current user. Loading shows until
-                // the first video frame, and isWaitingUpMic makes onFirstFrame toast once.
+                // playback starts, and isWaitingUpMic makes onPlayStarted toast once.
                 if (chatRoomHelper.isMicEmpty(0)) {
                     isWaitingUpMic = true;
                     MobclickAgent.onEvent(this, "TK1_1_2");
@@ -2032,7 +2032,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
 
     @Override
     public void onUnlockRoom(String roomId) {
-        avRoomHelper.skipRoom(roomId);
+        avRoomHelper.unlockRoom(roomId);
     }
 
     @Override
@@ -2062,7 +2062,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
     @Override
     public void onCloseMic(UserDetail item, int micPostion, String clanId) {
         if (avRoomHelper.canManage() && clanId.equals(avRoomHelper.getClanId())) {
-            avRoomHelper.openMicSeat(clanId, "", micPostion);
+            avRoomHelper.toggleMicSeat(clanId, "", micPostion);
         } else {
             ToastUtils.getInstance().show(R.string.operation_fail);
         }
@@ -2100,7 +2100,7 @@ public class ChatRoomNewActivity extends BaseActivity implements RoomViewCallbac
         onlineNum.setOnClickListener(this);
         liveTexture.setLiveChatLinstener(new LiveChatView.LiveChatListener() {
             @Override
-            public void onFirstFrame() {
+            public void onPlayStarted() {
                 hideLoading();
                 // Pairs with the live_mic_layout handling: hides the loading shown there and
                 // toasts once for the identity-117 live user.
