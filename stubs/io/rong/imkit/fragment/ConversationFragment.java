@@ -101,6 +101,10 @@ public class ConversationFragment extends Fragment {
         }
         extension = new RongExtension(this, conversationType, targetId);
         root.addView(extension);
+        // A new conversation starts the list afresh, with no row of the old one selected.
+        if (listView != null) {
+            listView.setAdapter(adapter);
+        }
         refresh();
     }
 

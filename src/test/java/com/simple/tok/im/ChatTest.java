@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.simple.tok.R;
 import com.simple.tok.ui.activity.ChatActivity;
@@ -34,6 +35,8 @@ import io.rong.message.VoiceMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,6 +133,16 @@ public class ChatTest extends ImTest {
         withText(conversation, "Hind").performClick();
         NewPersonalDetailsActivity profile = next(NewPersonalDetailsActivity.class);
         assertEquals(HIND, profile.getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void anOpenChatTakesThePartnerOfANewIntent() throws Exception {
+        publish(HIND, AMIRA, "Hi, it's Hind");
+        ChatActivity chat = openConversation(conversations(signInAs(AMIRA), "Hind"), "Hind");
+        Uri jamal = chat.getIntent().getData().buildUpon().clearQuery()
+                .appendQueryParameter("targetId", JAMAL).appendQueryParameter("title", "Jamal").build();
+        ReflectionHelpers.callInstanceMethod(chat, "onNewIntent", ClassParameter.from(Intent.class, new Intent(Intent.ACTION_VIEW, jamal)));
+        assertEquals("Jamal", ((TextView) chat.findViewById(R.id.tv_name_title_bar)).getText().toString());
     }
 
     @Test

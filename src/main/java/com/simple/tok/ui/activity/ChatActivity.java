@@ -752,6 +752,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
             /**
              * 如果targetId 不同，重新初始化聊天页面
              */
+            setIntent(intent);
             initData();
 
         } else {
