@@ -53,7 +53,7 @@ public class SessionTest extends AccountTest {
 
     private NotifyAccountDeletedActivity askForDeletion(String mobile) {
         click(openSettings(signIn(mobile, PASSWORD)), R.id.rl_remove_account_setting_activity);
-        click(next(NotifyAccountDeletedActivity2.class), R.id.dialog_alert_function);
+        click(next(NotifyAccountDeletedActivity2.class), R.id.btn_cancel_account);
         return next(NotifyAccountDeletedActivity.class);
     }
 
@@ -63,7 +63,7 @@ public class SessionTest extends AccountTest {
         waitForDialog(AccountDeletedDialog.class).dismiss();
         assertEquals("15", InfoDetail.writeOffDay);
 
-        click(pending, R.id.dialog_alert_function);
+        click(pending, R.id.btn_cancel);
         waitForDialog(AlertDialog2.class).findViewById(R.id.dialog_alert_function).performClick();
         waitFor("the notice to close", pending::isFinishing);
         assertNull(InfoDetail.writeOffDay);

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.simple.tok.R;
 
 /**
- * Binds two text and image fields and routes the back and cancel clicks to the activity.
+ * Binds the title, message and back fields and routes the back and cancel clicks to the activity.
  */
 public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder {
   private NotifyAccountDeletedActivity2 target;
@@ -31,6 +31,7 @@ public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder
 
     View view;
     target.tv_name_title_bar = Utils.findOptionalViewAsType(source, R.id.tv_title_bar, "field 'tv_name_title_bar'", TextView.class);
+    target.title_msg = Utils.findOptionalViewAsType(source, R.id.title_msg, "field 'title_msg'", TextView.class);
     // Fetched once and used twice: as the iv_back field and as the owner of the back click
     // handler.
     view = Utils.findRequiredView(source, R.id.iv_back_title_bar, "method 'onClickBack'");
@@ -46,7 +47,7 @@ public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder
       }
     });
     // This view has a handler but no field, so only the view reference is stored.
-    view = Utils.findRequiredView(source, R.id.dialog_alert_function, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel_account, "method 'onClickCancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,6 +64,7 @@ public final class NotifyAccountDeletedActivity1_ViewBinding implements Unbinder
     this.target = null;
 
     target.tv_name_title_bar = null;
+    target.title_msg = null;
     target.iv_back = null;
 
     // Listeners are removed before the references are dropped. Otherwise a later click would still

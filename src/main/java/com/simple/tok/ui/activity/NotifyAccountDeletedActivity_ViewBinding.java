@@ -55,7 +55,7 @@ public final class NotifyAccountDeletedActivity_ViewBinding implements Unbinder 
       }
     });
     // This view has a handler but no field, so only the view reference is stored.
-    view = Utils.findRequiredView(source, R.id.dialog_alert_function, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClickCancel'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
