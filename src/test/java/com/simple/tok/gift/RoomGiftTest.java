@@ -13,8 +13,12 @@ import com.simple.tok.ui.activity.ChatRoomNewActivity;
 import com.simple.tok.ui.activity.ClanListActivity;
 import com.simple.tok.ui.activity.MainActivity;
 import com.simple.tok.ui.fragment.gift.GiftFragment;
+import com.simple.tok.ui.message.SendGiftMsg;
+import com.simple.tok.ui.message.SendVehicleMsg;
 import com.simple.tok.ui.popupWindow.ClickMemberStateWindow;
 import com.simple.tok.ui.popupWindow.GiftPopuWindow;
+
+import io.rong.imlib.model.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,5 +51,17 @@ public class RoomGiftTest extends GiftBase {
         View effect = room.findViewById(R.id.small_gift_view);
         waitFor("the gift's effect", () -> "Rami".contentEquals(((TextView) effect.findViewById(R.id.precious_receive_name)).getText()));
         assertEquals("Dina", ((TextView) effect.findViewById(R.id.precious_send_name)).getText().toString());
+    }
+
+    /** The room's gift and ride notices reach the other listeners with the sender who sent them. */
+    @Test
+    public void giftAndRideNoticesKeepTheirSenderWhenReceived() {
+        UserInfo sender = new UserInfo(RAMI, "Rami", null);
+        SendGiftMsg gift = SendGiftMsg.obtain(RAMI, HALA, "1", "rose", "room1");
+        gift.setUserInfo(sender);
+        SendVehicleMsg ride = SendVehicleMsg.obtain(RAMI, "", "1", "car", "room1");
+        ride.setUserInfo(sender);
+        assertEquals("Rami", new SendGiftMsg(gift.encode()).getUserInfo().getName());
+        assertEquals("Rami", new SendVehicleMsg(ride.encode()).getUserInfo().getName());
     }
 }

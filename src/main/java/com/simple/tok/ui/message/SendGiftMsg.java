@@ -178,6 +178,9 @@ public class SendGiftMsg extends MessageContent {
             if (jsonObject.has("clan_id")) {
                 this.setClan_id(jsonObject.optString("clan_id"));
             }
+            if (jsonObject.has("user")) {
+                this.setUserInfo(parseJsonToUserInfo(jsonObject.getJSONObject("user")));
+            }
         } catch (JSONException e) {
             RLog.e("SendGiftMsg", "JSONException " + e.getMessage());
         }
