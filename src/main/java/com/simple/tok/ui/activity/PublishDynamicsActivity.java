@@ -298,6 +298,7 @@ public class PublishDynamicsActivity extends BaseActivity
                 // Disabled until onPublishFailed or onPublished turns it back on, so a second
                 // tap cannot start another upload chain.
                 publishBtn.setEnabled(false);
+                imageFiles.clear();
                 uploadNextImage();
             }
         });
