@@ -187,8 +187,9 @@ public class HotTopicFragment extends BaseFragment implements PullToRefreshLayou
  }
   @Override
   public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
-  // Refresh restarts at page 0 with onlyTop true. lastUpdate keeps its last value.
+  // Refresh restarts at page 0 with no cursor and onlyTop true.
   page = 0;
+  lastUpdate = 0;
   onlyTop = true;
   requestTopics();
  }

@@ -188,8 +188,9 @@ public class VideoTopicFragment extends BaseFragment implements PullToRefreshLay
 
   @Override
   public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-    // Refresh resets page and topOnly so the reply rebuilds the list as page 0.
+    // Refresh resets page, cursor and topOnly so the reply rebuilds the list as page 0.
     page = 0;
+    lastUpdate = 0;
     topOnly = true;
     requestTopicList();
   }
