@@ -416,7 +416,7 @@ public class MarqueeView
         giftLayout.setVisibility(GONE);
         LogUtils.log("magiclist","---->55"+magicMessage.getUserInfo().getName());
         GlideImageUtils.loadUriCircle(context, magicMessage.getUserInfo().getPortraitUri(), magicSendImage);
-        GlideImageUtils.loadUrlCircle(context, magicMessage.getReceive_id(), magicReceiveImage);
+        GlideImageUtils.loadUrlCircle(context, magicMessage.getReceive_avatar(), magicReceiveImage);
         magicSendName.setText(magicMessage.getUserInfo().getName());
         magicReceiveName.setText(magicMessage.getReceive_nickname());
         GlideImageUtils.loadUrlDefault(context, magicMessage.getMagic_url(), magicInformImage);
