@@ -34,26 +34,26 @@ public class HorizontalRecyerView extends RecyclerView {
                 // Down and move lock the grid's pull-down. Up and cancel release it again, so a
                 // cancelled gesture does not leave the grid locked.
                 headerGridView.setCanDown(false);
-                headerGridView.requestDisallowInterceptTouchEvent(false);
-                headerGridView.getParent().requestDisallowInterceptTouchEvent(false);
+                headerGridView.requestDisallowInterceptTouchEvent(true);
+                headerGridView.getParent().requestDisallowInterceptTouchEvent(true);
                 Log.i("HorizontalRecyerView","ACTION_DOWN");
                 break;
             case MotionEvent.ACTION_MOVE:
                 headerGridView.setCanDown(false);
-                headerGridView.requestDisallowInterceptTouchEvent(false);
-                headerGridView.getParent().requestDisallowInterceptTouchEvent(false);
+                headerGridView.requestDisallowInterceptTouchEvent(true);
+                headerGridView.getParent().requestDisallowInterceptTouchEvent(true);
                 Log.i("HorizontalRecyerView","ACTION_MOVE");
                 break;
             case MotionEvent.ACTION_UP:
                 headerGridView.setCanDown(true);
-                headerGridView.requestDisallowInterceptTouchEvent(true);
-                headerGridView.getParent().requestDisallowInterceptTouchEvent(true);
+                headerGridView.requestDisallowInterceptTouchEvent(false);
+                headerGridView.getParent().requestDisallowInterceptTouchEvent(false);
                 Log.i("HorizontalRecyerView","ACTION_UP");
                 break;
             case MotionEvent.ACTION_CANCEL:
                 headerGridView.setCanDown(true);
-                headerGridView.requestDisallowInterceptTouchEvent(true);
-                headerGridView.getParent().requestDisallowInterceptTouchEvent(true);
+                headerGridView.requestDisallowInterceptTouchEvent(false);
+                headerGridView.getParent().requestDisallowInterceptTouchEvent(false);
                 Log.i("HorizontalRecyerView","ACTION_CANCEL");
                 break;
         }
