@@ -237,9 +237,10 @@ public class GlideImageUtils {
      * 清除缓存
      */
     public static void clearCache(Context context) {
-        // Unlike the loaders, nothing here is caught, so any exception from clearDiskCache() or clearMemory() reaches the
-        // caller. Both calls go through the application context.
-        GlideHelper.getGlide(context.getApplicationContext()).clearDiskCache();
+        // Call it on the main thread: Glide clears the disk cache only off the main thread, so that
+        // runs on its own thread, and the memory cache only on the main thread. Both calls go
+        // through the application context.
+        new Thread(() -> GlideHelper.getGlide(context.getApplicationContext()).clearDiskCache()).start();
         GlideHelper.getGlide(context.getApplicationContext()).clearMemory();
     }
 
