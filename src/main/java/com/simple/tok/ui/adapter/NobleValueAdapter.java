@@ -174,7 +174,7 @@ public class NobleValueAdapter extends RecyclerView.Adapter<NobleValueAdapter.No
     public void updateData(String nobleValue,List<Nobility> nobilities){
         this.currentNobleValue=Float.valueOf(nobleValue);
         this.nobilities=nobilities;
-        notifyItemRangeChanged(0,getItemCount());
+        notifyDataSetChanged();
     }
 
     @Override
