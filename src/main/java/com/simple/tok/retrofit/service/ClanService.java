@@ -37,6 +37,7 @@ public interface ClanService {
     /**
      * 公会列表
      */
+    @GET("clan/list?_v=1.0.2")
     Call<String> getClanList();
 
     /**
