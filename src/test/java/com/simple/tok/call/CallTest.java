@@ -3,6 +3,7 @@ package com.simple.tok.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -62,6 +63,20 @@ public class CallTest extends CallBase {
         assertEquals("3", panel.getIntent().getStringExtra("chatRoom"));
         ((Button) ((ViewGroup) root).getChildAt(3)).performClick();
         assertNull(RongCallClient.getInstance().getCallSession());
+    }
+
+    @Test
+    public void aVoiceCallLeavesVideoOffForAUserWhoTurnedItOff() throws Exception {
+        asUser(TAMER, "api/my.avpay", "audio_enable", "true", "video_enable", "false", "audio_pay", "20", "video_pay", "40");
+        try {
+            ChatActivity chat = chat(NADIA, TAMER, "Tamer");
+            waitFor("the call buttons", () -> chat.findViewById(R.id.call_audio_btn).isEnabled());
+            click(chat, R.id.call_audio_btn);
+            assertTrue(chat.findViewById(R.id.call_audio_btn).isEnabled());
+            assertFalse(chat.findViewById(R.id.call_video_btn).isEnabled());
+        } finally {
+            asUser(TAMER, "api/my.avpay", "audio_enable", "true", "video_enable", "true", "audio_pay", "20", "video_pay", "40");
+        }
     }
 
     @Test

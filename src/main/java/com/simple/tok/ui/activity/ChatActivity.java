@@ -379,7 +379,8 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
             public void onClick(View v) {
                 ClickTracker.track(v);
                 // Both call buttons are locked during a call attempt so a second call cannot
-                // start. Either callback opens both again.
+                // start. Either callback gives each back the state it had before.
+                final boolean audio = callAudioBtn.isEnabled(), video = callVideoBtn.isEnabled();
                 callAudioBtn.setClickable(false);
                 callAudioBtn.setEnabled(false);
                 callVideoBtn.setClickable(false);
@@ -387,18 +388,18 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
                 CallHelper.getInstance().startAudioCall(ChatActivity.this, userDetail, new CallHelper.CallCallback() {
                     @Override
                     public void onCallAllowed() {
-                        callAudioBtn.setClickable(true);
-                        callAudioBtn.setEnabled(true);
-                        callVideoBtn.setClickable(true);
-                        callVideoBtn.setEnabled(true);
+                        callAudioBtn.setClickable(audio);
+                        callAudioBtn.setEnabled(audio);
+                        callVideoBtn.setClickable(video);
+                        callVideoBtn.setEnabled(video);
                     }
 
                     @Override
                     public void onCallDenied() {
-                        callAudioBtn.setClickable(true);
-                        callAudioBtn.setEnabled(true);
-                        callVideoBtn.setClickable(true);
-                        callVideoBtn.setEnabled(true);
+                        callAudioBtn.setClickable(audio);
+                        callAudioBtn.setEnabled(audio);
+                        callVideoBtn.setClickable(video);
+                        callVideoBtn.setEnabled(video);
                     }
                 });
             }
@@ -407,6 +408,7 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
+                final boolean audio = callAudioBtn.isEnabled(), video = callVideoBtn.isEnabled();
                 callAudioBtn.setClickable(false);
                 callAudioBtn.setEnabled(false);
                 callVideoBtn.setClickable(false);
@@ -414,18 +416,18 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
                 CallHelper.getInstance().startVideoCall(ChatActivity.this, userDetail, new CallHelper.CallCallback() {
                     @Override
                     public void onCallAllowed() {
-                        callAudioBtn.setClickable(true);
-                        callAudioBtn.setEnabled(true);
-                        callVideoBtn.setClickable(true);
-                        callVideoBtn.setEnabled(true);
+                        callAudioBtn.setClickable(audio);
+                        callAudioBtn.setEnabled(audio);
+                        callVideoBtn.setClickable(video);
+                        callVideoBtn.setEnabled(video);
                     }
 
                     @Override
                     public void onCallDenied() {
-                        callAudioBtn.setClickable(true);
-                        callAudioBtn.setEnabled(true);
-                        callVideoBtn.setClickable(true);
-                        callVideoBtn.setEnabled(true);
+                        callAudioBtn.setClickable(audio);
+                        callAudioBtn.setEnabled(audio);
+                        callVideoBtn.setClickable(video);
+                        callVideoBtn.setEnabled(video);
                     }
                 });
             }
