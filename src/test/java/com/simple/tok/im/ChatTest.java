@@ -125,6 +125,20 @@ public class ChatTest extends ImTest {
     }
 
     @Test
+    public void aChatClosedOverAnotherLeavesTheSendsToIt() throws Exception {
+        publish(BASEL, AMIRA, "Basel again");
+        publish(DALIA, AMIRA, "Dalia again");
+        MainActivity main = signInAs(AMIRA);
+        ChatActivity basel = openConversation(conversations(main, "Basel"), "Basel");
+        ChatActivity blocked = openConversation(conversations(main, "Dalia"), "Dalia");
+        blocked.finish();
+        ReflectionHelpers.callInstanceMethod(blocked, "onPause");
+        ReflectionHelpers.callInstanceMethod(basel, "onResume");
+        send(basel, "Back to you, Basel");
+        waitFor("the text", () -> sent(BASEL).size() == 2);
+    }
+
+    @Test
     public void tappingThePartnerOpensTheirProfile() throws Exception {
         publish(HIND, AMIRA, "Hi, it's Hind");
         ChatActivity chat = openConversation(conversations(signInAs(AMIRA), "Hind"), "Hind");

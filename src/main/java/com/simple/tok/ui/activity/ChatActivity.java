@@ -772,7 +772,17 @@ public class ChatActivity extends BaseActivity implements UserDetailCallback, Fr
         // Binds this chat to the invite controller for this target. onDestroy unbinds it with an
         // empty id and null listener so callbacks stop reaching a destroyed activity.
         GameInviteController.getInstance().bindChat(targetId, true, this);
+        // The chat on screen checks the sends; a closing chat hands this back in onPause.
+        RongIM.getInstance().setSendMessageListener(this);
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (isFinishing()) {
+            RongIM.getInstance().setSendMessageListener(null);
+        }
+        super.onPause();
     }
 
     private void readIntentExtras(Intent intent) {
