@@ -108,13 +108,15 @@ public class VideoTopicFragment extends BaseFragment implements PullToRefreshLay
     map.put("page", page + "");
     map.put("last_update", lastUpdate + "");
     map.put("bTop", topOnly + "");
-    // Errors are ignored here, so a failed request changes neither the list nor the refresh
-    // layout.
+    // A failed request leaves the list as it is and ends the refresh or load-more as failed.
     new TopicListRequest(map, new ResponseCallback() {
       @Override
       public void onError(String call, String error, String msg) {
-
-
+        if (page == 0) {
+          mRefreshLayout.refreshFinish(1);
+        } else {
+          mRefreshLayout.loadMoreFinish(1);
+        }
       }
 
       @Override
