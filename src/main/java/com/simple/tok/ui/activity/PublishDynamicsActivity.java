@@ -176,9 +176,18 @@ public class PublishDynamicsActivity extends BaseActivity
         {
             if (resultList != null)
             {
-                // Replaces the whole photo list with the result. A null result leaves the current
-                // photos unchanged.
-                adapter.setPhotos(resultList);
+                // A camera photo (request 0) joins the photos; a gallery pick (request 1) replaces
+                // them. A null result leaves the current photos unchanged.
+                if (reqeustCode == 0)
+                {
+                    for (PhotoInfo photo : resultList)
+                    {
+                        adapter.addPhoto(photo);
+                    }
+                } else
+                {
+                    adapter.setPhotos(resultList);
+                }
                 refreshPublishButton();
             }
         }
